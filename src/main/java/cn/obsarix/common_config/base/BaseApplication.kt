@@ -1,0 +1,52 @@
+package cn.obsarix.common_config.base
+
+import android.app.Application
+import android.content.Context
+import cn.obsarix.common_config.net.state.DefaultEmptyCallback
+import cn.obsarix.common_config.net.state.DefaultErrorCallback
+import cn.obsarix.common_config.net.state.DefaultLoadingCallback
+import cn.obsarix.common_config.net.state.DefaultLoadingHasContentCallback
+import cn.obsarix.common_config.util.ConfigPref
+import cn.obsarix.common_config.util.UserPref
+import com.kingja.loadsir.core.LoadSir
+import com.kingja.loadsir.callback.SuccessCallback
+
+open class BaseApplication: Application() {
+    companion object {
+        //整个应用最顶端的application
+        lateinit var context: Context
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        // Set first so that anything run from initLoadSir or initSp can already use the static
+        // context.
+        BaseApplication.context = this
+
+        // LoadSir's callbacks must be committed before any page registers with LoadSir.
+        initLoadSir()
+
+        initSp()
+    }
+
+    /**
+     * Overrides should call super, otherwise UserPref and ConfigPref are left without a context.
+     */
+    open fun initSp() {
+        UserPref.context = this
+        ConfigPref.context = this
+    }
+
+    /**
+     * 初始化StateLayout
+     */
+    open fun initLoadSir() {
+        LoadSir.beginBuilder()
+                .addCallback(DefaultErrorCallback())    //错误页
+                .addCallback(DefaultEmptyCallback())    //空列表
+                .addCallback(DefaultLoadingCallback())  //全屏loading
+                .addCallback(DefaultLoadingHasContentCallback())  //列表有数据时的刷新状态，无数据时将状态显示在全屏
+                .setDefaultCallback(SuccessCallback::class.java)    //设置默认状态页
+                .commit()
+    }
+}

@@ -1,0 +1,7 @@
+package com.app.miaoaiwan;
+
+/**
+ * DATABINDING_TRIGGER_CLASS
+ */
+public class DataBindingTriggerClass {
+}

@@ -1,0 +1,120 @@
+package com.app.miaoaiwan.common.config.mvvm
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.app.miaoaiwan.common.config.http.BaseBean
+import com.app.miaoaiwan.common.config.http.CustomException
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import java.lang.reflect.ParameterizedType
+
+/**
+ * activity解析返回结果
+ */
+fun <T> BaseMvvmActivity<*, *>.parseState(
+    resultState: ResultState<T>,
+    onSuccess: (T) -> Unit,
+    onError: ((CustomException) -> Unit)? = null
+) {
+    // A Success with null data returns early, and onSuccess is not called.
+    when (resultState) {
+        is ResultState.Success -> onSuccess(resultState.data ?: return)
+        is ResultState.Error -> {
+            val error = resultState.error
+            // The caller's handler runs first. After it, code 8100 still starts a version check
+            // and 8200 still starts a stop-service request, whatever onError did.
+            onError?.run { this(resultState.error) }
+            when (error.code) {
+                //8100跟新
+                8100 -> mViewModel.checkVersion2()
+                //8200停服
+                8200 -> mViewModel.stopServer()
+            }
+        }
+    }
+}
+
+/**
+ * Same handling as the activity version, using the fragment's view model.
+ */
+fun <T> BaseMvvmFragment<*, *>.parseState(
+    resultState: ResultState<T>,
+    onSuccess: (T) -> Unit,
+    onError: ((CustomException) -> Unit)? = null
+) {
+    when (resultState) {
+        is ResultState.Success -> onSuccess(resultState.data ?: return)
+        is ResultState.Error -> {
+            val error = resultState.error
+            onError?.run { this(resultState.error) }
+            when (error.code) {
+                //8100跟新
+                8100 -> mViewModel.checkVersion2()
+                //8200停服
+                8200 -> mViewModel.stopServer()
+            }
+        }
+    }
+}
+
+/**
+ * dialog解析返回结果
+ */
+fun <T> BaseMvvmDialogFragment<*, *>.parseState(
+    resultState: ResultState<T>,
+    onSuccess: (T) -> Unit,
+    onError: ((CustomException) -> Unit)? = null
+) {
+    // Same handling as the activity version, using the dialog's view model.
+    when (resultState) {
+        is ResultState.Success -> onSuccess(resultState.data ?: return)
+        is ResultState.Error -> {
+            val error = resultState.error
+            onError?.run { this(resultState.error) }
+            when (error.code) {
+                //8100跟新
+                8100 -> mViewModel.checkVersion2()
+                //8200停服
+                8200 -> mViewModel.stopServer()
+            }
+        }
+    }
+}
+
+/**
+
+ * 使用viewModelScope拓展，自动关闭协程，
+ * 在具体的ViewModel中例如 fun getData() = request({ api.getData()},respData),其中 api.getData（）需要是一个返回 BaseBean<T>的suspend fun
+ * @param block 请求体 必须要是suspend 函数
+ * @param resultState 接受返回值 请求结果 Success 或 Error
+ * @param isShowDialog 是否显示dialog
+ * @param loadingMessage 显示加载框时发送的值
+ */
+fun <T> BaseViewModel.request(
+    block: suspend () -> BaseBean<T>,
+    resultState: MutableLiveData<ResultState<T>>,
+    isShowDialog: Boolean = false,
+    loadingMessage: Boolean = true
+) :Job {
+    // Runs in viewModelScope, so the request is cancelled when the view model is cleared.
+    return viewModelScope.launch {
+        runCatching {
+            if(isShowDialog) loadingChange.showDialog.postValue(loadingMessage)
+            //请求体
+            block()
+        }.onSuccess {
+            // dismissDialog is posted on every completion, even when isShowDialog was false.
+            loadingChange.dismissDialog.postValue(false)
+            paresResult(resultState,it)
+        }.onFailure {
+            loadingChange.dismissDialog.postValue(false)
+            paresException(resultState,it)
+        }
+    }
+}
+
+fun <VM> getVmClazz(obj: Any): VM {
+    // Takes the second type argument of the direct superclass, e.g. Base<A, B> gives B. It throws
+    // ClassCastException if that superclass is not parameterized.
+    return (obj.javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[1] as VM
+}

@@ -1,0 +1,10 @@
+package com.app.miaoaiwan.cpa
+
+import com.app.miaoaiwan.cpa.CpaDetailActivity.StepListener
+
+/**
+ * Each call returns a new, empty mutable list of step listeners.
+ */
+object CpaDetailActivityMStepListeners2 : () -> MutableList<StepListener> {
+    override fun invoke(): MutableList<StepListener> = mutableListOf()
+}

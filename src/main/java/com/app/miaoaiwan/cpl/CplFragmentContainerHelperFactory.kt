@@ -1,0 +1,11 @@
+package com.app.miaoaiwan.cpl
+
+import net.lucode.hackware.magicindicator.FragmentContainerHelper
+
+/**
+ * Each call builds a new helper; no instance is shared between callers.
+ */
+private object CplFragmentContainerHelperFactory : () -> FragmentContainerHelper {
+
+    override fun invoke(): FragmentContainerHelper = FragmentContainerHelper()
+}

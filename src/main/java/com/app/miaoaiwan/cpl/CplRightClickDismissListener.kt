@@ -1,0 +1,15 @@
+package com.app.miaoaiwan.cpl
+
+import android.view.View
+import cn.obsarix.common_config.helper.OnSingleClickListener
+import cn.obsarix.common_ui.dialog.AlertDialog
+
+class CplRightClickDismissListener(private val dialog: AlertDialog) : OnSingleClickListener {
+
+    /**
+     * Closes the dialog and does nothing else.
+     */
+    override fun onSingleClick(v: View?) {
+        dialog.dismiss()
+    }
+}

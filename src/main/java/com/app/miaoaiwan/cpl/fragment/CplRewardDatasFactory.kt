@@ -1,0 +1,10 @@
+package com.app.miaoaiwan.cpl.fragment
+
+import com.app.miaoaiwan.cpl.bean.CplRewardBean
+
+/**
+ * Each call returns a new empty list, so callers never share one.
+ */
+object CplRewardDatasFactory : () -> MutableList<CplRewardBean.RewardRule> {
+    override fun invoke(): MutableList<CplRewardBean.RewardRule> = ArrayList()
+}

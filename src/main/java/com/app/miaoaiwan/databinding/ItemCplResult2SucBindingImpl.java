@@ -1,0 +1,178 @@
+package com.app.miaoaiwan.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.app.miaoaiwanplus.R;
+
+/**
+ * Shows one reward row. The card text is hidden when it is empty, and the reward fields are copied
+ * into their TextViews.
+ */
+public class ItemCplResult2SucBindingImpl extends ItemCplResult2SucBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        // tv_add has no binding expression, so it is found only by id, at slot 6. The other views
+        // get their slots from their binding tags.
+        sViewsWithIds.put(R.id.tv_add, 6);
+    }
+
+    // views
+    @NonNull
+    private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.TextView mboundView1;
+    @NonNull
+    private final android.widget.TextView mboundView3;
+
+    private long mDirtyFlags = -1L;
+
+    public ItemCplResult2SucBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        // 7 slots, indices 0 to 6. This count must cover the highest slot index used below.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    }
+
+    private ItemCplResult2SucBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Argument order follows the superclass: tvAdd is slot 6, tvDesc 5, tvName 4, tvReward 2.
+        // Keep these in step with the layout.
+        super(bindingComponent, root, 0, (android.widget.TextView) bindings[6], (android.widget.TextView) bindings[5], (android.widget.TextView) bindings[4], (android.widget.TextView) bindings[2]);
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        // Clears the binding tag that the layout put on each view bound by an expression.
+        this.mboundView0.setTag(null);
+        this.mboundView1 = (android.widget.TextView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView3 = (android.widget.TextView) bindings[3];
+        this.mboundView3.setTag(null);
+        this.tvDesc.setTag(null);
+        this.tvName.setTag(null);
+        this.tvReward.setTag(null);
+        setRootTag(root);
+        // Sets the full-rebind bit and schedules the first binding pass.
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            // 2 means rebind everything, and 0x1 means currentReward changed. Mask 3 in
+            // executeBindings covers both.
+            mDirtyFlags = 2;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        // Only variable id 6 is accepted. Any other id returns false.
+        if (6 == variableId) {
+            setCurrentReward((com.app.miaoaiwan.cpl.bean.CplReceiveBean.Reward) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void setCurrentReward(@Nullable com.app.miaoaiwan.cpl.bean.CplReceiveBean.Reward CurrentReward) {
+        this.mCurrentReward = CurrentReward;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(6);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // This binding has no observable fields, so field changes never trigger a rebind.
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags;
+        // Read and clear under the lock, so a set made during this pass schedules a new one.
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        com.app.miaoaiwan.cpl.bean.CplReceiveBean.Reward currentReward = mCurrentReward;
+
+        long dirtyFlagsAndDataBinding3 = dirtyFlags & 3;
+        int androidCurrentRewardRewardCardTextBooleanTrueAndroidCurrentRewardRewardCardTextBooleanFalseAndroidCurrentRewardRewardCardTextJavaLangObjectNullRemarkDK = 0;
+        boolean androidCurrentRewardRewardCardTextEmptyBoolean = false;
+        java.lang.String androidCurrentRewardRewardWayText = null;
+        java.lang.String androidCurrentRewardTextJavaLangObjectNull = null;
+        java.lang.String androidCurrentRewardRewardCardTextJavaLangObjectNull = null;
+        java.lang.String androidCurrentRewardRewardMoneyTextAndroidxDatabindingEmptyString = null;
+        java.lang.String androidCurrentRewardRewardMoney = null;
+        if (dirtyFlagsAndDataBinding3 != 0) {
+
+                // With a null reward every string stays null. TextUtils.isEmpty(null) is true, so
+                // the card label is hidden.
+                if (currentReward != null) {
+                    // read currentReward.rewardWayText
+                    androidCurrentRewardRewardWayText = currentReward.getRewardWayText();
+                    // read currentReward.text
+                    androidCurrentRewardTextJavaLangObjectNull = currentReward.getText();
+                    // read currentReward.rewardCardText
+                    androidCurrentRewardRewardCardTextJavaLangObjectNull = currentReward.getRewardCardText();
+                    // read currentReward.rewardMoneyText
+                    androidCurrentRewardRewardMoneyTextAndroidxDatabindingEmptyString = currentReward.getRewardMoneyText();
+                    // read currentReward.rewardMoney
+                    androidCurrentRewardRewardMoney = currentReward.getRewardMoney();
+                }
+
+
+                // read TextUtils.isEmpty(currentReward.rewardCardText)
+                androidCurrentRewardRewardCardTextEmptyBoolean = android.text.TextUtils.isEmpty(androidCurrentRewardRewardCardTextJavaLangObjectNull);
+            if((dirtyFlagsAndDataBinding3) != 0) {
+                if(androidCurrentRewardRewardCardTextEmptyBoolean) {
+                        dirtyFlags |= 0x8L;
+                }
+                else {
+                        dirtyFlags |= 0x4L;
+                }
+            }
+
+
+                // read TextUtils.isEmpty(currentReward.rewardCardText) ? View.GONE : View.VISIBLE
+                androidCurrentRewardRewardCardTextBooleanTrueAndroidCurrentRewardRewardCardTextBooleanFalseAndroidCurrentRewardRewardCardTextJavaLangObjectNullRemarkDK = ((androidCurrentRewardRewardCardTextEmptyBoolean) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
+        }
+        // All six view updates run together whenever either dirty bit is set.
+        if ((dirtyFlags & 3) != 0) {
+
+                com.app.miaoaiwan.util.ObsarixBindingAdapterKt.setText(this.mboundView1, androidCurrentRewardRewardCardTextJavaLangObjectNull);
+                // GONE takes the card label out of the layout, so it leaves no gap when the label
+                // is empty.
+                this.mboundView1.setVisibility(androidCurrentRewardRewardCardTextBooleanTrueAndroidCurrentRewardRewardCardTextBooleanFalseAndroidCurrentRewardRewardCardTextJavaLangObjectNullRemarkDK);
+                com.app.miaoaiwan.util.ObsarixBindingAdapterKt.setText(this.mboundView3, androidCurrentRewardRewardMoneyTextAndroidxDatabindingEmptyString);
+                com.app.miaoaiwan.util.ObsarixBindingAdapterKt.setText(this.tvDesc, androidCurrentRewardTextJavaLangObjectNull);
+                com.app.miaoaiwan.util.ObsarixBindingAdapterKt.setText(this.tvName, androidCurrentRewardRewardWayText);
+                com.app.miaoaiwan.util.ObsarixBindingAdapterKt.setText(this.tvReward, androidCurrentRewardRewardMoney);
+        }
+    }
+}

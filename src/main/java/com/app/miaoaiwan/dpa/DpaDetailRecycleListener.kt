@@ -1,0 +1,33 @@
+package com.app.miaoaiwan.dpa
+
+import cn.obsarix.common_config.util.PackageUtil
+import com.app.miaoaiwan.R
+import com.app.miaoaiwan.common.widget.TaskOperateViewDpa
+import com.app.miaoaiwan.dpa.adapter.DpaStepAdapter
+import com.app.miaoaiwan.util.isApkInstalledForASO
+
+/**
+ * Forwards actions from the step list to the detail activity and its task operate view.
+ */
+class DpaDetailRecycleListener(val activity: DpaDetailActivity) : DpaStepAdapter.OperateListener {
+
+    override fun showExtendDialog(adapterPosition: Int) {
+        activity.showCpaCardDialog(activity.findViewById<TaskOperateViewDpa>(R.id.taskOperateView).getCurrentState(), adapterPosition)
+    }
+
+    override fun performView(packageName: String) {
+        try {
+            // The check uses the task's app market package, not the packageName argument; if that
+            // check fails, the task button is clicked to run the normal flow.
+            if (PackageUtil.isApkInstalledForASO(activity.mContext, activity.mData?.task?.appMarket?.getAppPackageName())) {
+                activity.changeStatus(DpaDetailActivity.TaskStatus.START) {
+                    activity.mainOperateEvent?.performView(packageName)
+                }
+            } else {
+                activity.findViewById<TaskOperateViewDpa>(R.id.taskOperateView).getTaskBtn().performClick()
+            }
+        } catch (e: Exception) {
+        }
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.app.miaoaiwan.dpa
+
+import com.app.miaoaiwan.common.config.http.BaseObserver
+import com.app.miaoaiwan.util.logprocess
+
+/**
+ * Runs block only after the install-finished report succeeds.
+ */
+class InstallFinishObserver(private val block: () -> Unit) : BaseObserver<Any>() {
+    override fun success(data: Any?, code: Int?, message: String?) {
+        logprocess(Throwable().stackTrace[0].lineNumber.toString() + ":cpa流程：上报任务安装完成")
+        block.invoke()
+    }
+}

@@ -1,0 +1,6 @@
+package com.app.miaoaiwan.home.event
+
+/**
+ * Description: 任务排行event
+ ***/
+class TaskRankEvent

@@ -1,0 +1,21 @@
+package com.app.miaoaiwan.my.mvp.contract
+
+import cn.obsarix.common_config.mvp.IBaseView
+
+import com.app.miaoaiwan.my.bean.LotteryList
+
+/**
+ * 功能：领金币列表
+ */
+class LotteryListContract {
+    interface ILotteryListPresenter {
+        fun lotteryList()
+    }
+
+    interface ILotteryListView : IBaseView {
+        /**
+         * Both the list and the whole argument may be null, so the view must handle either case.
+         */
+        fun lotteryListSuc(data: List<LotteryList>?)
+    }
+}

@@ -1,0 +1,21 @@
+package com.app.miaoaiwan.my.mvp.contract
+
+import cn.obsarix.common_config.mvp.IBaseView
+
+import com.app.miaoaiwan.my.bean.WithdrawInfoBean
+
+/**
+ * 功能：获取提现申请信息
+ */
+class WithdrawInfoContract {
+    interface IWithdrawInfoPresenter {
+        fun withdrawInfo()
+    }
+
+    interface IWithdrawInfoView : IBaseView {
+        /**
+         * The parameter is non-null, so a presenter must drop a null result first.
+         */
+        fun withdrawInfoSuc(data: WithdrawInfoBean)
+    }
+}
