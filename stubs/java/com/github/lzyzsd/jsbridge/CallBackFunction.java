@@ -1,0 +1,6 @@
+// Stand-in for lzyzsd JsBridge: receives the answer of the other side of the bridge.
+package com.github.lzyzsd.jsbridge;
+
+public interface CallBackFunction {
+    void onCallBack(String data);
+}

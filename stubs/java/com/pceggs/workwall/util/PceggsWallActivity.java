@@ -1,0 +1,28 @@
+// Stand-in for the Pceggs offer wall SDK: the wall page, its title over the list or one task's page address.
+package com.pceggs.workwall.util;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+public class PceggsWallActivity extends Activity {
+    static final String EXTRA_URL = "pceggs_url";
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        LinearLayout root = new LinearLayout(this);
+        root.setOrientation(LinearLayout.VERTICAL);
+        String url = getIntent().getStringExtra(EXTRA_URL);
+        TextView title = new TextView(this);
+        title.setText(url == null ? "任务列表" : "任务详情");
+        root.addView(title);
+        if (url != null) {
+            TextView detail = new TextView(this);
+            detail.setText(url);
+            root.addView(detail);
+        }
+        setContentView(root);
+    }
+}

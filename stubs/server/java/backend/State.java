@@ -1,0 +1,186 @@
+// Stand-in for the app's own API server: the in-memory state it keeps (users, task records, sign-ins,
+// withdrawals, requests), read by the tests through the public getters.
+package backend;
+
+import java.math.BigDecimal;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeSet;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public final class State {
+
+    /** One request as the server read it: params are the decrypted body or the query. */
+    public static final class Request {
+        public final String method, path;
+        public final Map<String, String> params;
+        public final boolean signOk;
+        public final Integer userId;
+        public final int code;
+
+        Request(String method, String path, Map<String, String> params, boolean signOk, Integer userId, int code) {
+            this.method = method; this.path = path; this.params = params;
+            this.signOk = signOk; this.userId = userId; this.code = code;
+        }
+    }
+
+    /** A wallet line: money in (positive) or out (negative). */
+    public static final class Entry {
+        public final String title, source;
+        public final BigDecimal money;
+        public final LocalDate date = LocalDate.now();
+        public final long time = System.currentTimeMillis();
+
+        Entry(String title, String source, BigDecimal money) { this.title = title; this.source = source; this.money = money; }
+    }
+
+    public static final class User {
+        public final int id;
+        public final String openid, inviteCode;
+        public String token, nickname, headimgUrl = "", sex = "", birthday = "", mobile = "", alipay = "",
+                alipayName = "", realName = "", idcard = "", role = "0";
+        public Integer inviterId;
+        public boolean newUser = true, loggedOut, remindTomorrow;
+        public final LocalDate registered = LocalDate.now();
+        public BigDecimal balance = BigDecimal.ZERO.setScale(2);
+        public int lotteryTickets;
+        public final TreeSet<LocalDate> signDays = new TreeSet<>();
+        public final List<Entry> wallet = new CopyOnWriteArrayList<>();
+        public final Map<String, String> device = new LinkedHashMap<>();
+        public final List<Map<String, String>> msgAuths = new CopyOnWriteArrayList<>();
+
+        User(int id, String openid, String inviteCode) {
+            this.id = id; this.openid = openid; this.inviteCode = inviteCode; this.nickname = "用户" + id;
+        }
+
+        public boolean signedToday() { return signDays.contains(LocalDate.now()); }
+
+        /** Days signed in a row up to today (or up to yesterday when today is not signed yet). */
+        public int signStreak() {
+            LocalDate d = signedToday() ? LocalDate.now() : LocalDate.now().minusDays(1);
+            int n = 0;
+            while (signDays.contains(d)) { n++; d = d.minusDays(1); }
+            return n;
+        }
+
+        public BigDecimal income(boolean todayOnly) {
+            BigDecimal sum = BigDecimal.ZERO.setScale(2);
+            for (Entry e : wallet)
+                if (e.money.signum() > 0 && !"encash".equals(e.source) && (!todayOnly || e.date.equals(LocalDate.now()))) sum = sum.add(e.money);
+            return sum;
+        }
+
+        void credit(String title, String source, BigDecimal money) {
+            balance = balance.add(money);
+            wallet.add(0, new Entry(title, source, money));
+        }
+    }
+
+    /** A task the user started (cpa, remain, dpa, cpl, keep); steps holds each step reported, in order. */
+    public static final class TaskRecord {
+        public final int recordId, userId;
+        public final String taskId, kind;
+        public int subStatus = 1;
+        /** "0" going, "1" in review, "2" finished, "3" given up, "4" timed out, "5" failed. */
+        public String status = "0";
+        public long openTime;
+        public final List<String> steps = new CopyOnWriteArrayList<>();
+        public final List<String> receivedRules = new CopyOnWriteArrayList<>();
+        public final Map<String, String> submitted = new LinkedHashMap<>();
+
+        TaskRecord(int recordId, int userId, String taskId, String kind) {
+            this.recordId = recordId; this.userId = userId; this.taskId = taskId; this.kind = kind;
+            steps.add("start");
+        }
+
+        public boolean going() { return "0".equals(status); }
+    }
+
+    public static final class Withdrawal {
+        public final int userId;
+        public final String configId, method, account, name;
+        public final BigDecimal money;
+        public String status = "0";
+        public final long time = System.currentTimeMillis();
+
+        Withdrawal(int userId, String configId, String method, String account, String name, BigDecimal money) {
+            this.userId = userId; this.configId = configId; this.method = method; this.account = account;
+            this.name = name; this.money = money;
+        }
+    }
+
+    final Map<Integer, User> users = new ConcurrentHashMap<>();
+    final Map<String, Integer> sessions = new ConcurrentHashMap<>();
+    final List<TaskRecord> records = new CopyOnWriteArrayList<>();
+    final List<Withdrawal> withdrawals = new CopyOnWriteArrayList<>();
+    final List<Request> requests = new CopyOnWriteArrayList<>();
+    final List<Map<String, String>> adRecords = new CopyOnWriteArrayList<>();
+    final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    final Map<String, Integer> gameScores = new ConcurrentHashMap<>();
+    volatile String[] maintenance;
+    private int nextUser = 10001, nextRecord = 1;
+
+    synchronized int newRecordId() { return nextRecord++; }
+
+    synchronized User newUser(String openid) {
+        int id = nextUser++;
+        String code = Integer.toString(id * 7919 % 1679616 + 1679616, 36).toUpperCase().substring(1);
+        User u = new User(id, openid, code);
+        users.put(id, u);
+        return u;
+    }
+
+    User byOpenid(String openid) {
+        for (User u : users.values()) if (u.openid.equals(openid)) return u;
+        return null;
+    }
+
+    User byInviteCode(String code) {
+        for (User u : users.values()) if (u.inviteCode.equalsIgnoreCase(code)) return u;
+        return null;
+    }
+
+    TaskRecord record(int userId, String recordId) {
+        for (TaskRecord r : records) if (r.userId == userId && String.valueOf(r.recordId).equals(recordId)) return r;
+        return null;
+    }
+
+    TaskRecord going(int userId, String taskId, String kind) {
+        for (TaskRecord r : records)
+            if (r.userId == userId && r.taskId.equals(taskId) && r.kind.equals(kind) && r.going()) return r;
+        return null;
+    }
+
+    // ---- what the tests read ----
+    public List<User> users() { return new ArrayList<>(users.values()); }
+    public User user(int id) { return users.get(id); }
+    public User userByOpenid(String openid) { return byOpenid(openid); }
+    public List<TaskRecord> tasks() { return Collections.unmodifiableList(records); }
+    public List<Withdrawal> withdrawals() { return Collections.unmodifiableList(withdrawals); }
+    public List<Request> requests() { return Collections.unmodifiableList(requests); }
+    public List<Map<String, String>> adRecords() { return Collections.unmodifiableList(adRecords); }
+    /** The last SMS code sent to a phone number (the stand-in sends no SMS). */
+    public String smsCode(String mobile) { return smsCodes.get(mobile); }
+
+    public List<Request> requests(String path) {
+        List<Request> out = new ArrayList<>();
+        for (Request r : requests) if (r.path.equals(path)) out.add(r);
+        return out;
+    }
+
+    public int count(String path) { return requests(path).size(); }
+
+    // ---- what the tests may change, as an operator would ----
+    /** Puts the server into maintenance (every call answers 8200 and the notice shows title/content); null ends it. */
+    public void setMaintenance(String title, String content) {
+        maintenance = title == null ? null : new String[]{title, content};
+    }
+
+    /** Drops every session of the user, as when a login expires. */
+    public void expireSessions(int userId) { sessions.values().removeIf(id -> id == userId); }
+}
