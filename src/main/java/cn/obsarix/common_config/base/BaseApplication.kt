@@ -7,6 +7,7 @@ import cn.obsarix.common_config.net.state.DefaultErrorCallback
 import cn.obsarix.common_config.net.state.DefaultLoadingCallback
 import cn.obsarix.common_config.net.state.DefaultLoadingHasContentCallback
 import cn.obsarix.common_config.util.ConfigPref
+import cn.obsarix.common_config.util.PackageUtil
 import cn.obsarix.common_config.util.UserPref
 import com.kingja.loadsir.core.LoadSir
 import com.kingja.loadsir.callback.SuccessCallback
@@ -14,14 +15,29 @@ import com.kingja.loadsir.callback.SuccessCallback
 open class BaseApplication: Application() {
     companion object {
         //整个应用最顶端的application
+        // Accessor JVM names are moved so that getContext/setContext can also be called as methods.
+        @get:JvmName("context")
+        @set:JvmName("context")
         lateinit var context: Context
+
+        fun getContext(): Context = context
+
+        /**
+         * Also starts tracking the resumed activity for PackageUtil.currentActivity.
+         */
+        fun setContext(context: Context) {
+            this.context = context
+            (context as? Application ?: context.applicationContext as? Application)?.let {
+                PackageUtil.watchActivities(it)
+            }
+        }
     }
 
     override fun onCreate() {
         super.onCreate()
         // Set first so that anything run from initLoadSir or initSp can already use the static
         // context.
-        BaseApplication.context = this
+        setContext(this)
 
         // LoadSir's callbacks must be committed before any page registers with LoadSir.
         initLoadSir()

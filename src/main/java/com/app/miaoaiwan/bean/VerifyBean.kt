@@ -13,4 +13,5 @@ data class VerifyBean (
     var source: String = "",
     var subTitle: String = "",
     var title: String = "",
+    var version: String = "",
 )

@@ -3,7 +3,7 @@ package com.app.miaoaiwan.cpa
 import android.content.Intent
 import android.widget.LinearLayout
 import android.widget.TextView
-import cn.obsarix.common_config.helper.setOnSingleClickListener
+import cn.obsarix.common_config.util.setOnSingleClickListener
 import com.app.miaoaiwan.AppApplication
 import com.app.miaoaiwan.R
 import com.app.miaoaiwan.common.widget.StatictisServiceView
@@ -15,6 +15,7 @@ import com.app.miaoaiwan.util.CommonTool
 import com.app.miaoaiwan.util.SystemTool
 import com.app.miaoaiwan.util.logcom
 import com.app.miaoaiwan.util.showToast
+import com.google.gson.Gson
 
 /**
  * Reacts to install and uninstall results for the task in data, updating the activity's task view
@@ -68,12 +69,12 @@ class CpaDetailActivityInitStatictisListener(private val activity: CpaDetailActi
                     layoutParams.setMargins(CommonTool.dip2px(35f), 0, 0, 0)
                     btnCancel.layoutParams = layoutParams
                     btnCancel.text = "忽略"
-                    // "忽略" opens CpaQuestionActivity with the task id, the whole bean and noti set
+                    // "忽略" opens CpaQuestionActivity with the task id, the whole bean (as JSON) and noti set
                     // to false.
                     btnCancel.setOnSingleClickListener {
                         activity.startActivity(Intent(activity, CpaQuestionActivity::class.java).apply {
-                            putExtra("id", data.id)
-                            putExtra("data", data)
+                            putExtra("id", this@CpaDetailActivityInitStatictisListener.data.task.taskId)
+                            putExtra("data", Gson().toJson(this@CpaDetailActivityInitStatictisListener.data))
                             putExtra("noti", false)
                         }) }
                     // OK brings the app to the front, then dismisses the dialog.

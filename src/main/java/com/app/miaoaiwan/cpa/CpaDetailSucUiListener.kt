@@ -128,7 +128,7 @@ class CpaDetailSucUiListener(
                 } else {
                     // The trailing block hides ll_bubble_tip while it is shown. When the view is
                     // not found, the safe call below does nothing.
-                    activity.showBubbleTip(true, "", isChange = false, savePre = true) {
+                    activity.showBubbleTip(true, "", needReInstall = false, showContinue = true) {
                         // 气泡提示未隐藏时将其隐藏
                         val bubbleTipView = activity.findViewById<LinearLayout>(R.id.ll_bubble_tip)
                         if (bubbleTipView == null || bubbleTipView.visibility != View.GONE) {

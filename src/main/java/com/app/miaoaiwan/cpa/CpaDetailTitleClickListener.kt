@@ -20,8 +20,8 @@ class CpaDetailTitleClickListener(val activity: CpaDetailActivity) :
     override fun rightClick() {
 
         val dialog = SimpleDialogUtil.create(activity.mContext,
-            contentViewLayoutRes = R.layout.dialog_cpa_operate,
-            cancelable = false)
+            layoutRes = R.layout.dialog_cpa_operate,
+            canceledOnTouchOutside = false)
         val ll_root = dialog?.getView<ViewGroup>(com.app.miaoaiwanplus.R.id.ll_root)
         val ll_content = dialog?.getView<ViewGroup>(com.app.miaoaiwanplus.R.id.ll_content)
         val ll_item1 = dialog?.getView<ViewGroup>(R.id.ll_item1)

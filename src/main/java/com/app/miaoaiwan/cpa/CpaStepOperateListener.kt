@@ -26,7 +26,7 @@ class CpaStepOperateListener(val activity: CpaDetailActivity) : CpaStepAdapter.O
                 activity.changeStatus(CpaDetailActivity.TaskStatus.START,PerformViewStartAction(this,packageName))
             else
             // 去安装
-                activity.findViewById<TaskOperateView>(R.id.taskOperateView).taskBtn.performClick()
+                activity.findViewById<TaskOperateView>(R.id.taskOperateView).getTaskBtn().performClick()
         } catch (exception: Exception) {
             // Any failure, such as a missing taskOperateView, is only logged.
             exception.printStackTrace()

@@ -50,7 +50,6 @@ import com.app.miaoaiwan.common.widget.CplOperateView
 import com.app.miaoaiwan.common.widget.ExtendView
 import com.app.miaoaiwan.common.widget.LoadAdView
 import com.app.miaoaiwan.common.widget.RankActivityIconView
-import com.app.miaoaiwan.common.widget.TitleView
 import com.app.miaoaiwan.common.widget.onkeylogin.OneKeyLoginView1
 import com.app.miaoaiwan.cpa.adapter.CpaDetailPicAdapter
 import com.app.miaoaiwan.cpa.event.OpenAppEvent
@@ -129,7 +128,7 @@ class CplActivity : BaseMvvmActivity<ActivityCplBinding, CplViewModel>(), OnSing
      * below a step's threshold: download < 2, install < 3, open < 4.
      */
     var subStatus: Int = 0
-    private var installTaskCount: Int = 0
+    var installTaskCount: Int = 0
     private var currentTabPosition = 0
     private val fragments = mutableListOf<Fragment>()
     private val mCplTagDatas: MutableList<String> by lazy { mutableListOf<String>() }
@@ -141,13 +140,13 @@ class CplActivity : BaseMvvmActivity<ActivityCplBinding, CplViewModel>(), OnSing
     }
     var currentPackageName: String = ""
     var strategy: String = ""
-    private var itemType: String = ""
+    var itemType: String = ""
     var appName: String = ""
-    private var imei: String = ""
-    private var desc: String = ""
+    var imei: String = ""
+    var desc: String = ""
     private var needShowInstallDialog = false
-    private var downloadUrl: String = ""
-    private var apkUrl: String = ""
+    var downloadUrl: String = ""
+    var apkUrl: String = ""
     private var hasShowOldUserDialog: Boolean = false
     private var tryHeight: Int = 0
     private var syncFailCount: Int = 0
@@ -323,7 +322,7 @@ class CplActivity : BaseMvvmActivity<ActivityCplBinding, CplViewModel>(), OnSing
             findViewById<NestedScrollView>(R.id.nestedScrollView)
                 .scrollTo(0, (baseSlideSpace - 50f.getDp()).toInt())
             binding.llGuide3.visible()
-            val commonNavigator = CplIndicatorNavigator(mContext, rewards)
+            val commonNavigator = CplIndicatorNavigator(mContext, rewards.toMutableList())
             binding.magicIndicatorGuide.navigator = commonNavigator
             rewards.forEach {
                 if (it.rewardType == "1") {
@@ -692,7 +691,7 @@ class CplActivity : BaseMvvmActivity<ActivityCplBinding, CplViewModel>(), OnSing
                     }
                 }
             }
-        binding.extendView.setMOperateListener(object : ExtendView.OperateListener {
+        binding.extendView.mOperateListener = object : ExtendView.OperateListener {
             override fun operate(isExtend: Boolean) {
                 if (isExtend) {
                     binding.tvPlayTip.visible()
@@ -700,7 +699,7 @@ class CplActivity : BaseMvvmActivity<ActivityCplBinding, CplViewModel>(), OnSing
                     binding.tvPlayTip.gone()
                 }
             }
-        })
+        }
         // Runs on every layout pass, so the heights read by the scroll listener, the auto-scroll
         // and the llEntrance margin stay current. All three are 0 until the first layout.
         findViewById<NestedScrollView>(R.id.nestedScrollView).viewTreeObserver.addOnGlobalLayoutListener {
@@ -804,7 +803,7 @@ class CplActivity : BaseMvvmActivity<ActivityCplBinding, CplViewModel>(), OnSing
             tvFullDesc?.movementMethod = ScrollingMovementMethod()
             tvFullDesc?.text = itemInfo.app.introduce.toHtml()
             rvPic?.layoutManager = LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false)
-            rvPic?.adapter = CpaDetailPicAdapter(mContext, StringUtil.getListInfo(itemInfo.app.imgs))
+            rvPic?.adapter = CpaDetailPicAdapter(mContext, StringUtil.getListInfo(itemInfo.app.Imgs))
             ivCancel?.setOnSingleClickListener(object : OnSingleClickListener {
                 override fun onSingleClick(v: View?) {
                     dialog.dismiss()
@@ -931,8 +930,8 @@ class CplActivity : BaseMvvmActivity<ActivityCplBinding, CplViewModel>(), OnSing
         }
     }
 
-    private var lTimer: Timer? = null
-    private var lTimerTask: TimerTask? = null
+    var lTimer: Timer? = null
+    var lTimerTask: TimerTask? = null
     fun updateUI(inner: CplDetailBean) {
         GlideUtil.loadRec(mContext, inner.itemInfo.icon, binding.ivAvator, 12f)
         val gameNewUser = inner.tryPlayData.syncData.isGameNewUser
@@ -1050,7 +1049,7 @@ class CplActivity : BaseMvvmActivity<ActivityCplBinding, CplViewModel>(), OnSing
                 tvConfirm?.setOnSingleClickListener(object : OnSingleClickListener {
                     override fun onSingleClick(v: View?) {
                         if (etContent?.text?.isNotBlank() == true) {
-                            mViewModel.cplSyncData(etContent?.text?.toString()?.trim().toString())
+                            mViewModel.cplSyncMobile(etContent?.text?.toString()?.trim().toString())
                         }
                     }
                 })
@@ -1059,15 +1058,7 @@ class CplActivity : BaseMvvmActivity<ActivityCplBinding, CplViewModel>(), OnSing
         }
 
         binding.titleView.setTitle(inner.pageTitle)
-        binding.titleView.setTitleListner(object : TitleView.OnTitleClickListener {
-            override fun getPoint() {
-                forRefreshing = true
-                requestData()
-            }
-
-            override fun getRank() {
-            }
-        })
+        binding.titleView.setTitleListner(CplUpdateUiTitleListener(this))
 
         // Sync data marked "1" shows the claimed total. The extend view collapses only on the
         // first such update of this activity.
@@ -1229,16 +1220,16 @@ class CplActivity : BaseMvvmActivity<ActivityCplBinding, CplViewModel>(), OnSing
                         totalBytes: Int
                     ) {
                         allOperateViews.forEach {
-                            it.pbTask.max = totalBytes
-                            it.pbTask.progress = soFarBytes
-                            it.tvTask.text =
+                            it.getPbTask().max = totalBytes
+                            it.getPbTask().progress = soFarBytes
+                            it.getTvTask().text =
                                 "已下载${((soFarBytes * 1f / totalBytes) * 100).toInt()}%"
                         }
                     }
 
                     override fun paused(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {
                         allOperateViews.forEach {
-                            it.tvTask.text = "继续下载"
+                            it.getTvTask().text = "继续下载"
                         }
                         changeBtnStatus(CplOperateView.State.PAUSE)
                     }
@@ -1247,8 +1238,8 @@ class CplActivity : BaseMvvmActivity<ActivityCplBinding, CplViewModel>(), OnSing
                         logprocess("cpl流程：下载完成：${task?.targetFilePath}")
                         if (task != null) {
                             allOperateViews.forEach {
-                                it.pbTask.max = task.smallFileTotalBytes
-                                it.pbTask.progress = task.smallFileSoFarBytes
+                                it.getPbTask().max = task.smallFileTotalBytes
+                                it.getPbTask().progress = task.smallFileSoFarBytes
                             }
                             // Install starts only when the reported target file exists.
                             // downloadFilePath must be set before install(), which reads it.
@@ -1362,7 +1353,7 @@ class CplActivity : BaseMvvmActivity<ActivityCplBinding, CplViewModel>(), OnSing
      * Works as a tap on the operate view's task text.
      */
     fun syncBtnOperate() {
-        binding.cplOperateView2.tvTask.performClick()
+        binding.cplOperateView2.getTvTask().performClick()
     }
 
     private val tryRuleDatas by lazy { mutableListOf<CplRewardBean.RewardRule>() }
@@ -1453,7 +1444,7 @@ class CplActivity : BaseMvvmActivity<ActivityCplBinding, CplViewModel>(), OnSing
             val giveUpReason = Constants.giveUpCplReasonBean?.giveUpReason ?: emptyList()
             val adapter = GiveUpCauseAdapter(mContext, giveUpReason).apply {
                 mItemClickListener = object : OnItemClickListener {
-                    override fun onItemClick(view: View?, position: Int) {
+                    override fun onItemClick(position: Int) {
                         // Single choice: every reason is cleared first, then the tapped one is
                         // selected. The free-text box shows only for reason "5".
                         giveUpReason.forEach {

@@ -57,7 +57,7 @@ internal class CplDetailObserver(
                     if (isAdvert == "1") {
                         mLoadAdView.getAdNew(
                             adType, location, "0",
-                            adContainer = findViewById<MaxHeightFrameLayout>(R.id.fl_info_ad))
+                            viewContainer = findViewById<MaxHeightFrameLayout>(R.id.fl_info_ad))
                     }
                 }
                 // 插屏广告

@@ -5,7 +5,7 @@ import com.app.miaoaiwan.cpl.bean.CplRewardBean
 import org.litepal.LitePal
 
 internal class CplRewardLambda(
-    private val observer: CplRewardObserver
+    private val observer: CplRewardObserver<*>
 ) : (List<CplRewardBean>) -> Unit {
 
     override fun invoke(it: List<CplRewardBean>) {

@@ -9,9 +9,9 @@ import com.app.miaoaiwan.cpl.bean.CplRewardBean
  * Hands every reward-list state to the activity's parseState, using a new CplRewardStateCallback
  * each time.
  */
-internal class CplRewardObserver<T>(private val activity: CplActivity) : Observer<ResultState<List<CplRewardBean>>> {
+internal class CplRewardObserver<T>(val activity: CplActivity) : Observer<ResultState<List<CplRewardBean>>> {
 
     override fun onChanged(state: ResultState<List<CplRewardBean>>) {
-        activity.parseState(state, CplRewardStateCallback())
+        activity.parseState(state, CplRewardLambda(this))
     }
 }

@@ -5,7 +5,7 @@ import cn.obsarix.common_config.helper.OnSingleClickListener
 import cn.obsarix.common_ui.dialog.AlertDialog
 
 class CplRightClickGiveUpListener(
-    private val owner: CplUpdateUiFourth,
+    private val owner: CplUpdateUiTitleListener,
     private val dialog: AlertDialog
 ) : OnSingleClickListener {
 

@@ -6,7 +6,7 @@ import cn.obsarix.common_ui.dialog.AlertDialog
 import com.app.miaoaiwan.common.helper.dialog.SimpleDialogUtil
 
 class CplRightClickServiceListener(
-    private val owner: CplUpdateUiFourth,
+    private val owner: CplUpdateUiTitleListener,
     private val dialog: AlertDialog
 ) : OnSingleClickListener {
 

@@ -23,7 +23,7 @@ internal class CplStartObserver(
                 //接着上报下载
                 val cplDetailBean = (mViewModel as CplViewModel).cplDetailInfo.value
                 cplDetailBean?.let { resultDetail ->
-                    parseState(resultDetail) {
+                    parseState(resultDetail, {
                         when (it.itemInfo.itemType) {
                             "3" -> { //应用
                                 when (it.itemInfo.downloadMethod) {
@@ -44,7 +44,7 @@ internal class CplStartObserver(
                                 activity.openApp()
                             }
                         }
-                    }
+                    })
                 }
             }
         }, {

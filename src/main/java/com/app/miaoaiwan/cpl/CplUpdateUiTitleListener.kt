@@ -19,7 +19,7 @@ class CplUpdateUiTitleListener(val activity: CplActivity) : TitleView.OnTitleCli
     override fun rightClick() {
         //右侧点击
         val dialog = SimpleDialogUtil.create(
-            activity.mContext, layoutId = R.layout.dialog_cpa_operate
+            activity.mContext, layoutRes = R.layout.dialog_cpa_operate
         )
         val rootView = dialog?.getView<ViewGroup>(com.app.miaoaiwanplus.R.id.ll_root)
         val contentView = dialog?.getView<ViewGroup>(com.app.miaoaiwanplus.R.id.ll_content)
@@ -37,13 +37,13 @@ class CplUpdateUiTitleListener(val activity: CplActivity) : TitleView.OnTitleCli
             itemView3?.visibility = View.VISIBLE
         }
 
-        rootView?.setOnSingleClickListener(CplRightClickListener1(dialog))
+        rootView?.setOnSingleClickListener(CplRightClickDismissListener(dialog))
         contentView?.setOnSingleClickListener(null)
         // Items 1 and 4 also get this listener, so their handlers can reach the activity through
         // it.
-        itemView1?.setOnSingleClickListener(CplRightClickListener2(this, dialog))
-        itemView2?.setOnSingleClickListener(CplRightClickListener3(dialog))
-        itemView3?.setOnSingleClickListener(CplRightClickListener4(this, dialog))
+        itemView1?.setOnSingleClickListener(CplRightClickServiceListener(this, dialog))
+        itemView2?.setOnSingleClickListener(CplRightClickTrickListener(dialog))
+        itemView3?.setOnSingleClickListener(CplRightClickGiveUpListener(this, dialog))
 
         // Shown only after the visibility of item 3 and all click listeners are set.
         dialog?.show()

@@ -261,6 +261,9 @@ public abstract class ActivityCplBinding extends ViewDataBinding {
   public final TextView tvStageGuide;
 
   @NonNull
+  public final TextView tvTime;
+
+  @NonNull
   public final TextView tvTip1;
 
   @NonNull
@@ -321,9 +324,9 @@ public abstract class ActivityCplBinding extends ViewDataBinding {
       TextView tvLimitTitle, TextView tvLimitTotalPrice, LinearLayout tvMethod, TextView tvNewUser,
       TextView tvPlayTip, TextView tvPlayTipGuide, TextView tvRankScope, TextView tvReceiveMoney,
       TextView tvReceiveMoneyTag, TextView tvRefresh, TextView tvRefreshGuide, TextView tvStage,
-      TextView tvStageGuide, TextView tvTip1, TextView tvTip2, TextView tvTip3, TextView tvTip4,
-      TextView tvTitle, TextView tvTitleGuide, TextView tvTryTitle, TextView tvTryTitleGuide,
-      View viewBubbleTip1) {
+      TextView tvStageGuide, TextView tvTime, TextView tvTip1, TextView tvTip2, TextView tvTip3,
+      TextView tvTip4, TextView tvTitle, TextView tvTitleGuide, TextView tvTryTitle,
+      TextView tvTryTitleGuide, View viewBubbleTip1) {
     super(_bindingComponent, _root, _localFieldCount);
     // Views are stored as passed with no null checks, so the @NonNull fields are only as reliable
     // as these arguments.
@@ -397,6 +400,7 @@ public abstract class ActivityCplBinding extends ViewDataBinding {
     this.tvRefreshGuide = tvRefreshGuide;
     this.tvStage = tvStage;
     this.tvStageGuide = tvStageGuide;
+    this.tvTime = tvTime;
     this.tvTip1 = tvTip1;
     this.tvTip2 = tvTip2;
     this.tvTip3 = tvTip3;

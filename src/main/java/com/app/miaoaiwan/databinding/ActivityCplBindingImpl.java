@@ -90,6 +90,7 @@ public class ActivityCplBindingImpl extends ActivityCplBinding  {
         sViewsWithIds.put(com.app.miaoaiwan.R.id.extendView_guide, 93);
         sViewsWithIds.put(R.id.ll_guide3, 94);
         sViewsWithIds.put(com.app.miaoaiwan.R.id.fl_fragment_guide, 95);
+        sViewsWithIds.put(com.app.miaoaiwan.R.id.tv_time, 96);
     }
     // views
     @NonNull
@@ -128,9 +129,9 @@ public class ActivityCplBindingImpl extends ActivityCplBinding  {
     private final TextView mboundView9;
 
     public ActivityCplBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // Slot count 96 covers indices 0 through 95, the highest slot used in sViewsWithIds. It
+        // Slot count 97 covers indices 0 through 96, the highest slot used in sViewsWithIds. It
         // must grow if a slot is added.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 96, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 97, sIncludes, sViewsWithIds));
     }
     /**
      * The 0 passed to super is the count of observable fields; none are tracked, which is why
@@ -208,6 +209,7 @@ public class ActivityCplBindingImpl extends ActivityCplBinding  {
             , (android.widget.TextView) bindings[89]
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[28]
+            , (android.widget.TextView) bindings[96]
             , (android.widget.TextView) bindings[71]
             , (android.widget.TextView) bindings[72]
             , (android.widget.TextView) bindings[74]

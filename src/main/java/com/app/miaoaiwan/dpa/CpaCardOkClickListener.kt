@@ -12,7 +12,7 @@ import com.app.miaoaiwan.dpa.adapter.DpaStepAdapter
 class CpaCardOkClickListener(
     private val dialog: AlertDialog,
     private val viewpager: ViewPager2?,
-    private val pageCallback: CpaCardPageCallback,
+    private val pageCallback: SlidePageChangeCallback,
     private val dialogTaskOperateView: TaskOperateViewDpa?,
     private val cpaStepAdapter: DpaStepAdapter,
     private val activity: DpaDetailActivity,

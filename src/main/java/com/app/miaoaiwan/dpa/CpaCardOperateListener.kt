@@ -19,7 +19,7 @@ class CpaCardOperateListener(
     private val dialog: AlertDialog,
     private val cpaIndicatorView: DpaIndicatorView?,
     private val viewpager: ViewPager2?,
-    private val pageCallback: CpaCardPageCallback,
+    private val pageCallback: SlidePageChangeCallback,
     private val dialogTaskOperateView: TaskOperateViewDpa?,
     private val cpaStepAdapter: DpaStepAdapter,
     private val activity: DpaDetailActivity,
@@ -53,7 +53,7 @@ class CpaCardOperateListener(
                 }
             } else {
                 // Throws if the layout has no taskOperateView, and the catch below absorbs it.
-                activity.findViewById<TaskOperateViewDpa>(R.id.taskOperateView).taskBtn.performClick()
+                activity.findViewById<TaskOperateViewDpa>(R.id.taskOperateView).getTaskBtn().performClick()
             }
         } catch (e: Exception) {
         }

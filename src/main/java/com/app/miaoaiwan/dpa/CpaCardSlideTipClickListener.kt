@@ -15,7 +15,7 @@ class CpaCardSlideTipClickListener(
     private val dialog: AlertDialog,
     private val tvSlideTip: ImageView?,
     private val viewpager: ViewPager2?,
-    private val pageCallback: CpaCardPageCallback,
+    private val pageCallback: SlidePageChangeCallback,
     private val dialogTaskOperateView: TaskOperateViewDpa?,
     private val cpaStepAdapter: DpaStepAdapter,
     private val activity: DpaDetailActivity,

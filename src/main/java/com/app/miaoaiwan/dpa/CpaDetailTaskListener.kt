@@ -45,7 +45,7 @@ class CpaDetailTaskListener(private var taskOperateView: TaskOperateViewDpa, pri
                         activity.showBubbleTip(
                             true,
                             "在【${bean.task.appMarket.appMarketName}】内按要求体验，切后台或者息屏不累计时长",
-                            listener = {
+                            block = {
                                 activity.showBubbleTip(false)
                             }
                         )
@@ -58,7 +58,7 @@ class CpaDetailTaskListener(private var taskOperateView: TaskOperateViewDpa, pri
                     activity.showBubbleTip(
                         true,
                         "在【${bean.task.appMarket.appMarketName}】内按要求体验，切后台或者息屏不累计时长",
-                        listener = {
+                        block = {
                             activity.showBubbleTip(false)
                         }
                     )
@@ -75,7 +75,7 @@ class CpaDetailTaskListener(private var taskOperateView: TaskOperateViewDpa, pri
                         activity.showBubbleTip(
                             true,
                             "切后台或者息屏不累计时长",
-                            listener = {
+                            block = {
                                 activity.showBubbleTip(false)
                             }
                         )
@@ -88,7 +88,7 @@ class CpaDetailTaskListener(private var taskOperateView: TaskOperateViewDpa, pri
                     activity.showBubbleTip(
                         true,
                         "切后台或者息屏不累计时长",
-                        listener = {
+                        block = {
                             activity.showBubbleTip(false)
                         }
                     )
@@ -104,7 +104,7 @@ class CpaDetailTaskListener(private var taskOperateView: TaskOperateViewDpa, pri
                 if (task.subStatus > 3 && task.subStatus != 13) {
                     // The bubble is shown with empty text. Its listener hides ll_bubble_tip and
                     // resets isGoneing only when the tip is not already GONE.
-                    activity.showBubbleTip(true, "", false, true, listener = {
+                    activity.showBubbleTip(true, "", false, true, block = {
                         val llBubble = activity.findViewById<LinearLayout>(R.id.ll_bubble_tip)
                         if (llBubble.visibility != View.GONE) {
                             activity.isGoneing = false
@@ -132,7 +132,7 @@ class CpaDetailTaskListener(private var taskOperateView: TaskOperateViewDpa, pri
                             activity.showBubbleTip(
                                 true,
                                 "在【${app.appName}】内按要求体验，切后台或者息屏不累计时长",
-                                listener = {
+                                block = {
                                     activity.showBubbleTip(false)
                                 }
                             )
@@ -150,7 +150,7 @@ class CpaDetailTaskListener(private var taskOperateView: TaskOperateViewDpa, pri
                         activity.showBubbleTip(
                             true,
                             "在【${app.appName}】内按要求体验，切后台或者息屏不累计时长",
-                            listener = {
+                            block = {
                                 activity.showBubbleTip(false)
                             }
                         )

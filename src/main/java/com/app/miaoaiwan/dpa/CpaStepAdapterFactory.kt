@@ -5,7 +5,6 @@ import cn.obsarix.common_ui.adapter.MultiTypeSupport
 import com.app.miaoaiwan.R
 import com.app.miaoaiwan.cpa.bean.CpaDetailBean
 import com.app.miaoaiwan.dpa.adapter.DpaStepAdapter
-import kotlin.jvm.functions.Function0
 
 /**
  * Builds the step adapter. The layout is picked per step from stepType, and an unknown stepType
@@ -13,7 +12,7 @@ import kotlin.jvm.functions.Function0
  */
 internal class CpaStepAdapterFactory(
     private val activity: DpaDetailActivity
-) : Function0<DpaStepAdapter> {
+) : () -> DpaStepAdapter {
     override fun invoke(): DpaStepAdapter {
         return DpaStepAdapter(activity.mContext, activity.mCpaStepDatas, object : MultiTypeSupport<CpaDetailBean.Step> {
             override fun getLayoutId(item: CpaDetailBean.Step, position: Int): Int {

@@ -12,16 +12,16 @@ import com.app.miaoaiwan.util.isApkInstalledForASO
 class DpaDetailRecycleListener(val activity: DpaDetailActivity) : DpaStepAdapter.OperateListener {
 
     override fun showExtendDialog(adapterPosition: Int) {
-        activity.showCpaCardDialog(activity.findViewById<TaskOperateViewDpa>(R.id.taskOperateView).getCurrentState(), adapterPosition)
+        activity.showCpaCardDialog(activity.findViewById<TaskOperateViewDpa>(R.id.taskOperateView).currentState, adapterPosition)
     }
 
     override fun performView(packageName: String) {
         try {
             // The check uses the task's app market package, not the packageName argument; if that
             // check fails, the task button is clicked to run the normal flow.
-            if (PackageUtil.isApkInstalledForASO(activity.mContext, activity.mData?.task?.appMarket?.getAppPackageName())) {
+            if (PackageUtil.isApkInstalledForASO(activity.mContext, activity.mData?.task?.appMarket?.appPackageName)) {
                 activity.changeStatus(DpaDetailActivity.TaskStatus.START) {
-                    activity.mainOperateEvent?.performView(packageName)
+                    PerformViewAction(activity, packageName).invoke()
                 }
             } else {
                 activity.findViewById<TaskOperateViewDpa>(R.id.taskOperateView).getTaskBtn().performClick()

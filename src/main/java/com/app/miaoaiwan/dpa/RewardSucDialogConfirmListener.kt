@@ -12,7 +12,7 @@ import com.app.miaoaiwan.util.AnimatorUtil
  * 领取奖励成功弹窗，确定按钮
  */
 internal class RewardSucDialogConfirmListener(
-    private val activity: DpaDetailActivity,
+    val activity: DpaDetailActivity,
     private val tvDescMoney: TextView,
     private val data: TaskRewardResultBean,
     private val dialog: AlertDialog

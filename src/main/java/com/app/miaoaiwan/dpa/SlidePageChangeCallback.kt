@@ -11,7 +11,7 @@ import com.app.miaoaiwan.util.visible
 /**
  * Keeps the slide hint, the re-download view and the step counter in step with the selected page.
  */
-internal class SlidePageChangeCallback(
+class SlidePageChangeCallback(
     private val slideTipView: ImageView?,
     private val reDownloadView: TextView?,
     private val viewPager: ViewPager2?,

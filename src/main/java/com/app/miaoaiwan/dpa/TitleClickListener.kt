@@ -21,9 +21,9 @@ class TitleClickListener(
 
     override fun rightClick() {
         val builder = SimpleDialogUtil.create(
-            mContext = activity.mContext,
-            layoutResId = R.layout.dialog_cpa_operate,
-            cancelable = false
+            context = activity.mContext,
+            layoutRes = R.layout.dialog_cpa_operate,
+            canceledOnTouchOutside = false
         )
 
         // The root and content ids come from the miaoaiwanplus R class; the item ids come from

@@ -5,8 +5,8 @@ import com.app.miaoaiwan.my.bean.UserHomeBean
 /**
  * Always returns a new empty mutable list, so there are no items.
  */
-object NewTabHomeBannerTextDatas : ()->List<UserHomeBean.BannerBean>{
-    override fun invoke(): List<UserHomeBean.BannerBean> {
+object NewTabHomeBannerTextDatas : ()->MutableList<UserHomeBean.BannerBean>{
+    override fun invoke(): MutableList<UserHomeBean.BannerBean> {
         return mutableListOf<UserHomeBean.BannerBean>()
     }
 }

@@ -5,8 +5,8 @@ import com.app.miaoaiwan.home.bean.MainPageBean
 /**
  * Always returns a new empty mutable list, so there are no items.
  */
-object NewTabHomeHomePackDatas : ()->List<MainPageBean.WechatPack.WechatInnerPack>{
-    override fun invoke(): List<MainPageBean.WechatPack.WechatInnerPack> {
+object NewTabHomeHomePackDatas : ()->MutableList<MainPageBean.WechatPack.WechatInnerPack>{
+    override fun invoke(): MutableList<MainPageBean.WechatPack.WechatInnerPack> {
         return mutableListOf<MainPageBean.WechatPack.WechatInnerPack>()
     }
 }

@@ -5,8 +5,8 @@ import com.app.miaoaiwan.home.bean.LuckProgresBean
 /**
  * Always returns a new empty mutable list, so there are no items.
  */
-object NewTabHomeLuckProgresDatas : ()->List<LuckProgresBean>{
-    override fun invoke(): List<LuckProgresBean> {
+object NewTabHomeLuckProgresDatas : ()->MutableList<LuckProgresBean>{
+    override fun invoke(): MutableList<LuckProgresBean> {
         return mutableListOf<LuckProgresBean>()
     }
 }

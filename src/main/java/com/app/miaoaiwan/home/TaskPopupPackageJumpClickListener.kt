@@ -18,7 +18,7 @@ class TaskPopupPackageJumpClickListener(
         // the bean, so the target is not decided by jumpType alone.
         ThirdGameUtil.jumpToSdk(
             fragment.mContext, data.jumpType, packageName = data.packageName,
-            linkUrl = data.link, commandWord = data.commandWord
+            link = data.link, commandWord = data.commandWord
         )
         NewTabHomeFragment.hasDialog = false
     }

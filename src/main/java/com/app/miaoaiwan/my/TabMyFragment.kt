@@ -206,7 +206,7 @@ class TabMyFragment : BaseMvpNoTitleFragment(), UserHomeContract.IUserHomeView,
                 // isAdLoading becomes true only in adShowed and is cleared on dismiss or failure.
                 // While an interstitial is on screen, a refresh does not request another one.
                 if ("1" == this.isAdvert && !isAdLoading) {
-                    mLoadAdView2.getAdNew(adType, this.location, "0", listener = object :
+                    mLoadAdView2.getAdNew(adType, this.location, "0", stateListener = object :
                         LoadAdView.StateListener {
                         override fun adShowed() {
                             isAdLoading = true
@@ -235,7 +235,7 @@ class TabMyFragment : BaseMvpNoTitleFragment(), UserHomeContract.IUserHomeView,
                             this.adType,
                             this.location,
                             "0",
-                            container = fl_info_ad
+                            viewContainer = fl_info_ad
                         )
                     }
                 }
@@ -276,7 +276,7 @@ class TabMyFragment : BaseMvpNoTitleFragment(), UserHomeContract.IUserHomeView,
                     originalId = menuBean.extendData.originalId,
                     path = menuBean.extendData.path,
                     itemType = menuBean.extendData.itemType,
-                    lableName = menuBean.extendData.lableName,
+                    labelName = menuBean.extendData.lableName,
                     commandWord = menuBean.commandWord
                 )
             }
@@ -289,8 +289,8 @@ class TabMyFragment : BaseMvpNoTitleFragment(), UserHomeContract.IUserHomeView,
                 .setUserInputEnabled(false)
                 .setAdapter(mBannerTextAdapter)
                 .start()
-            mBannerTextAdapter.setOnBannerListener(object : OnBannerListener<Any> {
-                override fun OnBannerClick(data: Any?, position: Int) {
+            mBannerTextAdapter.setOnBannerListener(object : OnBannerListener<UserHomeBean.BannerBean> {
+                override fun OnBannerClick(data: UserHomeBean.BannerBean?, position: Int) {
                     // The data argument is ignored. position is looked up in mBannerTextDatas, the
                     // list backing mBannerTextAdapter.
                     val bannerBean = mBannerTextDatas[position]
@@ -303,7 +303,7 @@ class TabMyFragment : BaseMvpNoTitleFragment(), UserHomeContract.IUserHomeView,
                         originalId = bannerBean.extendData.originalId,
                         path = bannerBean.extendData.path,
                         itemType = bannerBean.extendData.itemType,
-                        lableName = bannerBean.extendData.lableName,
+                        labelName = bannerBean.extendData.lableName,
                         commandWord = bannerBean.extendData.commandWord
                     )
                 }

@@ -9,7 +9,7 @@ class PermissionViewModel : ViewModel() {
     val show2 = ObservableBoolean(true)
     val show3 = ObservableBoolean(true)
     /**
-     * Closing is allowed unless isFinishedFirstSignIn() returns exactly 1.
+     * Closing is allowed unless isFinishedFirstSignIn is exactly 1.
      */
-    val canClose = ObservableBoolean(Constants.isFinishedFirstSignIn() != 1)
+    val canClose = ObservableBoolean(Constants.isFinishedFirstSignIn != 1)
 }

@@ -256,7 +256,7 @@ class NowCplFragment: BaseMvpNoTitleFragment(), OnSingleClickListener {
     }
 
     override fun requestData() {
-        mSignPopView.checkSign(null, true, false, null)
+        mSignPopView.checkSign(null, true, false, "")
         mRankActivityIconView?.checkView(RankActivityIconView.RankType.EARN)
     }
 

@@ -192,7 +192,7 @@ class TabNewGameFragment : BaseMvpNoTitleFragment(), OnSingleClickListener {
     }
 
     override fun requestData() {
-        mSignPopView.checkSign(isShow = true, isMain = false)
+        mSignPopView.checkSign(forReward = true, needShowingLoading = false)
         mRankActivityIconView.checkView(RankActivityIconView.RankType.EARN)
     }
 

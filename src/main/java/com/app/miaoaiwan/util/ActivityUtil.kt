@@ -14,7 +14,13 @@ import kotlin.system.exitProcess
  */
 object ActivityUtil {
     private val activities = ArrayList<Activity>()
-    var topActivity: Activity? = null
+    private var topActivity: Activity? = null
+
+    fun getTopActivity(): Activity? = topActivity
+
+    fun setTopActivity(activity: Activity?) {
+        topActivity = activity
+    }
 
     fun addActivity(activity: Activity) {
         // Duplicates are ignored, so each activity appears once.

@@ -126,8 +126,7 @@ class FloatEntranceHelper(val context: Context) : LifecycleObserver {
 
             val alertDialog = SimpleDialogUtil.create(
                 context, null, null, null, null,
-                R.layout.dialog_tip_permission_use_float,
-                isFoldContent = false
+                R.layout.dialog_tip_permission_use_float
             )
             val llUse = alertDialog?.getView<ViewGroup>(R.id.ll_use)
             val llFloat = alertDialog?.getView<ViewGroup>(R.id.ll_float)
@@ -144,7 +143,7 @@ class FloatEntranceHelper(val context: Context) : LifecycleObserver {
                     alreadyShowDialog = false
                     val intent = Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS)
                     if (context is Activity) {
-                        showLongToast(this, "请找到【喵喵爱玩】应用，并开启权限", 4000L)
+                        showLongToast("请找到【喵喵爱玩】应用，并开启权限", 4000L)
                         // Request codes are 4568 for usage access and 4567 for overlay. Results go
                         // to the host activity, and settings open only when the context is an
                         // Activity.
@@ -252,7 +251,7 @@ class FloatEntranceHelper(val context: Context) : LifecycleObserver {
 
         override fun onServiceConnected(componentName: ComponentName, iBinder: IBinder) {
             // The cast requires the binder to be TaskAppService's own binder in this process.
-            appService = (iBinder as TaskAppService.MyAppBinder).service
+            appService = (iBinder as TaskAppService.MyAppBinder).getService()
             appService?.showMyInfo()
         }
     }

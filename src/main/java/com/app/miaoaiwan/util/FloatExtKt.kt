@@ -1,5 +1,6 @@
 package com.app.miaoaiwan.util
 
+import android.content.res.Resources
 import java.math.BigDecimal
 
 /**
@@ -7,4 +8,11 @@ import java.math.BigDecimal
  */
 fun Float.savaBit(count: Int) : Float {
    return BigDecimal(this.toDouble()).setScale(count, BigDecimal.ROUND_HALF_UP).toFloat()
+}
+
+/**
+ * dp 转 px，e.g. 25f.getDp() on a 3x screen = 75f.
+ */
+fun Float.getDp(): Float {
+    return this * Resources.getSystem().displayMetrics.density
 }

@@ -736,6 +736,10 @@ fun String.toHtml(): Spanned {
     return result
 }
 
+/** 与 String.toHtml() 相同，供 toHtml(str) 的写法调用 */
+@JvmName("toHtmlOf")
+fun toHtml(html: String): Spanned = html.toHtml()
+
 /**
  * 判断通知是否开启
  * @param context

@@ -61,7 +61,7 @@ object ShareUtilTest {
     fun showShareBoard(context: Context) {
 
         // The dialog may be null. Every lookup below is null-safe, so then nothing is shown.
-        var dialog = SimpleDialogUtil.create(context, layout = R.layout.dialog_share_board, fromBottom = true)
+        var dialog = SimpleDialogUtil.create(context, layoutRes = R.layout.dialog_share_board, fromBottom = true)
 
         val rvList: RecyclerView? = dialog?.getView(R.id.rv_list)
 
@@ -89,7 +89,7 @@ object ShareUtilTest {
         rlModuleLink?.gone()
 
         //分享数据
-        val list = listOf(
+        val list = mutableListOf(
                 PosterBean("我是海报1"),
                 PosterBean("我是海报2"),
                 PosterBean("我是海报3"))
@@ -194,7 +194,7 @@ object ShareUtilTest {
     fun generatePoster(banner: Banner<*, PosterAdapter>?,
                                posterAdapter: PosterAdapter): Bitmap? {
 
-        val currentItem = banner?.viewPager2?.currentItem
+        val currentItem = banner?.getViewPager2()?.currentItem
 
         // The pager position is taken one lower to get the key into the adapter's hashMap. A null
         // banner throws here, and a missing key returns null instead of a bitmap.

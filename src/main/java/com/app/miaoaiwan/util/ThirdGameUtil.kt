@@ -204,7 +204,11 @@ object ThirdGameUtil {
         labelName:  String = "",
         needCheckSign: Boolean = true,//是否需要去验证签到
         isVideo: String = "0",
-        commandWord: String = ""){
+        commandWord: String = "",
+        isPopup: Boolean = false,//来自弹窗
+        isFinish: Boolean = false){//签到流程已完成
+        // 从弹窗或刚完成的签到流程跳转时不再验证签到
+        val needCheckSign = needCheckSign && !isPopup && !isFinish
         // Codes not listed below are ignored without any message.
         when(sdkType){
             "26" ->{
@@ -235,7 +239,7 @@ object ThirdGameUtil {
                     checkSignExcuteTask(context, needCheckSign) {
                         // Set inside the callback, so the reward type changes only when the sign
                         // check lets the task run.
-                        CplActivity.setCurrentRewardType(cplRewardType)
+                        CplActivity.currentRewardType = cplRewardType
                         CplActivity.start(context, taskId)
                     }
                 }else{
@@ -251,7 +255,7 @@ object ThirdGameUtil {
                 if(checkPermission(context)){
                     // The menu id is set before MainActivity starts on tab 1.
                     if (Constants.hallType == 2) {
-                        NowCplFragment.setMenuId(1)
+                        NowCplFragment.menuId = 1
                         MainActivity.start(context, 1)
                     }else{
                         MyCpaTaskActivity.start(context)
@@ -501,7 +505,7 @@ object ThirdGameUtil {
                 } else if (data.title.isNotBlank()) {
                     val dialog =
                         SimpleDialogUtil.create(context,
-                            layoutId = if (isFirstExtend) R.layout.dialog_sign_start_extend else R.layout.dialog_sign_start_extend_suc
+                            layoutRes = if (isFirstExtend) R.layout.dialog_sign_start_extend else R.layout.dialog_sign_start_extend_suc
                         )
                     dialog?.apply {
                         val tvTitle = getView<TextView>(com.app.miaoaiwanplus.R.id.tv_title)

@@ -20,7 +20,8 @@ private var mOaid3 by UserPref(Constants.DEVICE_OAID3, "")
 /**
  * 获取唯一的OAID
  */
-fun getUniqueOaid(): String {
+val uniqueOaid: String
+    get() {
     // Returns the first non-empty OAID, checking mOaid, then mOaid2, then mOaid3. Returns an empty
     // string when none is stored.
     return when {

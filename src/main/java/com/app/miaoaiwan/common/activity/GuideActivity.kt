@@ -52,19 +52,19 @@ class GuideActivity : BaseMvpNoTitleActivity(), View.OnClickListener {
         if (hasShowPrivate || Constants.CHANNEL_NUMBER != Constants.MARKET_NUMBER) return
         val dialog: AlertDialog? = SimpleDialogUtil.create(
             mContext,
-            layoutResId = R.layout.dialog_private_info,
-            outCancel = false
+            layoutRes = R.layout.dialog_private_info,
+            canceledOnTouchOutside = false
         )
         val mTvPrivate = dialog?.getView(com.app.miaoaiwanplus.R.id.tv_private_protocol) as TextView?
         val mTvUser = dialog?.getView(R.id.tv_user_protocol) as TextView?
         val mBt2 = dialog?.getView(R.id.bt2) as TextView?
         val mBt1 = dialog?.getView(R.id.bt1) as TextView?
-        mTvPrivate?.setOnSingleClickListener(object : OnSingleClickListener() {
+        mTvPrivate?.setOnSingleClickListener(object : OnSingleClickListener {
             override fun onSingleClick(v: View) {
                 CommonTitleWebviewActivity.start(mContext, UrlConstainer.h5Url + "miao_privacy.html")
             }
         })
-        mTvUser?.setOnSingleClickListener(object : OnSingleClickListener() {
+        mTvUser?.setOnSingleClickListener(object : OnSingleClickListener {
             override fun onSingleClick(v: View) {
                 CommonTitleWebviewActivity.start(
                     mContext,
@@ -72,13 +72,13 @@ class GuideActivity : BaseMvpNoTitleActivity(), View.OnClickListener {
                 )
             }
         })
-        mBt2?.setOnSingleClickListener(object : OnSingleClickListener() {
+        mBt2?.setOnSingleClickListener(object : OnSingleClickListener {
             override fun onSingleClick(v: View) {
                 // Declining the terms exits the app.
                 ActivityUtil.appExit(mContext)
             }
         })
-        mBt1?.setOnSingleClickListener(object : OnSingleClickListener() {
+        mBt1?.setOnSingleClickListener(object : OnSingleClickListener {
             override fun onSingleClick(v: View) {
                 dialog?.dismiss()
                 // Stored before the permission result arrives, so the dialog is not shown again

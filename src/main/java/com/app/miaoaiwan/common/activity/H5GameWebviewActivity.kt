@@ -45,7 +45,7 @@ class H5GameWebviewActivity : BaseMvpNoTitleActivity(),
          * gameId and isCplGame default to an empty string and false, which sends the start and
          * close reports.
          */
-        fun start(context: Context, link: String, gameId: String = "", isCplGame: Boolean = false) {
+        fun start(context: Context, link: String, gameId: String? = "", isCplGame: Boolean = false) {
             val intent = Intent(context, H5GameWebviewActivity::class.java)
             intent.putExtra(EXTRA_LINK, link)
             intent.putExtra(EXTRA_GAME_ID_LINK, gameId)
@@ -87,7 +87,7 @@ class H5GameWebviewActivity : BaseMvpNoTitleActivity(),
 
     private fun initFloatView(){
 
-        mGameMenuView.setMOperateListener(object : GameMenuView.OperateListener{
+        mGameMenuView.mOperateListener = object : GameMenuView.OperateListener{
             override fun refresh() {
                 web.reload()
             }
@@ -96,13 +96,13 @@ class H5GameWebviewActivity : BaseMvpNoTitleActivity(),
                 showCloseDialog()
             }
 
-        })
+        }
 
         mGameMenuView.show(mContext, true)
     }
 
     private fun showCloseDialog(){
-        val dialog = SimpleDialogUtil.create(mContext, layoutId = R.layout.dialog_game_close_tip)
+        val dialog = SimpleDialogUtil.create(mContext, layoutRes = R.layout.dialog_game_close_tip)
 
         val  bt_cancel  = dialog?.getView(R.id.bt_cancel) as TextView?
         val  bt_close  = dialog?.getView(R.id.bt_operate) as TextView?
@@ -243,8 +243,8 @@ class H5GameWebviewActivity : BaseMvpNoTitleActivity(),
 
     override fun setContentView() = R.layout.activity_game
 
-    override fun gameStartSuc(data: H5GameStartBean) {
-        mPlayRecordId = data.playRecordId
+    override fun gameStartSuc(data: H5GameStartBean?) {
+        data?.let { mPlayRecordId = it.playRecordId }
     }
 
     override fun gameCloseSuc() {

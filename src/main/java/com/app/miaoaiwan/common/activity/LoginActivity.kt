@@ -19,6 +19,7 @@ import com.app.miaoaiwan.common.bean.LoginBean
 import com.app.miaoaiwan.common.config.BaseMvpNoTitleActivity
 import com.app.miaoaiwan.common.config.http.UrlConstainer
 import com.app.miaoaiwan.common.event.AccountLoginEvent
+import com.app.miaoaiwan.common.event.AccountMsgAuthEvent
 import com.app.miaoaiwan.common.helper.dialog.SimpleDialogUtil
 import com.app.miaoaiwan.common.mvp.contract.LoginByCodeContract
 import com.app.miaoaiwan.common.mvp.contract.WxMsgAuthContract
@@ -149,6 +150,12 @@ class LoginActivity : BaseMvpNoTitleActivity(), LoginByCodeContract.ILoginCodeVi
         mLoginByCodePresenter?.loginByCode(loginCode, mOaid, copyToText)
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMessageEvent(event: AccountMsgAuthEvent) {
+        // 微信订阅消息授权结果上报
+        mWxMsgAuthPresenter.wxMsgAuth(event.openid, event.template_id, event.action, event.scene)
+    }
+
     private fun checkPermissions(type: Int) {
         val rxPermissions = RxPermissions(this)
         rxPermissions
@@ -168,7 +175,7 @@ class LoginActivity : BaseMvpNoTitleActivity(), LoginByCodeContract.ILoginCodeVi
                     }
 
                 } else {
-                    showToast(this, "权限不足，请在设置中打开")
+                    showToast("权限不足，请在设置中打开")
                 }
             }
     }
@@ -218,7 +225,7 @@ class LoginActivity : BaseMvpNoTitleActivity(), LoginByCodeContract.ILoginCodeVi
         if (!DeviceInfoUtil.checkSim(this)) {
             // A missing SIM blocks login only on non-market channels.
             if (Constants.CHANNEL_NUMBER != Constants.MARKET_NUMBER) {
-                showToast(this, "请插入SIM卡！")
+                showToast("请插入SIM卡！")
                 return false;
             }
         }
@@ -226,7 +233,7 @@ class LoginActivity : BaseMvpNoTitleActivity(), LoginByCodeContract.ILoginCodeVi
         // Login is refused while USB debugging reads as on; a missing setting counts as 0, so
         // login is allowed.
         if (Settings.Secure.getInt(contentResolver, Settings.Global.ADB_ENABLED, 0) > 0) {
-            showToast(this, "登录失败，您设备开启了【USB调试】请关闭后重试")
+            showToast("登录失败，您设备开启了【USB调试】请关闭后重试")
             return false;
         }
         return true;
@@ -238,7 +245,7 @@ class LoginActivity : BaseMvpNoTitleActivity(), LoginByCodeContract.ILoginCodeVi
                 // Login stays blocked until the agreement checkbox is ticked; isAgreeProtocol
                 // mirrors its state.
                 if (!isAgreeProtocol) {
-                    showToast(this, "请先同意相关协议");
+                    showToast("请先同意相关协议");
                     return;
                 }
                 toLogin(2)
@@ -258,7 +265,7 @@ class LoginActivity : BaseMvpNoTitleActivity(), LoginByCodeContract.ILoginCodeVi
         // A second back press within 2000 ms exits the app. Otherwise the tip is shown and the
         // 2000 ms window restarts.
         if (System.currentTimeMillis() - exitTime > 2000) {
-            showToast(this, R.string.tip_exit)
+            showToast(R.string.tip_exit)
             exitTime = System.currentTimeMillis()
         } else {
             ActivityUtil.appExit(mContext)
@@ -266,7 +273,7 @@ class LoginActivity : BaseMvpNoTitleActivity(), LoginByCodeContract.ILoginCodeVi
     }
 
     override fun loginByCodeSucess(data: LoginBean?) {
-        showToast(this, "登录成功")
+        showToast("登录成功")
         // invite "0" goes to MainActivity and "1" to InputCodeActivity. Null data or any other
         // value leaves the user on this screen after the toast.
         if (TextUtils.equals("0", data?.invite)) {

@@ -122,7 +122,7 @@ class SmallGameActivity : BaseNoTitlePhotoActivity(), ReceiveScoreContract.IRece
     @SuppressLint("JavascriptInterface")
     override fun initContent() {
         showLoading(true)
-        bridgeWebView.settings.renderPriority = WebSettings.RenderPriority.HIGH
+        bridgeWebView.settings.setRenderPriority(WebSettings.RenderPriority.HIGH)
         window.setFlags(
             WindowManager.LayoutParams.FLAG_FULLSCREEN,
             WindowManager.LayoutParams.FLAG_FULLSCREEN
@@ -209,7 +209,7 @@ class SmallGameActivity : BaseNoTitlePhotoActivity(), ReceiveScoreContract.IRece
         webSettings.loadWithOverviewMode = true
 
         // 可以缩放 默认true
-        webSettings.supportZoom = true
+        webSettings.setSupportZoom(true)
 
         // 页面加载完成前先不加载网络图片
         webSettings.blockNetworkImage = true
@@ -387,7 +387,7 @@ class SmallGameActivity : BaseNoTitlePhotoActivity(), ReceiveScoreContract.IRece
     }
 
     private fun showShareBoard() {
-        val alertDialog = SimpleDialogUtil.create(context = mContext, layoutId = R.layout.dialog_share_board, containerIsBottom = true)
+        val alertDialog = SimpleDialogUtil.create(context = mContext, layoutRes = R.layout.dialog_share_board, fromBottom = true)
         val rvList = alertDialog?.getView<RecyclerView>(R.id.rv_list)
         rvList?.layoutManager = GridLayoutManager(mContext, 3)
         val mAdapter = ShareAdapter(mContext, shareData)

@@ -133,7 +133,7 @@ class SplashActivity : BaseMvpNoTitleActivity(), WeakHandler.IHandler {
             val userProtocolView: TextView? = dialog?.getView<TextView>(R.id.tv_user_protocol)
             val bt2View: TextView? = dialog?.getView<TextView>(R.id.bt2)
             val bt1View: TextView? = dialog?.getView<TextView>(R.id.bt1)
-            privateProtocolView?.setOnSingleClickListener(object : OnSingleClickListener() {
+            privateProtocolView?.setOnSingleClickListener(object : OnSingleClickListener {
                 override fun onSingleClick(v: View) {
                     CommonTitleWebviewActivity.start(
                         mContext,
@@ -141,7 +141,7 @@ class SplashActivity : BaseMvpNoTitleActivity(), WeakHandler.IHandler {
                     )
                 }
             })
-            userProtocolView?.setOnSingleClickListener(object : OnSingleClickListener() {
+            userProtocolView?.setOnSingleClickListener(object : OnSingleClickListener {
                 override fun onSingleClick(v: View) {
                     CommonTitleWebviewActivity.start(
                         mContext,
@@ -149,13 +149,13 @@ class SplashActivity : BaseMvpNoTitleActivity(), WeakHandler.IHandler {
                     )
                 }
             })
-            bt2View?.setOnSingleClickListener(object : OnSingleClickListener() {
+            bt2View?.setOnSingleClickListener(object : OnSingleClickListener {
                 override fun onSingleClick(v: View) {
                     // Declining the privacy terms exits the app.
                     ActivityUtil.appExit(mContext)
                 }
             })
-            bt1View?.setOnSingleClickListener(object : OnSingleClickListener() {
+            bt1View?.setOnSingleClickListener(object : OnSingleClickListener {
                 override fun onSingleClick(v: View) {
                     dialog?.dismiss()
                     hasShowPrivate = true
@@ -210,7 +210,7 @@ class SplashActivity : BaseMvpNoTitleActivity(), WeakHandler.IHandler {
             ) {
             } else {
                 adLoadView.getAdNew(
-                    AdType.SPLASH_VIDEO, adWidth = "0", adHeight = "0", isSkipEnable = true,
+                    AdType.SPLASH_VIDEO, location = "0", configId = "0", needLogin = true,
                     stateListener = object : LoadAdView.StateListener {
                         override fun adShowed() {
                             super.adShowed()
@@ -225,7 +225,7 @@ class SplashActivity : BaseMvpNoTitleActivity(), WeakHandler.IHandler {
                             enter()
                         }
                     },
-                    container = splash_container, timOut = AD_TIME_OUT
+                    viewContainer = splash_container, adTime = AD_TIME_OUT
                 )
                 // This is a fallback in case neither adDismiss nor adFail fires. It waits twice
                 // the ad timeout, 10,000 ms, before trying to leave the splash.

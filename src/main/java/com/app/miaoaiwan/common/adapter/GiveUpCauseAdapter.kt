@@ -6,7 +6,7 @@ import cn.obsarix.common_ui.adapter.CommonRecyclerAdapter
 import com.app.miaoaiwan.R
 import com.app.miaoaiwan.cpa.bean.GiveUpReasonBean
 
-class GiveUpCauseAdapter(context: Context, mDatas: MutableList<GiveUpReasonBean.GiveUpReason>): CommonRecyclerAdapter<GiveUpReasonBean.GiveUpReason>(context, mDatas, R.layout.item_give_up_cause){
+class GiveUpCauseAdapter(context: Context, mDatas: List<GiveUpReasonBean.GiveUpReason>): CommonRecyclerAdapter<GiveUpReasonBean.GiveUpReason>(context, mDatas, R.layout.item_give_up_cause){
     override fun convert(holder: CommonRecyclerAdapter.ViewHolder, t: GiveUpReasonBean.GiveUpReason) {
         val tvCause = holder.itemView.findViewById<TextView>(R.id.tv_root)
         tvCause.text =  t.giveUpReason

@@ -7,11 +7,11 @@ import cn.obsarix.common_config.net.bean.DefaultValue
  * defaultValue getter.
  */
 class AppInfoBean(
-    packageTitle: String?,
-    packageName: String?,
-    isSystem: String?,
-    firstInstallTime: String?,
-    lastUpdateTime: String
+    app_name: String?,
+    app_package: String?,
+    app_system: String?,
+    install_time: String?,
+    update_time: String
 ) : DefaultValue {
     var packageTitle: String? = ""
         get() = defaultValue(field, "")
@@ -32,10 +32,10 @@ class AppInfoBean(
      * Runs after the "" property initializers above, so these assignments win.
      */
     init {
-        this.packageTitle = packageTitle
-        this.packageName = packageName
-        this.isSystem = isSystem
-        this.firstInstallTime = firstInstallTime
-        this.lastUpdateTime = lastUpdateTime
+        this.packageTitle = app_name
+        this.packageName = app_package
+        this.isSystem = app_system
+        this.firstInstallTime = install_time
+        this.lastUpdateTime = update_time
     }
 }

@@ -3,29 +3,19 @@ package com.app.miaoaiwan.common.bean
 import cn.obsarix.common_config.net.bean.DefaultValue
 
 /**
- * Fields stay private; every read goes through a getter, which passes the value to defaultValue
- * with an empty-string fallback.
+ * Every read goes through the property getter, which passes the value to defaultValue with an
+ * empty-string fallback.
  */
 class LoginBean : DefaultValue {
-    private val token: String = ""
-    private val userId: String = ""
-    private val inviteCode: String = ""
-    private val invite: String = ""
+    val token: String = ""
+        get() = defaultValue(field, "")
 
+    val userId: String = ""
+        get() = defaultValue(field, "")
 
-    fun getToken(): String {
-        return defaultValue(token, "")
-    }
+    val inviteCode: String = ""
+        get() = defaultValue(field, "")
 
-    fun getUserId(): String {
-        return defaultValue(userId, "")
-    }
-
-    fun getInviteCode(): String {
-        return defaultValue(inviteCode, "")
-    }
-
-    fun getInvite(): String {
-        return defaultValue(invite, "")
-    }
+    val invite: String = ""
+        get() = defaultValue(field, "")
 }

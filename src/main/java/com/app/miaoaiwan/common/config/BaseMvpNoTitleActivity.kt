@@ -22,8 +22,7 @@ abstract class BaseMvpNoTitleActivity : BaseMvpActivity() {
      * Override this to get landscape. initData copies it into isPortrait and overwrites any
      * earlier setScreenOrientation call.
      */
-    open val screenOrientation: Boolean
-        get() = true
+    open fun getScreenOrientation(): Boolean = true
 
     private var systemType = 0
 
@@ -40,7 +39,7 @@ abstract class BaseMvpNoTitleActivity : BaseMvpActivity() {
     }
 
     override fun initData() {
-        isPortrait = screenOrientation
+        isPortrait = getScreenOrientation()
         requestedOrientation = if (isPortrait) ActivityInfo.SCREEN_ORIENTATION_PORTRAIT else ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
         StatusBarUtil.setStatusBarFullTransparent(this)
         initContent()

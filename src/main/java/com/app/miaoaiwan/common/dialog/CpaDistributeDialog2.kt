@@ -153,7 +153,7 @@ class CpaDistributeDialog2 : BaseDialogFragment(), CpaDistributeContract.ICpaDis
         requireView().findViewById<RecyclerView>(R.id.rv_record)?.adapter = mCpaDialogRecordAdapter
         if (mIsSign != "1") {
             requireView().findViewById<TabBottomNavigation>(R.id.tab_nav).visible()
-            val iterator = ListTabIterator<TabItemView>()
+            val iterator = ListTabIterator<TabCpaView>()
             // The market channel gets two tabs, so only positions 0 and 1 exist there.
             val titles = if (Constants.CHANNEL_NUMBER == Constants.MARKET_NUMBER) arrayOf("推荐", "应用") else arrayOf("推荐", "应用", "游戏")
             for (i in titles.indices) {
@@ -198,7 +198,7 @@ class CpaDistributeDialog2 : BaseDialogFragment(), CpaDistributeContract.ICpaDis
         requireView().findViewById<TextView>(R.id.tv_more_game)?.setOnSingleClickListener(object : OnSingleClickListener {
             override fun onSingleClick(v: View) {
                 dismiss()
-                ThirdGameUtil.jumpToSdk(mContext, "18", null, null, null, null, null, false, null, null, null, null, "2", null, false, null, null)
+                ThirdGameUtil.jumpToSdk(mContext, "18", itemType = "2")
             }
         })
         // The first payload is rendered straight away without a request.
@@ -248,13 +248,13 @@ class CpaDistributeDialog2 : BaseDialogFragment(), CpaDistributeContract.ICpaDis
         requireView().findViewById<TextView>(R.id.tv_earn)?.setOnSingleClickListener(object : OnSingleClickListener {
             override fun onSingleClick(v: View) {
                 dismiss()
-                ThirdGameUtil.jumpToSdk(mContext, task.jumpType, task.taskId, task.provideId, task.packageName, null, null, false, null, null, null, null, null, null, false, null, null)
+                ThirdGameUtil.jumpToSdk(mContext, task.jumpType, task.taskId, task.provideId, task.packageName)
             }
         })
         requireView().findViewById<TextView>(R.id.tv_to_sign)?.setOnSingleClickListener(object : OnSingleClickListener {
             override fun onSingleClick(v: View) {
                 dismiss()
-                ThirdGameUtil.jumpToSdk(mContext, data.activity.type, null, null, null, null, null, false, null, null, null, null, null, null, false, null, null)
+                ThirdGameUtil.jumpToSdk(mContext, data.activity.type)
             }
         })
         requireView().findViewById<TextView>(R.id.tv_number)?.text = task.remark.toHtml()
@@ -530,7 +530,7 @@ class CpaDistributeDialog2 : BaseDialogFragment(), CpaDistributeContract.ICpaDis
             btReason2?.setOnSingleClickListener(object : OnSingleClickListener {
                 override fun onSingleClick(v: View) {
                     dismiss()
-                    ThirdGameUtil.jumpToSdk(mContext, task.jumpType, task.taskId, task.provideId, task.packageName, null, null, false, null, null, null, null, null, null, false, null, null)
+                    ThirdGameUtil.jumpToSdk(mContext, task.jumpType, task.taskId, task.provideId, task.packageName)
                     listData.filter { it.isSelect }.map { it.isSelect = false }
                     this@CpaDistributeDialog2.dismiss()
                 }

@@ -328,7 +328,7 @@ class CpaDistributeDialogRookie : BaseDialogFragment(), CpaDistributeContract.IC
         val dialog =
             SimpleDialogUtil.create(
                 context = mContext,
-                layoutId = R.layout.dialog_cpa_give_up
+                layoutRes = R.layout.dialog_cpa_give_up
             )
         val et = dialog?.getView<EditText>(com.app.miaoaiwanplus.R.id.et_content)
         val btnOperate1 = dialog?.getView<TextView>(R.id.bt_operate1)

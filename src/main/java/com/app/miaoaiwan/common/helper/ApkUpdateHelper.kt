@@ -43,41 +43,43 @@ class ApkUpdateHelper {
         updateEndEventListener: UpdateEndEventListener? = null,
     ) {
         // Only the dialogs' dismiss listeners set this back to false.
-        Constants.updating = true
+        Constants.isUpdating = true
         activity?.let {
             updateVersionBean?.let { bean ->
                 mAppDialog = if (updateVersionBean.isForcedUpdate == 0) {
                     // The !! throws when latestVersionStr is null, before any dialog exists.
                     SimpleDialogUtil.create(
-                        activity = it,
-                        title = ElementBean(bean.latestVersionStr!!),
-                        content = ElementBean(bean.versionDesc),
-                        dialogLayout = R.layout.dialog_update_apk,
-                        dialogDismissListener = object : DialogInterface.OnDismissListener {
+                        context = it,
+                        titleBean = ElementBean(bean.latestVersionStr!!),
+                        contentBean = ElementBean(bean.versionDesc),
+                        layoutRes = R.layout.dialog_update_apk,
+                        dismissListener = object : DialogInterface.OnDismissListener {
                             override fun onDismiss(di: DialogInterface?) {
                                 logprocess("apk非强制更新被取消")
                                 // Both dialogs report true and clear the updating flag when
                                 // dismissed, whatever the cause.
                                 updateEndEventListener?.operate(true)
-                                Constants.updating = false
+                                Constants.isUpdating = false
                             }
                         },
-                        fullWidth = true
+                        windowWidth = ViewGroup.LayoutParams.MATCH_PARENT,
+                        windowHeight = ViewGroup.LayoutParams.WRAP_CONTENT
                     )
                 } else {
                     SimpleDialogUtil.create(
-                        activity = it,
-                        title = ElementBean(bean.latestVersionStr!!),
-                        content = ElementBean(bean.versionDesc),
-                        dialogLayout = R.layout.dialog_force_update_apk,
-                        dialogDismissListener = object : DialogInterface.OnDismissListener {
+                        context = it,
+                        titleBean = ElementBean(bean.latestVersionStr!!),
+                        contentBean = ElementBean(bean.versionDesc),
+                        layoutRes = R.layout.dialog_force_update_apk,
+                        dismissListener = object : DialogInterface.OnDismissListener {
                             override fun onDismiss(di: DialogInterface?) {
                                 updateEndEventListener?.operate(true)
-                                Constants.updating = false
+                                Constants.isUpdating = false
                             }
                         },
-                        cancelable = false,
-                        fullWidth = true
+                        canceledOnTouchOutside = false,
+                        windowWidth = ViewGroup.LayoutParams.MATCH_PARENT,
+                        windowHeight = ViewGroup.LayoutParams.WRAP_CONTENT
                     )
                 }
                 // Views are wired before show(), so the dialog opens with only the first button

@@ -19,7 +19,7 @@ object UserManageHelper {
     fun reLogin() {
         UserPref.clear()
         val activity = PackageUtil.currentActivity
-        val topActivity = ActivityUtil.topActivity
+        val topActivity = ActivityUtil.getTopActivity()
         if (activity != null) {
             // The activity reference was captured before finishing all activities and is used to
             // launch login afterwards.
@@ -30,6 +30,8 @@ object UserManageHelper {
             topActivity.startActivity(Intent(topActivity, LoginActivity::class.java))
         }
     }
+
+    fun newLoginDialogInstance() = LoginDialog()
 
     fun requestOverlayPermission() {
         // android版本太早 -> 无需权限

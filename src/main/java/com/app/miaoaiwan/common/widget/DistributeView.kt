@@ -176,7 +176,7 @@ class DistributeView : BaseViewGroupView, LifecycleObserver, CpaDistributeContra
                                 NewTabHomeFragment.hasDialog = false
                                 // The dialog is dismissed and the flag cleared before the jump.
                                 // location comes from extendData and is empty when absent.
-                                ThirdGameUtil.jumpToSdk(mContext!!,"13",null,null,null,location,"0")
+                                ThirdGameUtil.jumpToSdk(mContext!!,"13", location = location, sourceId = "0")
                             }
                         })
                         iv_close?.setOnSingleClickListener(object : OnSingleClickListener{

@@ -116,7 +116,7 @@ class LoadAdView : BaseViewGroupView, LifecycleObserver, GetAdContract.IGetAdVie
                     // adPlatform must be numeric, because toInt throws on any other value. A
                     // non-numeric type is loaded as 0.
                     mLoadAdProcess = getAdPlatform(data.adPlatform.toInt(), needLogin, false)
-                    mLoadAdProcess?.loadAd(mContext!!, type.toIntOrNull() ?: 0, data.advertCode, true, data.adId, adTime = adTime)
+                    mLoadAdProcess?.loadAd(mContext!!, type.toIntOrNull() ?: 0, data.advertCode, true, data.adId, adTimeOut = adTime)
                 } else {
                     showContent()
                     showToast("视频加载失败，请重试")

@@ -104,7 +104,7 @@ class LuckDialogView : BaseViewGroupView, LifecycleObserver, UseTicketContract.I
             return
         }
         hasShow = true
-        val dialog = SimpleDialogUtil.create(mContext!!, layoutId = R.layout.dialog_cpa_reward_suc, cancelable = false)
+        val dialog = SimpleDialogUtil.create(mContext!!, layoutRes = R.layout.dialog_cpa_reward_suc, canceledOnTouchOutside = false)
         if (dialog != null) {
             val tvTitle = dialog.getView<TextView>(R.id.tv_title)
             val tvBottomTip = dialog.getView<TextView>(R.id.tv_bottom_tip)
@@ -254,7 +254,7 @@ class LuckDialogView : BaseViewGroupView, LifecycleObserver, UseTicketContract.I
      * 根据当前红包类型刷新弹窗内容
      */
     fun updateUi(
-        dialog: AlertDialog, list: MutableList<ReadPacketData.RedPacketList>, tvReward: TextView?,
+        dialog: AlertDialog, list: List<ReadPacketData.RedPacketList>, tvReward: TextView?,
         rvReward: RecyclerView?, tvBottomTitle: TextView?, data: ReadPacketData, tvDesc: TextView?,
         tvConfirm: TextView?, clBag: ViewGroup?, llTicket: ViewGroup?, llBg1: ViewGroup?,
         llOperate: ViewGroup?, rookieRewardAdapter: RookieRewardAdapter, pb: ProgressBar?, tvBottomTip: TextView?,
@@ -301,9 +301,9 @@ class LuckDialogView : BaseViewGroupView, LifecycleObserver, UseTicketContract.I
                             list[currentIndex].change = "1"
                             list[currentIndex].status = "1"
                             list[currentIndex].statusText = "已拆"
-                            list[currentIndex].current = "0"
+                            list[currentIndex].isCurrent = "0"
                             list[currentIndex + 1].change = "2"
-                            list[currentIndex + 1].current = "1"
+                            list[currentIndex + 1].isCurrent = "1"
                             list[currentIndex + 1].statusText = "待领"
                             list[currentIndex + 1].status = "0"
                             list[currentIndex + 1].title = "<b><big>" + list[currentIndex + 1].rewardMoney + "</big></b>元"

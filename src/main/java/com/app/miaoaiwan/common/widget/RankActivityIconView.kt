@@ -135,14 +135,14 @@ class RankActivityIconView : BaseViewGroupView, LifecycleObserver, RankEntranceC
     override fun showContent() {
         // Loading and content states reach the host only when it is a BaseMvpActivity. Otherwise
         // they are dropped.
-        if (mContext is BaseMvpActivity<*, *>) {
-            (mContext as BaseMvpActivity<*, *>).showContent()
+        if (mContext is BaseMvpActivity) {
+            (mContext as BaseMvpActivity).showContent()
         }
     }
 
     override fun showLoading(showContent: Boolean) {
-        if (mContext is BaseMvpActivity<*, *>) {
-            (mContext as BaseMvpActivity<*, *>).showLoading(showContent)
+        if (mContext is BaseMvpActivity) {
+            (mContext as BaseMvpActivity).showLoading(showContent)
         }
     }
 

@@ -242,8 +242,8 @@ class SignPopView : BaseViewGroupView, LifecycleObserver, SignInfoContract.ISign
                 create.dismiss()
                 ThirdGameUtil.jumpToSdk(
                     mContext!!,
-                    jumpType = data.extendData.jumpType,
-                    TaskId = data.extendData.taskId,
+                    sdkType = data.extendData.jumpType,
+                    taskId = data.extendData.taskId,
                     "",
                     packageName = data.extendData.packageName
                 )
@@ -321,7 +321,7 @@ class SignPopView : BaseViewGroupView, LifecycleObserver, SignInfoContract.ISign
                         tvBtn?.text = btnText
                         tvBtn?.setOnSingleClickListener({
                             d1.dismiss()
-                            ThirdGameUtil.jumpToSdk(mContext!!, jumpType = "2")//普通签到
+                            ThirdGameUtil.jumpToSdk(mContext!!, sdkType = "2")//普通签到
                             d1.dismiss()
                         })
                         d1?.show()
@@ -517,7 +517,7 @@ class SignPopView : BaseViewGroupView, LifecycleObserver, SignInfoContract.ISign
         tvButton2?.setOnSingleClickListener({
             create?.dismiss()
             ThirdGameUtil.jumpToSdk(
-                mContext!!, jumpType = extend.jumpType, TaskId = extend.taskId, packageName = extend.packageName
+                mContext!!, sdkType = extend.jumpType, taskId = extend.taskId, packageName = extend.packageName
             )
             val selectResult = dataList.filter { it.isSelect }
             selectResult.forEach {

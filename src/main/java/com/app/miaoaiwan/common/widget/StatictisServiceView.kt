@@ -84,7 +84,7 @@ class StatictisServiceView(activity: AppCompatActivity, var isForce: String, var
         override fun onServiceConnected(componentName: ComponentName, iBinder: IBinder) {
             // The binder is assumed to come from TaskAppService; any other binder type throws
             // ClassCastException here.
-            appService = (iBinder as TaskAppService.MyAppBinder).service
+            appService = (iBinder as TaskAppService.MyAppBinder).getService()
             appService?.showMyInfo()
         }
 
@@ -157,7 +157,7 @@ class StatictisServiceView(activity: AppCompatActivity, var isForce: String, var
             }
             alreadyShowDialog = true
             needRepeatCheck = true
-            val dialog = SimpleDialogUtil.create(context!!, layoutId = R.layout.dialog_tip_permission_use_float, cancelable = false)
+            val dialog = SimpleDialogUtil.create(context!!, layoutRes = R.layout.dialog_tip_permission_use_float, canceledOnTouchOutside = false)
             val llUse = dialog?.getView(R.id.ll_use) as ViewGroup?
             val llFloat = dialog?.getView(R.id.ll_float) as ViewGroup?
             val confirm = dialog?.getView(com.app.miaoaiwanplus.R.id.tv_confirm) as TextView?

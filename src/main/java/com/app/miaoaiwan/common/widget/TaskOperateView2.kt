@@ -91,7 +91,7 @@ class TaskOperateView2 @JvmOverloads constructor(context: Context, attrs: Attrib
         alreadySend = true
     }
 
-    @SuppressLint("HandlerLeak")
+    @delegate:SuppressLint("HandlerLeak")
     private val mHandler: Handler by lazy {
         object : Handler(Looper.getMainLooper()) {
             override fun handleMessage(msg: Message) {
@@ -215,11 +215,11 @@ class TaskOperateView2 @JvmOverloads constructor(context: Context, attrs: Attrib
     private fun installApk() {
         mTaskInfo?.run {
             if (targetFilePath != null && !targetFilePath.isNullOrBlank()) {
-                val dialog = SimpleDialogUtil.create(context, customView = R.layout.dialog_tip_install, cancelOutside = false)
+                val dialog = SimpleDialogUtil.create(context, layoutRes = R.layout.dialog_tip_install, canceledOnTouchOutside = false)
                 val tvConfirm  = dialog?.getView<TextView>(com.app.miaoaiwanplus.R.id.tv_confirm)
                 val tvDesc = dialog?.getView<TextView>(com.app.miaoaiwanplus.R.id.tv_desc)
                 val ivInstall = dialog?.getView<ImageView>(R.id.iv_install_tip)
-                ivInstall?.setImageResource(DeviceResUtil.installPic)
+                ivInstall?.setImageResource(DeviceResUtil.getInstallPic())
                 tvDesc?.text = "如在安装过程中提示以上弹窗，必须点击上图<font color='#FF475E'>【继续安装】</font>才能完成任务".toHtml()
                 tvConfirm?.setOnSingleClickListener (object : OnSingleClickListener{
                     override fun onSingleClick(v: View) {

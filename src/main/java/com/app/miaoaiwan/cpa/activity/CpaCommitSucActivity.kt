@@ -162,7 +162,7 @@ class CpaCommitSucActivity : BaseMvpNoTitleActivity(), OnSingleClickListener,
             mLuckDialogView.showRewardSucDialog(mExtraInfo.lastRedPacketData.readPacketData, true)
         } else {
             // 显示领取成功
-            val dialog = SimpleDialogUtil.create(mContext, layout = R.layout.dialog_play_result_suc)
+            val dialog = SimpleDialogUtil.create(mContext, layoutRes = R.layout.dialog_play_result_suc)
             val tvResult = dialog?.getView<TextView>(R.id.tv_result_reward)
             val btOperate = dialog?.getView<TextView>(R.id.bt_operate)
             val tvTip = dialog?.getView<TextView>(com.app.miaoaiwanplus.R.id.tv_tip)
@@ -247,7 +247,7 @@ class CpaCommitSucActivity : BaseMvpNoTitleActivity(), OnSingleClickListener,
     private fun showMoreReward() {
         val dialog = SimpleDialogUtil.create(
             mContext,
-            layout = R.layout.dialog_cpa_reward_next_suc
+            layoutRes = R.layout.dialog_cpa_reward_next_suc
         )
         dialog?.run {
             val btOperate = getView<TextView>(R.id.bt_operate)
@@ -283,7 +283,7 @@ class CpaCommitSucActivity : BaseMvpNoTitleActivity(), OnSingleClickListener,
 
     private fun showContinueTaskDialog(nextRewardCardMoney: String?) {
         // 奖励卡的提示
-        val dialog = SimpleDialogUtil.create(mContext, layout = R.layout.dialog_rookie_to_finish)
+        val dialog = SimpleDialogUtil.create(mContext, layoutRes = R.layout.dialog_rookie_to_finish)
         dialog?.run {
             val btOperate = getView<TextView>(R.id.bt_operate)
             val tipRewardNum = getView<TextView>(R.id.tv_result_reward)
@@ -307,7 +307,7 @@ class CpaCommitSucActivity : BaseMvpNoTitleActivity(), OnSingleClickListener,
             val task = mData?.task
             // 详情弹框
             val dialog =
-                SimpleDialogUtil.create(mContext, layout = R.layout.dialog_cpa_detail)
+                SimpleDialogUtil.create(mContext, layoutRes = R.layout.dialog_cpa_detail)
             val ivApp = dialog?.getView<ImageView>(R.id.iv_app_icon)
             val ivCancel = dialog?.getView<ImageView>(R.id.iv_cancel)
             val tvTip = dialog?.getView<TextView>(com.app.miaoaiwanplus.R.id.tv_task_name)
@@ -333,7 +333,7 @@ class CpaCommitSucActivity : BaseMvpNoTitleActivity(), OnSingleClickListener,
 
             rvPic?.layoutManager = LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false)
             rvPic?.adapter =
-                CpaDetailPicAdapter(mContext, StringUtil.getListInfo(appInfo?.imgs))
+                CpaDetailPicAdapter(mContext, StringUtil.getListInfo(appInfo?.Imgs))
 
             ivCancel?.setOnSingleClickListener(object : OnSingleClickListener {
                 override fun onSingleClick(v: View) {

@@ -53,7 +53,7 @@ class CpaDialogRecordAdapter(
 		tvRecordMoney.text = "+" + item.taskPrice + "元"
 		// Both colour and weight are set in each branch so recycled rows never keep the
 		// highlighted style.
-		if (item.isNow() == 1) {
+		if (item.isNow == 1) {
 			tvRecordName.setTextColor(Color.parseColor("#FF5268"))
 			tvRecordName.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
 			tvRecordMoney.setTextColor(Color.parseColor("#FF5268"))

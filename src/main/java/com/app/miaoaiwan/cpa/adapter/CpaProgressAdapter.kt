@@ -48,7 +48,7 @@ class  CpaProgressAdapter(
 				// The left connector turns green when the previous step has status 2. For example,
 				// with statuses [2, 0] the second row's left line is green.
 				val i: Int = holder.adapterPosition - 1
-				if (i >= 0 && getMDatas()?.get(i)?.status == 2) {
+				if (i >= 0 && mDatas?.get(i)?.status == 2) {
 					viewLeft.setBackgroundColor(Color.parseColor("#3DD96D"))
 				} else {
 					viewLeft.setBackgroundColor(Color.parseColor("#999999"))

@@ -92,7 +92,7 @@ class CpaStepAdapter(context: Context, mDatas: List<CpaDetailBean.Step>, multiTy
         holder.getView<TextView>(R.id.tv_step_num)?.text = "${holder.adapterPosition + 1}"
         //名称
         holder.setText(R.id.tv_step_name, item.stepDesc.toString())
-        holder.getView<ImageView>(R.id.iv_exit_extend)?.setOnSingleClickListener(object : OnSingleClickListener() {
+        holder.getView<ImageView>(R.id.iv_exit_extend)?.setOnSingleClickListener(object : OnSingleClickListener {
             override fun onSingleClick(v: View?) {
                 mOperateListener?.exitExtend()
             }

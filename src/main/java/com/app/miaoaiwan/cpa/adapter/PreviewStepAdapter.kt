@@ -12,7 +12,7 @@ import com.app.miaoaiwan.cpa.bean.CpaDetailBean
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 
-class PreviewStepAdapter(private val mContext: Context, private val mDatas: MutableList<CpaDetailBean.Step>) :
+class PreviewStepAdapter(private val mContext: Context, private val mDatas: List<CpaDetailBean.Step>) :
     PagerAdapter() {
 
     private val mlayoutInflater: LayoutInflater = LayoutInflater.from(mContext)

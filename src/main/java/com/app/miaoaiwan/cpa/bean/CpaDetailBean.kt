@@ -126,7 +126,8 @@ data class CpaDetailBean(
         var taskType: String = "",
         val totalMoney: String = "",
         val appMarket: AppMarketBean = AppMarketBean(),
-        val weight: String = ""
+        val weight: String = "",
+        val openType: String = ""
     ) {
         data class AppMarketBean(
             val appMarketName: String = "",

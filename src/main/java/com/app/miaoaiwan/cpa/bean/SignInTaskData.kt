@@ -16,7 +16,8 @@ data class SignInTaskData(val isSignInTask:String = "",
                                    val subTitle:String = "",
                                    val btnText:String = "",
                                    val rewardMoney:String = "",
-                                   val jumpType:String = ""): Serializable{
+                                   val jumpType:String = "",
+                                   val action:String = ""): Serializable{
 
     }
 }

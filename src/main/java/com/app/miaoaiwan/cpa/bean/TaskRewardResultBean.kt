@@ -38,6 +38,7 @@ data class TaskRewardResultBean(
     val rewardNum: String = "",//金币数
     val rewardWay: String = "",//领取方式
     val rewardWayText: String = "",//领取文本
+    val isShowMore: String = "",//是否展示下次悬赏
     val failMsg: String = "",//获取失败的文本
     val source: String = "",//来源
     val title: String = "",//红包文字

@@ -57,7 +57,7 @@ class PreviewStepDialogFragment : DialogFragment() {
             mImagePaths = getSerializable(IMAGE_LIST) as List<CpaDetailBean.Step>
             context?.let {
                 if (PackageUtil.isApkInstalled(requireContext(), packageName)) {
-                    ll_entrance.setOnSingleClickListener(object : OnSingleClickListener() {
+                    ll_entrance.setOnSingleClickListener(object : OnSingleClickListener {
                         override fun onSingleClick(v: View?) {
                             // Launching goes through the host activity. The dialog closes whether
                             // or not the host is one.
@@ -121,12 +121,12 @@ class PreviewStepDialogFragment : DialogFragment() {
                 tv_page.text = "${mCurrentIndex + 1}/${mImagePaths.size}"
             }
         })
-        mPreviewImageAdapter.setOnItemClickListener(object : PreviewStepAdapter.OnItemClickListener {
+        mPreviewImageAdapter.onItemClickListener = object : PreviewStepAdapter.OnItemClickListener {
             // Tapping any page closes the preview.
             override fun onClick(position: Int) {
                 dismiss()
             }
-        })
+        }
         // This runs after the adapter is attached. The listener keeps the label in step with later
         // swipes.
         vp_preview.currentItem = mCurrentIndex

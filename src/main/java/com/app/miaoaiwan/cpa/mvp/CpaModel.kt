@@ -163,7 +163,7 @@ class CpaModel : BaseModel() {
 		//cpa试玩提交
 		fun cpaTrySubmit(
 						recordId: String?,
-						steps: MutableList<*>,
+						steps: List<*>,
 						observable: Observer<BaseBean<TaskRewardResultBean>>
 		) {
 				val map = mutableMapOf<String, Any>()
@@ -180,7 +180,7 @@ class CpaModel : BaseModel() {
 		//cpa试玩提交2
 		fun cpaTrySubmit2(
 						recordId: String?,
-						steps: MutableList<*>,
+						steps: List<*>,
 						observable: Observer<BaseBean<Any>>
 		) {
 				val map = mutableMapOf<String, Any>()
@@ -197,7 +197,7 @@ class CpaModel : BaseModel() {
 		//Cpa截屏验证提交
 		fun cpaShotSubmit(
 						recordId: String?,
-						steps: MutableList<*>,
+						steps: List<*>,
 						observable: Observer<BaseBean<TaskRewardResultBean>>
 		) {
 				val map = mutableMapOf<String, Any>()

@@ -11,7 +11,7 @@ import com.app.miaoaiwan.cpl.bean.CplReceiveBean
 class CplNextRewardAdapter(context: Context, datas: List<CplReceiveBean.NextRewardRule>) :
     CommonRecyclerAdapter<CplReceiveBean.NextRewardRule>(context, datas, R.layout.item_cpl_next_reward) {
     // data binding variable id
-    override fun getVariableId(): Int = 13
+    override val variableId: Int = 13
 
 
 }

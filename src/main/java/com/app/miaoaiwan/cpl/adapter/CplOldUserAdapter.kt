@@ -13,21 +13,21 @@ import com.app.miaoaiwan.cpl.bean.CplDetailBean
 class CplOldUserAdapter(
     context: Context,
     datas: List<CplDetailBean.OtherUserReceiveData>,
-    multiTypeSupport: MultiTypeSupport<CplDetailBean.OtherUserReceiveData?>
+    multiTypeSupport: MultiTypeSupport<CplDetailBean.OtherUserReceiveData>
 ) : CommonRecyclerAdapter<CplDetailBean.OtherUserReceiveData>(
     context,
     datas,
     multiTypeSupport
 ) {
     // data binding variable id
-    override fun getVariableId(): Int = 14
+    override val variableId: Int = 14
 
     override fun convert(holder: ViewHolder, item: CplDetailBean.OtherUserReceiveData) {
         val resultSource = item
 
         //获取头像数据
-        val headimgUrlList = ArrayList<String?>()
-        // Keeps the list order and keeps null urls as entries. An empty headimgUrlList yields an
+        val headimgUrlList = ArrayList<String>()
+        // Keeps the list order. An empty headimgUrlList yields an
         // empty avatar list.
         for (result in resultSource.headimgUrlList) {
             headimgUrlList.add(result.headimgUrl)

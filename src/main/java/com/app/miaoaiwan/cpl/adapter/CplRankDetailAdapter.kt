@@ -11,7 +11,7 @@ import com.app.miaoaiwan.cpl.bean.CplRewardBean
 class CplRankDetailAdapter(context: Context, datas: List<CplRewardBean.RewardRule.RankList>) :
     CommonRecyclerAdapter<CplRewardBean.RewardRule.RankList>(context, datas, R.layout.item_cpl_rank_detail) {
     // data binding variable id
-    override fun getVariableId(): Int = 15
+    override val variableId: Int = 15
 
     override fun convert(holder: ViewHolder, item: CplRewardBean.RewardRule.RankList) {
         // The rank is 1-based and comes from the holder position, not from the item. For example,

@@ -15,7 +15,7 @@ import com.app.miaoaiwan.util.visible
 class CplResultSucAdapter(
     context: Context,
     datas: List<CplReceiveBean.Reward>,
-    multiTypeSupport: MultiTypeSupport<CplReceiveBean.Reward?>
+    multiTypeSupport: MultiTypeSupport<CplReceiveBean.Reward>
 ) : CommonRecyclerAdapter<CplReceiveBean.Reward>(
     context,
     datas,
@@ -23,7 +23,7 @@ class CplResultSucAdapter(
 ) {
 
     // data binding variable id
-    override fun getVariableId(): Int = 6
+    override val variableId: Int = 6
 
     override fun convert(holder: ViewHolder, item: CplReceiveBean.Reward) {
         val tvAdd = holder.itemView.findViewById<TextView>(R.id.tv_add)

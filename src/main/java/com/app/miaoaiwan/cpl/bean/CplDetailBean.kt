@@ -186,6 +186,7 @@ data class CplDetailBean(
             val ruleId: String = "",
             val title: String = "",
             var surTime: Long = 0,
+            val endTime: Long = 0,          //结束时间(毫秒)
             val ruleText: String = "",
             val userVal: String = "",
             val conditionVal: String = "",

@@ -19,6 +19,7 @@ import com.app.miaoaiwan.common.config.mvvm.BaseMvvmActivity
 import com.app.miaoaiwan.common.config.mvvm.BaseMvvmFragment
 import com.app.miaoaiwan.common.config.mvvm.adapter.MultiTypeSupport
 import com.app.miaoaiwan.common.config.mvvm.adapter.OnItemClickListener
+import com.app.miaoaiwan.common.config.mvvm.parseState
 import com.app.miaoaiwan.common.helper.UserManageHelper
 import com.app.miaoaiwan.common.helper.dialog.SimpleDialogUtil
 import com.app.miaoaiwan.common.widget.CountTimeTextView
@@ -47,13 +48,13 @@ import com.google.gson.Gson
  */
 class CplRewardFragment : BaseMvvmFragment<FragmentCplRewardBinding, CplViewModel>(),OnSingleClickListener {
 
-    private val mCplRewardDatas by lazy { mutableListOf<CplRewardBean.RewardRule>() }
+    val mCplRewardDatas by lazy { mutableListOf<CplRewardBean.RewardRule>() }
 
     /**
      * The adapter holds mCplRewardDatas itself. Changes must mutate this same list and then notify
      * the adapter, rather than replace it.
      */
-    private val mCplRewardAdapter by lazy {
+    val mCplRewardAdapter by lazy {
         CplRewardAdapter(mContext, mCplRewardDatas, object : MultiTypeSupport<CplRewardBean.RewardRule> {
             override fun getLayoutId(item: CplRewardBean.RewardRule, position: Int): Int {
                 return R.layout.item_cpl_reward
@@ -61,20 +62,20 @@ class CplRewardFragment : BaseMvvmFragment<FragmentCplRewardBinding, CplViewMode
         })
     }
 
-    private val mTempRewardedDatas by lazy { mutableListOf<CplRewardBean.RewardRule>() }
+    val mTempRewardedDatas by lazy { mutableListOf<CplRewardBean.RewardRule>() }
 
-    private var currentPosition = 0
+    var currentPosition = 0
 
-    private var isEnd = false
+    var isEnd = false
 
-    private var currentProgress = ""
-    private var currentProgressText = ""
-    private var unit = ""
+    var currentProgress = ""
+    var currentProgressText = ""
+    var unit = ""
 
     /**
      * Created on first use. This needs the host activity to be an AppCompatActivity.
      */
-    private val mOneKeyLoginView1 by lazy {
+    val mOneKeyLoginView1 by lazy {
         OneKeyLoginView1(
             (requireActivity() as AppCompatActivity),
             mViewModel
@@ -106,11 +107,11 @@ class CplRewardFragment : BaseMvvmFragment<FragmentCplRewardBinding, CplViewMode
     /**
      * A missing argument gives "" rather than null.
      */
-    private val mType by lazy {
+    val mType by lazy {
         arguments?.getString(EXTRA_TYPE) ?: ""
     }
 
-    private val mListId by lazy {
+    val mListId by lazy {
         arguments?.getString(EXTRA_LIST_ID) ?: ""
     }
 
@@ -140,49 +141,49 @@ class CplRewardFragment : BaseMvvmFragment<FragmentCplRewardBinding, CplViewMode
     private fun initObservers() {
         //cpl奖励列表
         mViewModel.cplRewardInfo.observe(this){
-            action(it, {}, {}, { result ->
+            parseState(it, { result ->
                 val cplRewardBean = result.getOrNull(0)
                 //设置头部
                 cplRewardBean?.let {
-                    // unit, cur and rate are kept in fields so the conditions dialog can draw the
-                    // same progress later.
+                    // unit, currentText and current are kept in fields so the conditions dialog
+                    // can draw the same progress later.
                     unit = cplRewardBean.unit
                     //保存当前进度数值
-                    currentProgressText = cplRewardBean.cur
-                    currentProgress = cplRewardBean.rate
+                    currentProgressText = cplRewardBean.currentText
+                    currentProgress = cplRewardBean.current
                     binding.cplProgressView.setFlag(cplRewardBean.unit)
                     binding.cplProgressView.setProgress(currentProgress)
                     binding.cplProgressView.setProgressText(currentProgressText)
-                    binding.cplProgressView.setMax(cplRewardBean.value)
-                    binding.tvProgress.text = cplRewardBean.cur
+                    binding.cplProgressView.setMax(cplRewardBean.currentCondition)
+                    binding.tvProgress.text = cplRewardBean.currentText
                 }
-                // The list is emptied even when the result has no first element or no receiveList,
+                // The list is emptied even when the result has no first element or no rewardRule,
                 // so rows from an earlier load never stay on screen.
                 mCplRewardDatas.clear()
                 //CPL奖励对应阶段档位任务列表
-                cplRewardBean?.receiveList?.let { list -> mCplRewardDatas.addAll(list) }
+                cplRewardBean?.rewardRule?.let { list -> mCplRewardDatas.addAll(list) }
                 mCplRewardAdapter.notifyDataSetChanged()
             })
         }
 
         //cpl领取奖励
         mViewModel.cplReceiceInfo.observe(this){
-            action(it, {}, {}, { result ->
+            parseState(it, { result ->
                 showResultSuc(result)
             })
         }
 
         //绑定手机号
         mViewModel.bindPhoneInfo.observe(this) {
-            action(it, {}, {}, {})
+            parseState(it, {})
         }
         //获取手机验证码
         mViewModel.getPhoneCodeInfo.observe(this) {
-            action(it, {}, {}, {})
+            parseState(it, {})
         }
         //验证手机验证码
         mViewModel.verifyPhoneByCodeInfo.observe(this) {
-            action(it, {}, {}, {
+            parseState(it, {
                 // Binding runs only after the code check succeeds, using the phone and code still
                 // held in the login view.
                 mViewModel.bindPhoneByCode(
@@ -193,7 +194,7 @@ class CplRewardFragment : BaseMvvmFragment<FragmentCplRewardBinding, CplViewMode
         }
         //验证码方式绑定手机号
         mViewModel.bindPhoneByCodeInfo.observe(this) {
-            action(it, {}, {}, {})
+            parseState(it, {})
         }
 
 
@@ -202,7 +203,7 @@ class CplRewardFragment : BaseMvvmFragment<FragmentCplRewardBinding, CplViewMode
     /**
      * 红包奖励提示框
      */
-    private fun showRewardSucDialog(data: ReadPacketData) {
+    fun showRewardSucDialog(data: ReadPacketData) {
 
         val dialog = SimpleDialogUtil.create(
             mContext, null, null, null, null,
@@ -232,7 +233,7 @@ class CplRewardFragment : BaseMvvmFragment<FragmentCplRewardBinding, CplViewMode
             // close icon.
             tvCountTime?.setTotalSec(data.expireTime)
             tvCountTime?.setResultListener(object : CountTimeTextView.ResultListener {
-                override fun onCountingFinished() {
+                override fun handlerResult() {
                     dialog.dismiss()
                 }
             })
@@ -260,15 +261,10 @@ class CplRewardFragment : BaseMvvmFragment<FragmentCplRewardBinding, CplViewMode
 
             rvBag?.adapter = adapter
 
-            adapter.mOperateListener = object : RookieRewardAdapter.OperateListener {
-                override fun operate(position: Int) {}
+            adapter.mOperateListener = RewardSucOperateListener(dialog, list, rvBag, tvReward, tvBottomTitle, tvDesc, tvConfirm, clBag, llTicket, llBg1, llOperate, adapter, pb, tvBottomTip, tvPrepare, this, data)
 
-                override fun play() {
-                    updateUi(dialog, list, tvReward, rvBag, tvBottomTitle, data, tvDesc, tvConfirm, clBag, llTicket, llBg1, llOperate, adapter, pb, tvBottomTip, tvPrepare)
-                }
-            }
-
-            // First render before show(). Later renders come from the adapter's play() callback.
+            // First render before show(). Later renders come from the adapter's animatorEnd()
+            // callback.
             updateUi(dialog,list, tvReward, rvBag, tvBottomTitle, data, tvDesc, tvConfirm, clBag, llTicket, llBg1, llOperate, adapter, pb, tvBottomTip, tvPrepare)
 
             dialog.show()
@@ -278,7 +274,7 @@ class CplRewardFragment : BaseMvvmFragment<FragmentCplRewardBinding, CplViewMode
     /**
      * 更新UI
      */
-    private fun updateUi(
+    fun updateUi(
             dialog: AlertDialog,
             list: List<ReadPacketData.RedPacketList>,
             tvReward: TextView?,
@@ -393,11 +389,11 @@ class CplRewardFragment : BaseMvvmFragment<FragmentCplRewardBinding, CplViewMode
                 // llOperate. The click handler disabled llOperate before calling useTicket, so a
                 // second tap can't start another request while one is pending.
                 mViewModel.useTicketInfo.observe(this){
-                    action(it,{},{
+                    parseState(it, onError = {
                         pb?.gone()
                         llOperate?.isEnabled = true
                         tvConfirm?.text = "立即领取"
-                    },{
+                    }, onSuccess = {
                         pb?.gone()
                         llOperate?.isEnabled = true
                         tvBottomTitle?.text = "请在24小时内收个红包吧"
@@ -424,7 +420,7 @@ class CplRewardFragment : BaseMvvmFragment<FragmentCplRewardBinding, CplViewMode
     /**
      * 任务结果弹窗
      */
-    private fun showResultSuc(data: CplReceiveBean) {
+    fun showResultSuc(data: CplReceiveBean) {
         // currentPosition is only set when a row's reward button asks for a claim. The range check
         // keeps a reply that arrives after the list was cleared or refilled with fewer rows from
         // indexing past the end. The row is marked received ("1") before any of the branches
@@ -521,8 +517,8 @@ class CplRewardFragment : BaseMvvmFragment<FragmentCplRewardBinding, CplViewMode
                 val tvExtraInfo: TextView? = dialog.getView(R.id.tv_extra_info)
                 val tvExtraInfoUse: TextView? = dialog.getView(R.id.tv_extra_info_use)
 
-                rvReward?.adapter = CplResultSucAdapter(mContext, data.currentReward, object : MultiTypeSupport<CplReceiveBean.CurrentReward> {
-                    override fun getLayoutId(item: CplReceiveBean.CurrentReward, position: Int): Int {
+                rvReward?.adapter = CplResultSucAdapter(mContext, data.currentReward, object : MultiTypeSupport<CplReceiveBean.Reward> {
+                    override fun getLayoutId(item: CplReceiveBean.Reward, position: Int): Int {
                         return R.layout.item_cpl_result_suc
                     }
                 })
@@ -572,7 +568,7 @@ class CplRewardFragment : BaseMvvmFragment<FragmentCplRewardBinding, CplViewMode
     /**
      * 任务结果弹窗(多档奖励)
      */
-    private fun showMoreReward(data: CplReceiveBean) {
+    fun showMoreReward(data: CplReceiveBean) {
         val dialog = SimpleDialogUtil.create(
                 mContext, null, null, null, null,
                 R.layout.dialog_cpl_reward_next_suc

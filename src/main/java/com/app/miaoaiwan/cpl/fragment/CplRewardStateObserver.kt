@@ -10,6 +10,6 @@ import com.app.miaoaiwan.common.config.mvvm.parseState
  */
 class CplRewardStateObserver(private val fragment: CplRewardFragment) : Observer<ResultState<Any>> {
     override fun onChanged(it: ResultState<Any>) {
-        parseState(fragment, it, CplRewardStateCallback(this@CplRewardStateObserver))
+        fragment.parseState(it, CplRewardStateCallback(this@CplRewardStateObserver))
     }
 }

@@ -15,7 +15,7 @@ class MoreRewardClickListener(private val dialog: AlertDialog, private val fragm
         if (data.jumpType == "12") {
             (fragment.requireActivity() as CplActivity).openApp()
         } else {
-            ThirdGameUtil.jumpToSdk(fragment.mContext, data.jumpType, appPackageName = data.appPackageName)
+            ThirdGameUtil.jumpToSdk(fragment.mContext, data.jumpType, packageName = data.appPackageName)
         }
         dialog.dismiss()
     }

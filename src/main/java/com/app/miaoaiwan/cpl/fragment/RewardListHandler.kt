@@ -19,10 +19,10 @@ class RewardListHandler(private val observer: RewardListObserver) : (List<CplRew
             fragment.currentProgress = cplRewardBean.current
             fragment.currentProgressText = cplRewardBean.currentText
             // 设置 已充值和单位
-            fragment.mCplRewardAdapter.setCurrentMoney(cplRewardBean.currentText)
-            fragment.mCplRewardAdapter.setUnit(cplRewardBean.unit)
+            fragment.mCplRewardAdapter.currentMoney = cplRewardBean.currentText
+            fragment.mCplRewardAdapter.unit = cplRewardBean.unit
             // indexOfFirst gives -1 when no rule has status "0".
-            fragment.mCplRewardAdapter.setFirstUnreceiveIndex(cplRewardBean.rewardRule.indexOfFirst { it.receiveStatus == "0" })
+            fragment.mCplRewardAdapter.firstUnreceiveIndex = cplRewardBean.rewardRule.indexOfFirst { it.receiveStatus == "0" }
 
             // 已领取的
             val rewardedList = cplRewardBean.rewardRule.filter { bean -> bean.receiveStatus == "1" }

@@ -68,7 +68,7 @@ class RewardSucOperateListener(
         // ticket views are hidden and the button jumps out instead.
         if (filer.isNotEmpty()) {
             with(fragment) {
-                dialog.updateUi(
+                updateUi(dialog,
                     list,
                     tvReward,
                     rvReward,

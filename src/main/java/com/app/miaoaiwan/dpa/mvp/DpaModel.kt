@@ -228,7 +228,7 @@ class DpaModel : BaseModel() {
     //    进行试玩
     fun cpaTrySubmit(
         recordId: String?,
-        steps: MutableList<*>,
+        steps: List<*>,
         observable: Observer<BaseBean<TaskRewardResultBean>>
     ) {
         val map = mutableMapOf<String, Any>()
@@ -244,7 +244,7 @@ class DpaModel : BaseModel() {
 
     fun cpaTrySubmit2(
         recordId: String?,
-        steps: MutableList<*>,
+        steps: List<*>,
         observable: Observer<BaseBean<Any>>
     ) {
         val map = mutableMapOf<String, Any>()
@@ -261,7 +261,7 @@ class DpaModel : BaseModel() {
     //    截图之后提交试玩
     fun cpaShotSubmit(
         recordId: String?,
-        steps: MutableList<*>,
+        steps: List<*>,
         observable: Observer<BaseBean<TaskRewardResultBean>>
     ) {
         val map = mutableMapOf<String, Any>()

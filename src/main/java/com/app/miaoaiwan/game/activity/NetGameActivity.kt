@@ -90,7 +90,7 @@ class NetGameActivity : BaseMvpTitleActivity(), H5GameListContract.IH5GameListVi
         })
     }
 
-    override fun h5GameListSuc(data: MutableList<WebCplTask>) {
+    override fun h5GameListSuc(data: List<WebCplTask>) {
         // Cleared and refilled in place so the list handed to the adapter at construction stays
         // the same object.
         mPageGameDatas.clear()
@@ -98,7 +98,7 @@ class NetGameActivity : BaseMvpTitleActivity(), H5GameListContract.IH5GameListVi
         mPageGameAdapter.notifyDataSetChanged()
     }
 
-    override fun currentH5GameListSuc(data: MutableList<WebCplTask>) {
+    override fun currentH5GameListSuc(data: List<WebCplTask>) {
         mCurrentGameDatas.clear()
         mCurrentGameDatas.addAll(data)
         mCurrentGameAdapter.notifyDataSetChanged()

@@ -124,7 +124,7 @@ class RankGameDetailActivity : BaseMvpNoTitleActivity(), OnSingleClickListener, 
     private fun showRankDialogInfo(clickButton: ElementBean) {
         val dialog = SimpleDialogUtil.create(mContext, ElementBean("冲榜规则", 18f, ResourceUtil.getColor(R.color.textRed2)), null,
                 clickButton, null, R.layout.dialog_rank_detail_rule,
-                themeId = R.style.dialog_right_to_out, width = -1, height = -1)
+                styleAnimation = R.style.dialog_right_to_out, windowWidth = -1, windowHeight = -1)
         (dialog?.getView(com.app.miaoaiwanplus.R.id.tv_content) as TextView?)?.text = mRuleDatas.toHtml()
         dialog?.show()
     }
@@ -169,9 +169,9 @@ class RankGameDetailActivity : BaseMvpNoTitleActivity(), OnSingleClickListener, 
         // rewardMoney 10 gives "+10元".
         val third = data.thirds!!
         if (third.isNotEmpty()) {
-            if (!TextUtils.isEmpty(third[0].getUser()?.userId)) {
-                GlideUtil.loadCircle(mContext, third[0].getUser()?.headimgUrl, iv_rank_avator1)
-                tv_rank_name1.text = third[0].getUser()?.nickname
+            if (!TextUtils.isEmpty(third[0].user?.userId)) {
+                GlideUtil.loadCircle(mContext, third[0].user?.headimgUrl, iv_rank_avator1)
+                tv_rank_name1.text = third[0].user?.nickname
             } else {
                 GlideUtil.loadCircle(mContext, R.drawable.ic_default_pic, iv_rank_avator1)
             }
@@ -180,9 +180,9 @@ class RankGameDetailActivity : BaseMvpNoTitleActivity(), OnSingleClickListener, 
             GlideUtil.loadCircle(mContext, R.drawable.ic_default_pic, iv_rank_avator1)
         }
         if (third.size > 1) {
-            if (!TextUtils.isEmpty(third[1].getUser()?.userId)) {
-                GlideUtil.loadCircle(mContext, third[1].getUser()?.headimgUrl, iv_rank_avator2)
-                tv_rank_name2.text = third[1].getUser()?.nickname
+            if (!TextUtils.isEmpty(third[1].user?.userId)) {
+                GlideUtil.loadCircle(mContext, third[1].user?.headimgUrl, iv_rank_avator2)
+                tv_rank_name2.text = third[1].user?.nickname
             } else {
                 GlideUtil.loadCircle(mContext, R.drawable.ic_default_pic, iv_rank_avator2)
             }
@@ -191,9 +191,9 @@ class RankGameDetailActivity : BaseMvpNoTitleActivity(), OnSingleClickListener, 
             GlideUtil.loadCircle(mContext, R.drawable.ic_default_pic, iv_rank_avator2)
         }
         if (third.size > 2) {
-            if (!TextUtils.isEmpty(third[2].getUser()?.userId)) {
-                GlideUtil.loadCircle(mContext, third[2].getUser()?.headimgUrl, iv_rank_avator3)
-                tv_rank_name3.text = third[2].getUser()?.nickname
+            if (!TextUtils.isEmpty(third[2].user?.userId)) {
+                GlideUtil.loadCircle(mContext, third[2].user?.headimgUrl, iv_rank_avator3)
+                tv_rank_name3.text = third[2].user?.nickname
             } else {
                 GlideUtil.loadCircle(mContext, R.drawable.ic_default_pic, iv_rank_avator3)
             }
@@ -210,7 +210,7 @@ class RankGameDetailActivity : BaseMvpNoTitleActivity(), OnSingleClickListener, 
         // today's date and reloads, and that reload is what lets the reward dialog below appear,
         // because that dialog only shows when the stored date equals today.
         if (!TextUtils.equals(showRankDialog, currentDate)) {
-            showRankDialogInfo(ElementBean("知道了", listener = object : DialogClickListener {
+            showRankDialogInfo(ElementBean("知道了", clickListener = object : DialogClickListener {
                 override fun operate(dialog: AlertDialog) {
                     showRankDialog = currentDate
                     requestData()
@@ -250,7 +250,7 @@ class RankGameDetailActivity : BaseMvpNoTitleActivity(), OnSingleClickListener, 
                         "1" -> {
                             val title = ElementBean("${waitRewards.startDate}冲榜成功！")
                             val message = ElementBean("榜单排名${waitRewards.rank}，获得奖励${waitRewards.bonusMoney}元")
-                            val clickButton = ElementBean(listener = object : DialogClickListener {
+                            val clickButton = ElementBean(clickListener = object : DialogClickListener {
                                 override fun operate(dialog: AlertDialog) {
                                     // gameId, ruleId and waitRewardId must be non-null decimal
                                     // integers, or this throws. On success receiveGoldSuc reloads
@@ -263,7 +263,7 @@ class RankGameDetailActivity : BaseMvpNoTitleActivity(), OnSingleClickListener, 
                         "2" -> {
                             val title = ElementBean("${waitRewards.startDate}榜单无效")
                             val message = ElementBean("${waitRewards.startDate}冲榜挑战参与人数不足50人")
-                            val clickButton = ElementBean(listener = object : DialogClickListener {
+                            val clickButton = ElementBean(clickListener = object : DialogClickListener {
                                 override fun operate(dialog: AlertDialog) {
                                     resultDialog = null
                                 }
@@ -308,8 +308,8 @@ class RankGameDetailActivity : BaseMvpNoTitleActivity(), OnSingleClickListener, 
         }
     }
 
-    private var mTodayRankDatas: MutableList<GameHallDetailBean.RankBean>? = null
-    private var mYesterdayRankDatas: MutableList<GameHallDetailBean.RankBean>? = null
+    private var mTodayRankDatas: List<GameHallDetailBean.RankBean>? = null
+    private var mYesterdayRankDatas: List<GameHallDetailBean.RankBean>? = null
     private var mRuleDatas: String = ""
 
     override fun receiveGoldSuc() {

@@ -119,16 +119,16 @@ class RewardGameDetailActivity: BaseMvpNoTitleActivity(), OnSingleClickListener,
                     mContext,
                     ElementBean("赏金攻略", 18f, ResourceUtil.getColor(R.color.textRed2)),
                     null,
-                    ElementBean("知道了", operate = object : DialogClickListener {
+                    ElementBean("知道了", clickListener = object : DialogClickListener {
                         override fun operate(dialog: AlertDialog) {
 
                         }
                     }),
                     null,
-                    layoutId = R.layout.dialog_rank_detail_rule,
-                    animId = R.style.dialog_right_to_out,
-                    width = -1,
-                    height = -1
+                    layoutRes = R.layout.dialog_rank_detail_rule,
+                    styleAnimation = R.style.dialog_right_to_out,
+                    windowWidth = -1,
+                    windowHeight = -1
                 )?.let {
                     val tvContent = it.getView<TextView>(com.app.miaoaiwanplus.R.id.tv_content)
                     // Before the first detail response, the rule text is "".
@@ -146,7 +146,7 @@ class RewardGameDetailActivity: BaseMvpNoTitleActivity(), OnSingleClickListener,
         rv_reward.layoutManager = LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false)
         rv_reward.adapter = mRewardGameRewardAdapter
 
-        mRewardGameRewardAdapter.setMOperateListener(object: RewardGameRewardAdapter.OperateListener{
+        mRewardGameRewardAdapter.mOperateListener = object: RewardGameRewardAdapter.OperateListener{
             override fun rewardCoin(position: Int) {
                 val rule = mRewardGameRewardDatas[position]
 
@@ -159,7 +159,7 @@ class RewardGameDetailActivity: BaseMvpNoTitleActivity(), OnSingleClickListener,
                 }
             }
 
-        })
+        }
     }
 
     // The detail is fetched again after a claim so that the received amount and the rule states
@@ -181,7 +181,7 @@ class RewardGameDetailActivity: BaseMvpNoTitleActivity(), OnSingleClickListener,
 
         val multi = MultiTransformation<Bitmap>(BlurTransformation(25, 3))
 
-        GlideUtil.load(mContext, data.backgroundPic,iv_game_bg, requestOptions = multi)
+        GlideUtil.load(mContext, data.backgroundPic,iv_game_bg, transformation = multi)
         GlideUtil.loadCircle(mContext, data.icon, iv_game_icon)
         tv_reward.text = "总奖励：${data.totalMoney}元/已领取：${data.receiveMoney}元"
         tv_most_score.text = "最高分数：${data.currentScore}分"

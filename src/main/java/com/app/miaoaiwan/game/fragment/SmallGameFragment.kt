@@ -148,7 +148,7 @@ class SmallGameFragment : BaseMvpNoTitleFragment(), GameHallContract.IGameHallVi
         if (data == null) {
             return
         }
-        val tempData: MutableList<GameHallBean.Rank>? = data.games?.list
+        val tempData: List<GameHallBean.Rank>? = data.games?.list
         // gameHallSuc reads page to decide the merge. Page 1 replaces the list, and later pages
         // append. An empty later page switches the footer to "no more data".
         when (page) {

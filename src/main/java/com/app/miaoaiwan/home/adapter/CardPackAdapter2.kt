@@ -29,7 +29,7 @@ class CardPackAdapter2(
         tvMoney.text = item.reward.toString()
         // Only the exact string "0" counts as unclaimed. Any other value, including null or empty,
         // takes the claimed styling.
-        if (item.isOpen() == "0") {
+        if (item.isOpen == "0") {
             ll_money.setBackgroundResource(R.drawable.ic_pack_close)
             tvStatus.text = "待领取"
             tvMoneyTag.setTextColor(Color.parseColor("#EAF0BE"))

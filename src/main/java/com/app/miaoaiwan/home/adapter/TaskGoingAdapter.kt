@@ -27,7 +27,7 @@ class TaskGoingAdapter(context: Context, mDatas: MutableList<TaskHomeBean.Ongoin
         holder.itemView.tv_task_reward.text = item.money.toHtml()
         // Set on every bind, replacing the previous listener, so a reused row opens the task of
         // the item it now shows.
-        holder.itemView.setOnSingleClickListener(object : OnSingleClickListener(){
+        holder.itemView.setOnSingleClickListener(object : OnSingleClickListener{
             override fun onSingleClick(v: View) {
                 ThirdGameUtil.jumpToSdk(mContext,item.jumpType,item.taskId)
             }

@@ -18,7 +18,7 @@ import com.app.miaoaiwan.util.toHtml
  * One adapter serves two row layouts. layoutRes decides which extra views are looked up and bound,
  * and any other layout gets only the icon, title, subtitle and button text.
  */
-class TaskHistoryGameAdapter(context: Context, mDatas: MutableList<MyHistoryTask.Task>, private val layoutRes: Int) : CommonRecyclerAdapter<MyHistoryTask.Task>(context, mDatas, layoutRes) {
+class TaskHistoryGameAdapter(context: Context, mDatas: List<MyHistoryTask.Task>, private val layoutRes: Int) : CommonRecyclerAdapter<MyHistoryTask.Task>(context, mDatas, layoutRes) {
     override fun convert(holder: ViewHolder, item: MyHistoryTask.Task) {
         val iconView = holder.getView(R.id.iv_game_icon) as ImageView
         val nameView = holder.getView(R.id.tv_game_name) as TextView
@@ -56,7 +56,7 @@ class TaskHistoryGameAdapter(context: Context, mDatas: MutableList<MyHistoryTask
                 } else {
                     holder.itemView.setOnSingleClickListener(object : OnSingleClickListener {
                         override fun onSingleClick(v: View) {
-                            ThirdGameUtil.jumpToSdk(mContext, item.jumpType, item.taskId, "", item.packageName, checkStatus = false)
+                            ThirdGameUtil.jumpToSdk(mContext, item.jumpType, item.taskId, "", item.packageName, needCheckSign = false)
                         }
                     })
                     buttonView.setBackgroundResource(R.drawable.rec_grdient_ff6679_to_ff4e64_22)
@@ -75,7 +75,7 @@ class TaskHistoryGameAdapter(context: Context, mDatas: MutableList<MyHistoryTask
             R.layout.item_task_history_game -> {
                 holder.itemView.setOnSingleClickListener(object : OnSingleClickListener {
                     override fun onSingleClick(v: View) {
-                        ThirdGameUtil.jumpToSdk(mContext, item.jumpType, item.taskId, "", item.packageName, checkStatus = false)
+                        ThirdGameUtil.jumpToSdk(mContext, item.jumpType, item.taskId, "", item.packageName, needCheckSign = false)
                     }
                 })
             }

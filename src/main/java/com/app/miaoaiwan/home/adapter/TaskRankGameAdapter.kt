@@ -12,7 +12,7 @@ import com.app.miaoaiwan.home.bean.MainPageBean
  * Each row is one task inside a ranked user's horizontal list. Clicks are wired by TaskRankAdapter
  * through the item click listener.
  */
-class TaskRankGameAdapter(context: Context, mDatas: MutableList<MainPageBean.RankList.Info.Task>) : CommonRecyclerAdapter<MainPageBean.RankList.Info.Task>(context, mDatas, R.layout.item_task_rank_game) {
+class TaskRankGameAdapter(context: Context, mDatas: List<MainPageBean.RankList.Info.Task>) : CommonRecyclerAdapter<MainPageBean.RankList.Info.Task>(context, mDatas, R.layout.item_task_rank_game) {
     override fun convert(holder: ViewHolder, item: MainPageBean.RankList.Info.Task) {
         val iconView = holder.itemView.findViewById<ImageView>(R.id.iv_game_icon)
         GlideUtil.loadRec(mContext, item.icon, iconView, 5f)

@@ -128,7 +128,7 @@ class DpaTaskHistoryFragment : BaseMvpNoTitleFragment() , HistoryTaskContract.IH
     }
 
     override fun historyTaskSuc(data: MyHistoryTask) {
-        val taskRecords: MutableList<Task> = data.taskRecords
+        val taskRecords: List<Task> = data.taskRecords
         // The first page replaces the list. For later pages, an empty result marks the end of
         // loading more.
         if (page == 1) {
@@ -155,7 +155,7 @@ class DpaTaskHistoryFragment : BaseMvpNoTitleFragment() , HistoryTaskContract.IH
                     isAdvertBean.adType,
                     isAdvertBean.location,
                     "0",
-                    adContainer = fl_banner)
+                    viewContainer = fl_banner)
             }
         }
         // A full refresh covers both the replace and the append case.

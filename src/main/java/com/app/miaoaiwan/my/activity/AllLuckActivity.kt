@@ -63,7 +63,7 @@ class AllLuckActivity : BaseMvpNoTitleActivity(), LotteryListContract.ILotteryLi
     /**
      * Each response replaces the whole list, and an empty response clears what is shown.
      */
-    override fun lotteryListSuc(data: MutableList<LotteryList>) {
+    override fun lotteryListSuc(data: List<LotteryList>) {
         mLuckyTicketsDatas.clear()
         mLuckyTicketsDatas.addAll(data)
         mLuckyTicketsAdapter.notifyDataSetChanged()

@@ -134,7 +134,7 @@ class ExtensionActivity : BaseMvpNoTitleActivity() ,InviteHomeContract.IInviteHo
         AnimatorUtil.startBreathAnimal(tv_to_share, animatorSet, 1.05F)
         // Lifecycle observer ties banner playback to the activity; user input is disabled so it
         // only auto-scrolls.
-        banner?.addBannerLifecycleObserver(this).setUserInputEnabled(false).setAdapter(mBannerTextAdapter).start()
+        banner?.addBannerLifecycleObserver(this)?.setUserInputEnabled(false)?.setAdapter(mBannerTextAdapter)?.start()
         rv_rule.adapter = mInviteRuleAdapter
         rv_invite_tip.adapter = mInviteTipAdapter
     }
@@ -333,8 +333,8 @@ class ExtensionActivity : BaseMvpNoTitleActivity() ,InviteHomeContract.IInviteHo
         }
        hasDialog  =true
         val dialog = SimpleDialogUtil.create(
-            mContext, layoutId = R.layout.dialog_invite_dialog,
-            cancelable = false
+            mContext, layoutRes = R.layout.dialog_invite_dialog,
+            canceledOnTouchOutside = false
         )
         dialog ?: return
         val title = dialog.getView<TextView>(R.id.title)
@@ -366,8 +366,8 @@ class ExtensionActivity : BaseMvpNoTitleActivity() ,InviteHomeContract.IInviteHo
      */
     private fun showInviteSucDialog(data: InviteRewardBean) {
         val dialog: AlertDialog? = SimpleDialogUtil.create(
-            mContext, layoutId = R.layout.dialog_invite_reward,
-            cancelable = false
+            mContext, layoutRes = R.layout.dialog_invite_reward,
+            canceledOnTouchOutside = false
         )
         dialog?:return
         val tvTitle = dialog.getView<TextView>(R.id.tv_title)
@@ -407,14 +407,14 @@ class ExtensionActivity : BaseMvpNoTitleActivity() ,InviteHomeContract.IInviteHo
 
     private fun showActivityRule() {
         val title = ElementBean(mData?.inviterDesc.toString())
-        val negative = ElementBean(listener = object  : DialogClickListener{
+        val negative = ElementBean(clickListener = object  : DialogClickListener{
             override fun operate(dialog: AlertDialog) {
                 ShareUtil.showShareBoard(mContext)
             }
         })
 
-        val dialog = SimpleDialogUtil.create(mContext, content = title, negative = negative,
-            layoutId = R.layout.dialog_activity_rule
+        val dialog = SimpleDialogUtil.create(mContext, contentBean = title, buttonBean1 = negative,
+            layoutRes = R.layout.dialog_activity_rule
         )
         // Lets long rule text scroll inside the fixed dialog height.
         dialog?.getView<TextView>(R.id.content)?.movementMethod = ScrollingMovementMethod()
@@ -451,8 +451,8 @@ class ExtensionActivity : BaseMvpNoTitleActivity() ,InviteHomeContract.IInviteHo
 
     private fun showChallengeDialog() {
         val dialog = SimpleDialogUtil.create(
-            mContext, layoutId = R.layout.dialog_daren_challenge,
-            cancelable = false
+            mContext, layoutRes = R.layout.dialog_daren_challenge,
+            canceledOnTouchOutside = false
         )
         dialog ?: return
         val tvConfirm = dialog.getView<TextView>(R.id.tv_confirm)
@@ -490,8 +490,8 @@ class ExtensionActivity : BaseMvpNoTitleActivity() ,InviteHomeContract.IInviteHo
 
     private fun showInviteDialog() {
         val dialog = SimpleDialogUtil.create(
-            mContext, layoutId = R.layout.dialog_invite_notify,
-            cancelable = false
+            mContext, layoutRes = R.layout.dialog_invite_notify,
+            canceledOnTouchOutside = false
         )
         dialog ?: return
         val tvConfirm = dialog.getView<TextView>(R.id.tv_confirm)
@@ -529,8 +529,8 @@ class ExtensionActivity : BaseMvpNoTitleActivity() ,InviteHomeContract.IInviteHo
             when (type) {
                 "1" -> {
                     val dialog = SimpleDialogUtil.create(
-                        mContext, layoutId = R.layout.dialog_apply_daren,
-                        cancelable = false
+                        mContext, layoutRes = R.layout.dialog_apply_daren,
+                        canceledOnTouchOutside = false
                     )
                     val tvCancel = dialog?.getView<TextView>(R.id.tv_cancel)
                     val tvOpenWx = dialog?.getView<TextView>(R.id.tv_open_wx)
@@ -566,7 +566,7 @@ class ExtensionActivity : BaseMvpNoTitleActivity() ,InviteHomeContract.IInviteHo
 
                 "2" -> {
                     val dialog = SimpleDialogUtil.create(
-                        mContext, layoutId = R.layout.dialog_apply_daren_result
+                        mContext, layoutRes = R.layout.dialog_apply_daren_result
                     )
                     val content = dialog?.getView<TextView>(R.id.content)
                     val bt1 = dialog?.getView<TextView>(R.id.bt1)
@@ -592,7 +592,7 @@ class ExtensionActivity : BaseMvpNoTitleActivity() ,InviteHomeContract.IInviteHo
     override fun applyDarenSuc(data: ApplyDarenBean?) {
         val weixin = data?.weixin
         val afterTitle = ElementBean("（微信：$weixin）")
-        val afterNegative = ElementBean(listener = object : DialogClickListener {
+        val afterNegative = ElementBean(clickListener = object : DialogClickListener {
             override fun operate(dialog: AlertDialog) {
                 ClipboardUtil.copyToClipboard(mContext, weixin, "微信号已复制到粘贴板")
                 SystemAppUtil.openWxApp(mContext)
@@ -600,8 +600,8 @@ class ExtensionActivity : BaseMvpNoTitleActivity() ,InviteHomeContract.IInviteHo
             }
         })
         SimpleDialogUtil.show(
-            mContext, afterTitle, negative = afterNegative,
-            layoutId = R.layout.dialog_become_daren
+            mContext, afterTitle, buttonBean1 = afterNegative,
+            layoutRes = R.layout.dialog_become_daren
         )
     }
 

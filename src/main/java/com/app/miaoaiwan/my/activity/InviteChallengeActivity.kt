@@ -121,7 +121,7 @@ class InviteChallengeActivity : BaseMvpNoTitleActivity(), OnSingleClickListener,
                     ShareUtil.showShareBoard(mContext)
                 } else {
                     //提示并返回
-                    showToast(this@InviteChallengeActivity, mData?.tap, true)
+                    showToast(mData?.tap, true)
                     back()
                 }
             }
@@ -147,7 +147,7 @@ class InviteChallengeActivity : BaseMvpNoTitleActivity(), OnSingleClickListener,
         marqueeView?.clear()
     }
 
-    private fun initMarqueeView(userWallets: MutableList<ActivityChallengeBean.UserWallet>) {
+    private fun initMarqueeView(userWallets: List<ActivityChallengeBean.UserWallet>) {
         //跑马灯
         marqueeView?.clear()
         val view =
@@ -180,11 +180,11 @@ class InviteChallengeActivity : BaseMvpNoTitleActivity(), OnSingleClickListener,
             ctw.visible()
             // When the countdown finishes, the challenge is fetched again so the next stage and
             // timer replace the expired ones.
-            ctw.setResultListener(object : CountTimeView2.ResultListener {
+            ctw.resultListener = object : CountTimeView2.ResultListener {
                 override fun handlerResult() {
                     requestData()
                 }
-            })
+            }
             ctw.setTotalSec(data.leftTime)
             ctw.start()
         }

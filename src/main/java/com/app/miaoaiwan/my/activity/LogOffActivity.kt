@@ -73,7 +73,7 @@ class LogOffActivity : BaseMvpNoTitleActivity(), OnSingleClickListener, LogOffCo
                 }
 
                 val mAlertDialog =
-                    SimpleDialogUtil.create(mContext, layout = R.layout.dialog_del_account_tip, cancelable = false)
+                    SimpleDialogUtil.create(mContext, layoutRes = R.layout.dialog_del_account_tip, canceledOnTouchOutside = false)
                 val tv_cancel = mAlertDialog?.getView<TextView>(R.id.tv_cancel)
                 val bt_operate = mAlertDialog?.getView<TextView>(R.id.bt_operate)
 

@@ -130,7 +130,7 @@ class LuckyDrawActivity : BaseMvpNoTitleActivity(), OnSingleClickListener,
     /**
      * 初始化弹幕View
      */
-    private fun initMarqueeView(userWallets: MutableList<CarveUpBean.PrevStageData.Notice>) {
+    private fun initMarqueeView(userWallets: List<CarveUpBean.PrevStageData.Notice>) {
 
         marqueeView?.setScrollSpeed(5)
 
@@ -223,8 +223,8 @@ class LuckyDrawActivity : BaseMvpNoTitleActivity(), OnSingleClickListener,
             for (index in 0 until count) {
                 mLuckyTaskDatas.add(
                     CarveUpBean.TaskData.Task(
-                        iconType = R.drawable.ic_task_unstart,
-                        type = "0"
+                        appIcon = R.drawable.ic_task_unstart,
+                        status = "0"
                     )
                 )
             }
@@ -353,7 +353,7 @@ class LuckyDrawActivity : BaseMvpNoTitleActivity(), OnSingleClickListener,
                     isAdLoading = false
                     logcom("adFail")
                 }
-            }, container = fl_banner)
+            }, viewContainer = fl_banner)
 
         }
         val bannerAdvert = data.bannerAdvert
@@ -371,7 +371,7 @@ class LuckyDrawActivity : BaseMvpNoTitleActivity(), OnSingleClickListener,
                     isAdLoading = false
                     logcom("adFail")
                 }
-            }, container = fl_banner)
+            }, viewContainer = fl_banner)
 
         }
     }
@@ -385,8 +385,8 @@ class LuckyDrawActivity : BaseMvpNoTitleActivity(), OnSingleClickListener,
         // requests the reward.
         val dialog = SimpleDialogUtil.create(
             mContext,
-            dialogLayoutResID = R.layout.dialog_lucky_draw_result,
-            cancelable = false
+            layoutRes = R.layout.dialog_lucky_draw_result,
+            canceledOnTouchOutside = false
         )
         dialog?.let {
             val tvTitle = it.getView<TextView>(com.app.miaoaiwanplus.R.id.tv_title)
@@ -411,8 +411,8 @@ class LuckyDrawActivity : BaseMvpNoTitleActivity(), OnSingleClickListener,
         if (hasDialog) return
         val dialog = SimpleDialogUtil.create(
             mContext,
-            dialogLayoutResID = R.layout.dialog_lucky_draw_video_suc,
-            cancelable = false
+            layoutRes = R.layout.dialog_lucky_draw_video_suc,
+            canceledOnTouchOutside = false
         )
         dialog?.let {
             val tvTitle = it.getView<TextView>(com.app.miaoaiwanplus.R.id.tv_title)
@@ -443,8 +443,8 @@ class LuckyDrawActivity : BaseMvpNoTitleActivity(), OnSingleClickListener,
         // Unlike the other two dialogs, this one does not check hasDialog before opening.
         val dialog = SimpleDialogUtil.create(
             mContext,
-            dialogLayoutResID = R.layout.dialog_lucky_draw_result_suc,
-            cancelable = false
+            layoutRes = R.layout.dialog_lucky_draw_result_suc,
+            canceledOnTouchOutside = false
         )
         dialog?.let {
             val tvTitle = it.getView<TextView>(com.app.miaoaiwanplus.R.id.tv_title)

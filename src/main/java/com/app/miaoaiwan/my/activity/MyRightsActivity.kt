@@ -177,13 +177,13 @@ class MyRightsActivity : BaseMvpNoTitleActivity(), OnSingleClickListener, VipHom
                     if (position >= 0) {
                         val data = mLevelTitleDatas[position]
                         mLevelTitleDatas.forEach {
-                            it.isSelect = false
+                            it.select = false
                         }
                         // currentPosition must be assigned before updateCommonUi(), which reads
                         // mLevelTitleDatas[currentPosition] to fill the gift list and titles.
                         currentPosition = position
                         updateCommonUi()
-                        data.isSelect = true
+                        data.select = true
                         mLevelTitleAdapter.notifyDataSetChanged()
                         mLevelProfitDatas.clear()
                         mLevelProfitDatas.addAll(data.profits)
@@ -374,7 +374,7 @@ class MyRightsActivity : BaseMvpNoTitleActivity(), OnSingleClickListener, VipHom
             val currentProfit = profits[currentPosition]
             // Only the current tab is flagged here. The other items keep the isSelect value they
             // arrived with.
-            currentProfit.isSelect = true
+            currentProfit.select = true
             mLevelTitleDatas.addAll(profits)
             mLevelTitleAdapter.notifyDataSetChanged()
             mLevelProfitDatas.clear()
@@ -451,7 +451,7 @@ class MyRightsActivity : BaseMvpNoTitleActivity(), OnSingleClickListener, VipHom
             } else {
                 llLevelInfo?.visible()
             }
-            rvReward?.adapter = DialogLevelRewardAdapter(mContext, nextLevel.gifts)
+            rvReward?.adapter = DialogLevelRewardAdapter(mContext, nextLevel.gifts.toMutableList())
             tvButton?.text = data.buttonName.toHtml()
             tvButton?.setOnSingleClickListener(object : OnSingleClickListener {
                 override fun onSingleClick(v: View) {

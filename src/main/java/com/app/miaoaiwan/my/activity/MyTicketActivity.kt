@@ -124,7 +124,7 @@ class MyTicketActivity : BaseMvpNoTitleActivity(),
         AnimatorUtil.startBreathAnimal(findViewById(R.id.tv_start_play), animatorSet)
         findViewById<TextView>(R.id.tv_start_play).apply {
             text = tasks.buttonName
-            setOnSingleClickListener(object : OnSingleClickListener() {
+            setOnSingleClickListener(object : OnSingleClickListener {
                 override fun onSingleClick(v: View) {
                     // Status values other than "0", "1" and "2" leave the click with no effect.
                     when (tasks.status) {

@@ -195,7 +195,7 @@ class PersonInfoActivity : BaseNoTitlePhotoActivity(), OnSingleClickListener,
         butttonName: String
     ) {
         val dialog = SimpleDialogUtil.create(
-            mContext, layoutId = R.layout.dialog_bind_alipay, cancelable = false
+            mContext, layoutRes = R.layout.dialog_bind_alipay, canceledOnTouchOutside = false
         )
         // If the dialog can't be created, nothing is shown and the tap is ignored.
         if (dialog != null) {
@@ -261,7 +261,7 @@ class PersonInfoActivity : BaseNoTitlePhotoActivity(), OnSingleClickListener,
      */
     private fun modifySex() {
         val dialog = SimpleDialogUtil.create(
-            mContext, layoutId = R.layout.dialog_sex, isBottom = true
+            mContext, layoutRes = R.layout.dialog_sex, fromBottom = true
         )
         val rvList = dialog?.findViewById<RecyclerView>(com.app.miaoaiwanplus.R.id.rv_list)
         rvList?.layoutManager = LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false)
@@ -284,13 +284,13 @@ class PersonInfoActivity : BaseNoTitlePhotoActivity(), OnSingleClickListener,
     }
 
     override fun uploadImgSucess(
-        resultPath: List<String>,
-        flag: String
+        resultPath: List<String>?,
+        flag: String?
     ) {
         // Only the first uploaded path is used. An empty result list would throw here.
         GlideUtil.loadCircle(
             context = mContext,
-            url = resultPath[0],
+            url = resultPath!![0],
             target = findViewById<ImageView>(R.id.iv_avator),
             holderId = R.drawable.ic_default_avator,
             errorId = R.drawable.ic_default_avator
@@ -388,7 +388,7 @@ class PersonInfoActivity : BaseNoTitlePhotoActivity(), OnSingleClickListener,
         val realName = data.realName
         // Verification state depends only on the ID card number. The real name row is shown only
         // once that number exists.
-        if (TextUtils.isEmpty(data.iDCardNo)) {
+        if (TextUtils.isEmpty(data.IDCardNo)) {
             findViewById<TextView>(R.id.tv_vertify_name).text = "实名认证"
             findViewById<RelativeLayout>(R.id.rl_real_name).visibility = View.GONE
             findViewById<View>(R.id.view_real_name_divider).visibility = View.GONE
@@ -400,7 +400,7 @@ class PersonInfoActivity : BaseNoTitlePhotoActivity(), OnSingleClickListener,
             findViewById<RelativeLayout>(R.id.rl_real_name).visibility = View.VISIBLE
             findViewById<View>(R.id.view_real_name_divider).visibility = View.VISIBLE
             findViewById<TextView>(R.id.tv_real_name).text = realName
-            val idcardNo = data.iDCardNo
+            val idcardNo = data.IDCardNo
             findViewById<TextView>(R.id.tv_to_vertify).visibility = View.GONE
             findViewById<TextView>(R.id.tv_vertify).visibility = View.VISIBLE
             findViewById<TextView>(R.id.tv_vertify).text = idcardNo

@@ -90,11 +90,11 @@ class ServiceActivity : BaseMvpTitleActivity(), OnSingleClickListener,
                     // Single selection: every tab is cleared before the tapped one is marked, and
                     // the detail list is replaced by that tab's entries.
                     mServiceTitleDatas.forEachIndexed { index, bean ->
-                        bean.isSelect = false
+                        bean.select = false
                     }
                     // position must be a valid index into mServiceTitleDatas.
                     mServiceTitleDatas[position].apply {
-                        isSelect = true
+                        select = true
                         mServiceDetailDatas.clear()
                         mServiceDetailDatas.addAll(list)
                     }
@@ -188,9 +188,9 @@ class ServiceActivity : BaseMvpTitleActivity(), OnSingleClickListener,
         mServiceTitleDatas.clear()
         // The first entry is preselected and its items fill the detail list. The title list is
         // cleared first, so a repeat response replaces the tabs rather than appending to them.
-        data.qAlist.forEachIndexed { index, innerBean ->
+        data.QAlist.forEachIndexed { index, innerBean ->
             if (index == 0) {
-                innerBean.isSelect = true
+                innerBean.select = true
                 mServiceDetailDatas.clear()
                 mServiceDetailDatas.addAll(innerBean.list)
             }

@@ -44,7 +44,7 @@ class VertifyActivity : BaseMvpTitleActivity(), UserVertifyContract.IUserVertify
         //当控件请求焦点时 软件盘自动显示
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
         tv_desc_tip.text =
-            toHtml("1、为确保您的账号安全性，<font color='#FF475E'>请填写微信所绑定的身份信息</font>，若不一致会造成实时奖励无法入账哦。<br/>2、我们承诺会严格按照《隐私协议》不会透露您的身份信息，您提交的信息仅用于校验与微信帐号是否一致。")
+            "1、为确保您的账号安全性，<font color='#FF475E'>请填写微信所绑定的身份信息</font>，若不一致会造成实时奖励无法入账哦。<br/>2、我们承诺会严格按照《隐私协议》不会透露您的身份信息，您提交的信息仅用于校验与微信帐号是否一致。".toHtml()
         et_real_name.isFocusable = true
         et_real_name.isFocusableInTouchMode = true
         et_real_name.requestFocus()
@@ -81,7 +81,7 @@ class VertifyActivity : BaseMvpTitleActivity(), UserVertifyContract.IUserVertify
                 // submitted in that case.
                 val dialog = SimpleDialogUtil.create(
                     mContext,
-                    contentLayout = R.layout.dialog_vertify_confirm
+                    layoutRes = R.layout.dialog_vertify_confirm
                 )
                 val btnCommit = dialog?.getView<TextView>(R.id.bt_operate)
                 val tvCancel = dialog?.getView<TextView>(R.id.tv_cancel)

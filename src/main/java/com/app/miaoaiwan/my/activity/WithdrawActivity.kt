@@ -120,7 +120,7 @@ class WithdrawActivity : BaseMvpNoTitleActivity(), WithdrawInfoContract.IWithdra
             override fun onItemClick(position: Int) {
                 // Clearing every flag before setting one keeps exactly one method selected.
                 for (bean in mWithdrawTypeDatas) {
-                    bean.isSelect = false
+                    bean.select = false
                 }
                 val bean = mWithdrawTypeDatas.get(position)
                 // WeChat ("1") needs only a real name, while Alipay ("2") also needs an account,
@@ -141,7 +141,7 @@ class WithdrawActivity : BaseMvpNoTitleActivity(), WithdrawInfoContract.IWithdra
                 // The stored value is the method code sent to the withdraw call, not the tapped
                 // position.
                 mWithdrawTypePosition = bean.encashMethod
-                bean.isSelect = true
+                bean.select = true
                 mWithdrawTypeAdapter.notifyDataSetChanged()
             }
         }
@@ -205,10 +205,10 @@ class WithdrawActivity : BaseMvpNoTitleActivity(), WithdrawInfoContract.IWithdra
                 } else {
                     // All flags are cleared first, so only one rule is ever highlighted.
                     for (rule1 in mWithdrawInfoDatas) {
-                        rule1.isSelected = false
+                        rule1.selected = false
                     }
                     mCurrentPosition = position
-                    rule.isSelected = true
+                    rule.selected = true
                     mWithdrawInfoAdapter.notifyDataSetChanged()
                 }
 
@@ -248,7 +248,7 @@ class WithdrawActivity : BaseMvpNoTitleActivity(), WithdrawInfoContract.IWithdra
                 TextUtils.equals("1", it.isFinish)
             }
             if (index > -1) {
-                encashConfig[index].isSelected = true
+                encashConfig[index].selected = true
                 mCurrentPosition = index
             }
         }
@@ -274,7 +274,7 @@ class WithdrawActivity : BaseMvpNoTitleActivity(), WithdrawInfoContract.IWithdra
                 // mWithdrawTypePosition holds the method code ("1" or "2") taken from the bean,
                 // not a list index.
                 mWithdrawTypePosition = mWithdrawTypeDatas[0].encashMethod
-                mWithdrawTypeDatas[0].isSelect = true
+                mWithdrawTypeDatas[0].select = true
                 // An Alipay account already on record is locked in the same way as the real name.
                 if (data.alipay.isBlank()){
                     et_alipay_account.isFocusable = true

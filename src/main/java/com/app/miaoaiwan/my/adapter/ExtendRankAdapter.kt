@@ -8,7 +8,7 @@ import cn.obsarix.common_ui.adapter.CommonRecyclerAdapter
 import com.app.miaoaiwan.R
 import com.app.miaoaiwan.my.bean.InviteHomeBean
 
-class ExtendRankAdapter(context: Context, mDatas: MutableList<InviteHomeBean.Challenge.LevelInfo>) :
+class ExtendRankAdapter(context: Context, mDatas: List<InviteHomeBean.Challenge.LevelInfo>) :
     CommonRecyclerAdapter<InviteHomeBean.Challenge.LevelInfo>(
         context,
         mDatas,

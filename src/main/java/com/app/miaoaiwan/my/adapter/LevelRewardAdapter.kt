@@ -8,7 +8,7 @@ import com.app.miaoaiwan.cpa.bean.RewardLevelReward
 import com.app.miaoaiwan.util.toHtml
 import kotlinx.android.synthetic.main.item_level_reward.view.*
 
-class LevelRewardAdapter(context: Context, mDatas: MutableList<RewardLevelReward>) : CommonRecyclerAdapter<RewardLevelReward>(context, mDatas, R.layout.item_level_reward) {
+class LevelRewardAdapter(context: Context, mDatas: List<RewardLevelReward>) : CommonRecyclerAdapter<RewardLevelReward>(context, mDatas, R.layout.item_level_reward) {
     override fun convert(holder: ViewHolder, item: RewardLevelReward) {
         // Reward text goes through toHtml so markup in it renders styled.
         holder.itemView.tv_reward.text=item.reward.toHtml()

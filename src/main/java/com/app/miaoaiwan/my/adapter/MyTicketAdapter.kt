@@ -72,7 +72,7 @@ class MyTicketAdapter(context: Context, mDatas: MutableList<CouponListBean.Ticke
                 tvStatus.visible()
                 ivStatus.gone()
                 // Only available cards react to a click.
-                ll_item_root.setOnSingleClickListener(object : OnSingleClickListener() {
+                ll_item_root.setOnSingleClickListener(object : OnSingleClickListener {
                     override fun onSingleClick(v: View?) {
                         try {
                             // startTime is in seconds, so it is scaled to milliseconds to match

@@ -12,7 +12,7 @@ import com.app.miaoaiwan.util.toHtml
  */
 class ServiceDetailLIstAdapter(
         context: Context,
-        mDatas: MutableList<String>
+        mDatas: List<String>
 ) : CommonRecyclerAdapter<String>(context, mDatas, R.layout.item_service_detail_list
 ) {
     override fun convert(holder: ViewHolder, item: String) {

@@ -11,7 +11,7 @@ import com.app.miaoaiwan.my.bean.UserHomeBean
 import com.youth.banner.adapter.BannerAdapter
 
 class SettingBannerAdapter(val datas: MutableList<UserHomeBean.BannerBean>) :
-    BannerAdapter<UserHomeBean.BannerBean?, SettingBannerAdapter.BannerViewHolder>(
+    BannerAdapter<UserHomeBean.BannerBean, SettingBannerAdapter.BannerViewHolder>(
         datas
     ) {
     override fun onBindView(

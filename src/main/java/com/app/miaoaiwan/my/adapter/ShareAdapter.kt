@@ -16,7 +16,7 @@ import com.app.miaoaiwan.util.visible
  */
 class ShareAdapter (
         context: Context,
-        mDatas: MutableList<ShareBean>
+        mDatas: List<ShareBean>
 ) : CommonRecyclerAdapter<ShareBean>(
         context,
         mDatas,

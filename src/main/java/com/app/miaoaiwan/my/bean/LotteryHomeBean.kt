@@ -9,7 +9,7 @@ data class LotteryHomeBean (
     val tasks: Tasks = Tasks()) {
 
     data class Records(
-        val list: List<RecordBean> = mutableListOf(),
+        val list: MutableList<RecordBean> = mutableListOf(),
         val total: String = ""
     ){
         data class RecordBean(
@@ -27,7 +27,7 @@ data class LotteryHomeBean (
      */
     data class Tasks(
         val finishNum: Int = 0,
-        val list: List<TaskBean> = mutableListOf(),
+        val list: MutableList<TaskBean> = mutableListOf(),
         val status: String = "",
         val buttonName:String = "",
         val remark:String = "",

@@ -97,7 +97,7 @@ class MyAccountFragment : BaseMvpNoTitleFragment(), WalletDetailContract.IWallet
         if (isFirstIn) {
             data.isAdvert.apply {
                 if ("1" == isAdvert)
-                    mLoadAdView.getAdNew(adType,location,"0",container = fl_banner)
+                    mLoadAdView.getAdNew(adType,location,"0",viewContainer = fl_banner)
             }
             isFirstIn = false
         }

@@ -282,7 +282,7 @@ class MyModel : BaseModel() {
     /**
      * The payload here is a list of LotteryList rather than a single bean.
      */
-    fun lotteryList(observable: Observer<BaseBean<MutableList<LotteryList>>>) {
+    fun lotteryList(observable: Observer<BaseBean<List<LotteryList>>>) {
         val map = mutableMapOf<String, Any>()
         rxApi.lotteryList(getRequestBody(map))
             .compose(RxSchedulers.io_main())

@@ -196,8 +196,8 @@ class ExtraRedBagActivity : BaseMvpNoTitleActivity(), OnSingleClickListener, Red
 
         val regularRedDialog = SimpleDialogUtil.create(
             mContext,
-            type = R.layout.dialog_red_bag_suc,
-            cancelable = false
+            layoutRes = R.layout.dialog_red_bag_suc,
+            canceledOnTouchOutside = false
         )
         regularRedDialog?.let {
             val tvTitle = regularRedDialog.getView(R2.id.tv_title) as TextView?

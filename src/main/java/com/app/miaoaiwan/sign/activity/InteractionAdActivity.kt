@@ -157,7 +157,7 @@ class InteractionAdActivity : BaseMvpNoTitleActivity(),
                         if (split.isNotEmpty()){
                             split.forEach {
                                 if (url.contains(it)) {
-                                    mRecordAdPresenter.recordAd("4", advertInfo.adId, mSourceId, mLocation, true, adRuleId = advertInfo.ruleId)
+                                    mRecordAdPresenter.recordAd("4", advertInfo.adId, mSourceId, mLocation, true, ruleId = advertInfo.ruleId)
                                 }
                             }
                         }

@@ -14,7 +14,7 @@ import com.app.miaoaiwan.util.toHtml
 
 import kotlinx.android.synthetic.main.item_rookie_gift_detail.view.*
 
-class RookieGiftDetailAdapter(context: Context, mDatas: MutableList<Gift.Config>) :
+class RookieGiftDetailAdapter(context: Context, mDatas: List<Gift.Config>) :
     CommonRecyclerAdapter<Gift.Config>(context, mDatas, R.layout.item_rookie_gift_detail) {
 
     // Forwards taps on a config row's button with that row's position. While it is null, taps are

@@ -26,7 +26,7 @@ import com.app.miaoaiwan.util.visible
  */
 class RookieRewardAdapter(
     context: Context,
-    mDatas: MutableList<ReadPacketData.RedPacketList>
+    mDatas: List<ReadPacketData.RedPacketList>
 ) : CommonRecyclerAdapter<ReadPacketData.RedPacketList>(context, mDatas, R.layout.item_rookie_reward) {
 
     /**

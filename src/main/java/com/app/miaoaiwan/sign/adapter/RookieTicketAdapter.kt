@@ -10,7 +10,7 @@ import com.app.miaoaiwan.sign.bean.CardList
 
 class RookieTicketAdapter(
     context: Context,
-    mDatas: MutableList<CardList>
+    mDatas: List<CardList>
 ) : CommonRecyclerAdapter<CardList>(context, mDatas, R.layout.item_rookie_ticket) {
 
     override fun convert(

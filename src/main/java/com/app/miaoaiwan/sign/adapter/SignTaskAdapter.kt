@@ -51,8 +51,8 @@ class SignTaskAdapter(context: Context, mDatas: List<SignMainBean.DailyTask>) :
             // properties. jumpType is read from the task itself.
             item.extendData.apply {
                 ThirdGameUtil.jumpToSdk(
-                    mContext = mContext,
-                    jumpType = item.jumpType,
+                    context = mContext,
+                    sdkType = item.jumpType,
                     link = link,
                     packageName = packageName,
                     location = location,

@@ -459,7 +459,7 @@ class SignFragment : BaseMvpNoTitleFragment(), SignMainContract.ISignMainView,
          // fl_info_ad.
          if ("1"==isAdvert.isAdvert){
              mLoadAdView.getAdNew(isAdvert.adType,isAdvert.location, "0",
-                 appOpenContain = fl_info_ad)
+                 viewContainer = fl_info_ad)
          }
         val cpAdvert = data.cpAdvert
         if ("1"==cpAdvert.isAdvert){
@@ -473,8 +473,8 @@ class SignFragment : BaseMvpNoTitleFragment(), SignMainContract.ISignMainView,
     private fun showSignRuleDialog() {
         SimpleDialogUtil.create(
             mContext,
-            layoutId = R.layout.dialog_sign_rule,
-            isCancelable = false
+            layoutRes = R.layout.dialog_sign_rule,
+            canceledOnTouchOutside = false
         )?.apply {
             val rvRule = getView<RecyclerView>(R.id.rv_sign_rule)
             val tvRule = getView<TextView>(R.id.tv_rule)
@@ -562,8 +562,8 @@ class SignFragment : BaseMvpNoTitleFragment(), SignMainContract.ISignMainView,
         if (data.isFinishedFirstSignIn == "1") {
             SimpleDialogUtil.create(
                 mContext,
-                layoutId = R.layout.dialog_sign_suc,
-                isCancelable = false
+                layoutRes = R.layout.dialog_sign_suc,
+                canceledOnTouchOutside = false
             )?.apply {
                 val tvReward = getView<TextView>(R.id.tv_reward)
                 val tvLabel = getView<TextView>(R.id.tv_label)
@@ -600,7 +600,7 @@ class SignFragment : BaseMvpNoTitleFragment(), SignMainContract.ISignMainView,
                 })
             }?.show()
         } else {
-            SimpleDialogUtil.create(mContext, layoutId = R.layout.dialog_rookie_sign_suc, isCancelable = false)
+            SimpleDialogUtil.create(mContext, layoutRes = R.layout.dialog_rookie_sign_suc, canceledOnTouchOutside = false)
                 ?.apply {
                     val tvTitle = getView<TextView>(R.id.tv_title)
                     val llWx = getView<ViewGroup>(R.id.ll_wx)
@@ -635,7 +635,7 @@ class SignFragment : BaseMvpNoTitleFragment(), SignMainContract.ISignMainView,
                             if (list.isNotEmpty()){
                                 // The first red-packet entry is marked current before the adapter
                                 // is built. This changes the bean's own list.
-                                list[0].current = "1"
+                                list[0].isCurrent = "1"
                             }
                             rvReward?.adapter = RookieRewardAdapter(mContext,list)
                         }
@@ -787,7 +787,7 @@ class SignFragment : BaseMvpNoTitleFragment(), SignMainContract.ISignMainView,
     private fun showTomorrowSucDialog(data: StartTomorrowBean) {
         SimpleDialogUtil.create(
             mContext,
-            layoutId = R.layout.dialog_rookie_sign_extend_suc
+            layoutRes = R.layout.dialog_rookie_sign_extend_suc
         )?.apply {
             val tvTitle = getView<TextView>(R.id.tv_title)
             val tvCount = getView<TextView>(R.id.tv_count)
@@ -817,7 +817,7 @@ class SignFragment : BaseMvpNoTitleFragment(), SignMainContract.ISignMainView,
             LiveEventBus.get(DialogSignRewardEvent::class.java)
                 .post(DialogSignRewardEvent())
         }else if (data.title.isNotBlank()){
-            SimpleDialogUtil.create(requireContext(), layoutId = R.layout.dialog_sign_start_extend)?.apply {
+            SimpleDialogUtil.create(requireContext(), layoutRes = R.layout.dialog_sign_start_extend)?.apply {
                 val tvTitle = getView<TextView>(R.id.tv_title)
                 val tvReward = getView<TextView>(R.id.tv_reward)
                 val tvInnerRemark = getView<TextView>(R.id.tv_inner_remark)

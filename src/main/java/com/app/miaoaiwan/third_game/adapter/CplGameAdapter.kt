@@ -11,7 +11,7 @@ import com.app.miaoaiwan.R
 import com.app.miaoaiwan.third_game.bean.CplHallBean.Hot
 import com.app.miaoaiwan.util.toHtml
 
-class CplGameAdapter(mContext: Context, mDatas: MutableList<Hot>) :
+class CplGameAdapter(mContext: Context, mDatas: List<Hot>) :
     CommonRecyclerAdapter<Hot>(mContext, mDatas, R.layout.item_cpl_game) {
     override fun convert(holder: ViewHolder, item: Hot) {
         val image: ImageView = holder.itemView.findViewById(R.id.iv_game_pic)

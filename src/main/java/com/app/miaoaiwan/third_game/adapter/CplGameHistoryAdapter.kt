@@ -11,7 +11,7 @@ import com.app.miaoaiwan.R
 import com.app.miaoaiwan.third_game.bean.CplHallBean.Record
 import com.app.miaoaiwan.util.toHtml
 
-class CplGameHistoryAdapter(mContext: Context, mDatas: MutableList<Record>) :
+class CplGameHistoryAdapter(mContext: Context, mDatas: List<Record>) :
     CommonRecyclerAdapter<Record>(mContext, mDatas, R.layout.item_cpl_game_history) {
     override fun convert(holder: ViewHolder, item: Record) {
         // Unlike the hot-game row, no fallback drawables are passed here.

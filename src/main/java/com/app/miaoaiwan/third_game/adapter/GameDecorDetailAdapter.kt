@@ -46,7 +46,7 @@ class GameDecorDetailAdapter(
                             mContext,
                             detailBean.jumpType,
                             detailBean.taskId,
-                            rewardType = detailBean.rewardRule.rewardType
+                            cplRewardType = detailBean.rewardRule.rewardType
                         )
                     }
 

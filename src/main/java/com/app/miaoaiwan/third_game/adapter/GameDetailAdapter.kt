@@ -17,7 +17,7 @@ import com.app.miaoaiwan.util.dp
 import com.app.miaoaiwan.util.gone
 import com.app.miaoaiwan.util.visible
 
-class GameDetailAdapter(mContext: Context, mDatas: MutableList<GameDetailBean>) :
+class GameDetailAdapter(mContext: Context, mDatas: List<GameDetailBean>) :
     CommonRecyclerAdapter<GameDetailBean>(mContext, mDatas, R.layout.item_game_detail) {
     override fun convert(holder: ViewHolder, item: GameDetailBean) {
         GlideUtil.loadRec(mContext, item.appIcon, holder.itemView.findViewById<ImageView>(R.id.iv_game_pic),8f)

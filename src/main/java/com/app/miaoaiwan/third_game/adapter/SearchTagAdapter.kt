@@ -6,7 +6,7 @@ import android.widget.TextView
 import cn.obsarix.common_ui.adapter.CommonRecyclerAdapter
 import com.app.miaoaiwan.R
 
-class SearchTagAdapter(mContext: Context, mDatas: MutableList<String>) :
+class SearchTagAdapter(mContext: Context, mDatas: List<String>) :
     CommonRecyclerAdapter<String>(mContext, mDatas, R.layout.item_search_tag) {
     override fun convert(holder: CommonRecyclerAdapter.ViewHolder, item: String) {
         holder.itemView.findViewById<TextView>(R.id.tv_tag).apply {

@@ -6,7 +6,7 @@ import cn.obsarix.common_ui.adapter.CommonRecyclerAdapter
 import com.app.miaoaiwan.R
 import com.app.miaoaiwan.third_game.bean.GameDetailBean
 
-class TypeTagAdapter(mContext: Context, mDatas: MutableList<GameDetailBean.TagBean>) :
+class TypeTagAdapter(mContext: Context, mDatas: List<GameDetailBean.TagBean>) :
     CommonRecyclerAdapter<GameDetailBean.TagBean>(mContext, mDatas, R.layout.item_cpl_tag) {
     override fun convert(holder: CommonRecyclerAdapter.ViewHolder, item: GameDetailBean.TagBean) {
         holder.itemView.findViewById<TextView>(R.id.tv_tag).apply {

@@ -5,9 +5,9 @@ package com.app.miaoaiwan.third_game.bean
  * counts in equals and hashCode.
  */
 data class CplHallBean(
-  val hot: List<Hot> = arrayListOf(),
+  val hot: MutableList<Hot> = arrayListOf(),
   val money: String = "",
-  val records: List<Record> = arrayListOf(),
+  val records: MutableList<Record> = arrayListOf(),
   val type: String = "",
   val icon: String = "",
   val remark: String = "",

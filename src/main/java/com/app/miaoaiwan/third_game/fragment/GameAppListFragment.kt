@@ -141,7 +141,7 @@ class GameAppListFragment : BaseMvpNoTitleFragment(), CpaListContract.ICpaListVi
                         advert.adType,
                         advert.location,
                         "0",
-                        bannerLayout = requireView().findViewById(R.id.fl_banner)
+                        viewContainer = requireView().findViewById(R.id.fl_banner)
                     )
                 }
             }

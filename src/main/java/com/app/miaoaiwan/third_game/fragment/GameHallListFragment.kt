@@ -159,9 +159,9 @@ class GameHallListFragment : BaseMvpNoTitleFragment(), CplListContract.ICplListV
 
         // At most one menu entry is selected at a time.
         for (gameMenuBean in mGameMenuDatas) {
-            gameMenuBean.select = false
+            gameMenuBean.isSelect = false
         }
-        bean.select = true
+        bean.isSelect = true
         // Both statics keep the chosen tab name, so the next cplListSuc, which runs on every
         // resume, can select that tab again.
         jumpTabName = bean.name

@@ -134,7 +134,7 @@ class GameQuickListFragment : BaseMvpNoTitleFragment(), CpaQuickContract.ICpaQui
                     // an ad loads at 0s, a success at 8s skips the ad and a success at 11s loads
                     // it.
                     time = System.currentTimeMillis()
-                    mLoadAdView.getAdNew(it.adType, it.location, "0", view = fl_banner)
+                    mLoadAdView.getAdNew(it.adType, it.location, "0", viewContainer = fl_banner)
                 }
             }
         }

@@ -46,7 +46,7 @@ class GameSearchListFragment : BaseMvpNoTitleFragment() {
         // dropped if the fragment has no activity.
         thread {
             mSearchTaskView.getTaskList(page, object : SearchTaskView.ResultListener {
-                override fun result(isSuc: Boolean, list: MutableList<CpaListBean>?) {
+                override fun result(isSuc: Boolean, list: List<CpaListBean>?) {
                     activity?.runOnUiThread {
                         kotlin.run {
                             showContent()
@@ -59,10 +59,10 @@ class GameSearchListFragment : BaseMvpNoTitleFragment() {
                                         if (mGameAppDatas.isEmpty()) {
                                             mGameAppDatas.add(
                                                 CpaListBean(
-                                                    icon = R.drawable.ic_search_icon,
-                                                    type = "9",
-                                                    title = "30秒搜索任务",
-                                                    tip = "点击右上角【我参与的】查看记录"
+                                                    appIcon = R.drawable.ic_search_icon,
+                                                    jumpType = "9",
+                                                    appName = "30秒搜索任务",
+                                                    label = "点击右上角【我参与的】查看记录"
                                                 )
                                             )
                                             mGameAppAdapter.notifyDataSetChanged()
@@ -74,10 +74,10 @@ class GameSearchListFragment : BaseMvpNoTitleFragment() {
                                         mGameAppDatas.clear()
                                         mGameAppDatas.add(
                                             CpaListBean(
-                                                icon = R.drawable.ic_search_icon,
-                                                type = "9",
-                                                title = "30秒搜索任务",
-                                                tip = "点击右上角【我的参与】查看记录"
+                                                appIcon = R.drawable.ic_search_icon,
+                                                jumpType = "9",
+                                                appName = "30秒搜索任务",
+                                                label = "点击右上角【我的参与】查看记录"
                                             )
                                         )
                                         mGameAppDatas.addAll(list)

@@ -17,7 +17,7 @@ import com.google.gson.Gson
  * destroy only in that case.
  */
 class SearchTaskView(context: Context) : LifecycleObserver {
-    var context: Context
+    var context: Context = context
     /**
      * Lazy, so the helper is fetched on first use, after init has set context.
      */

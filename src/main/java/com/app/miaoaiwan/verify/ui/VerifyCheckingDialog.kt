@@ -44,7 +44,7 @@ class VerifyCheckingDialog(
         val isAdvert = mVerifyCardBean.isAdvert
         // The ad loads only when the response names an ad type.
         if (isAdvert.adType.isNotBlank()) {
-            mLoadAdView.getAdNew(isAdvert.adType, isAdvert.location, isLandscape = "0", frameLayout = binding.flInfoAd)
+            mLoadAdView.getAdNew(isAdvert.adType, isAdvert.location, "0", viewContainer = binding.flInfoAd)
         }
 
         // The first check runs three seconds after opening; later checks are scheduled only by pop

@@ -74,13 +74,13 @@ class CommonIndicatorNavigator6(
                     } catch (e: Exception) {
 
                     }
-                    visible(tvTagTop)
-                    visible(tvTagBottom)
+                    tvTagTop.visible()
+                    tvTagBottom.visible()
                 } else {
 
                     titleText.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
-                    gone(tvTagTop)
-                    gone(tvTagBottom)
+                    tvTagTop.gone()
+                    tvTagBottom.gone()
                 }
 
                 commonPagerTitleView.setOnPagerTitleChangeListener(object :

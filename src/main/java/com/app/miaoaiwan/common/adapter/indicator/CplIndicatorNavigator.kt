@@ -47,9 +47,9 @@ class CplIndicatorNavigator(
                 // value hides it.
                 if (data.activityStatus == "1") {
                     cplPop.text = data.activityText
-                    visible(cplPop)
+                    cplPop.visible()
                 } else {
-                    invisible(cplPop)
+                    cplPop.invisible()
                 }
                 titleText.text = data.name
 

@@ -461,7 +461,7 @@ interface ApiService {
 
     //cpd下载
     @POST("v1/task/third-task/download")
-    fun dpaDownload(@Body requestBody: RequestBody): Observable<BaseBean<CpaStartBean>>
+    fun dpaDownload(@Body requestBody: RequestBody): Observable<BaseBean<Any>>
 
     //cpd下载结束
     @POST("v1/task/third-task/download-finish")
@@ -473,11 +473,11 @@ interface ApiService {
 
     //cpd放弃
     @POST("v1/task/third-task/giveup")
-    fun dpaGiveUp(@Body requestBody: RequestBody): Observable<BaseBean<CpaStartBean>>
+    fun dpaGiveUp(@Body requestBody: RequestBody): Observable<BaseBean<Any>>
 
     //cpd安装
     @POST("v1/task/third-task/install")
-    fun dpaInstall(@Body requestBody: RequestBody): Observable<BaseBean<CpaStartBean>>
+    fun dpaInstall(@Body requestBody: RequestBody): Observable<BaseBean<Any>>
 
 
     //cpd详情
@@ -486,7 +486,7 @@ interface ApiService {
 
     //cpd打开
     @POST("v1/task/third-task/open")
-    fun dpaOpen(@Body requestBody: RequestBody): Observable<BaseBean<CpaStartBean>>
+    fun dpaOpen(@Body requestBody: RequestBody): Observable<BaseBean<Any>>
 
     //cpd重复
     @POST("v1/task/third-task/repeat")

@@ -145,10 +145,10 @@ abstract class BaseObserver<T> : DisposableObserver<BaseBean<T>>() {
                     }
                     val dialog = SimpleDialogUtil.create(
                         activity,
-                        title = ElementBean("提示"),
+                        titleBean = ElementBean("提示"),
                         contentBean = ElementBean(e.msg!!),
-                        rightBean = rightBean,
-                        resLayout = R.layout.dialog_single_btn
+                        buttonBean1 = rightBean,
+                        layoutRes = R.layout.dialog_single_btn
                     )
                     dialog?.show()
                 }
@@ -198,7 +198,7 @@ abstract class BaseObserver<T> : DisposableObserver<BaseBean<T>>() {
                 if (data != null) {
                     val dialog = SimpleDialogUtil.create(
                         PackageUtil.getCurrentActivity()!!,
-                        resLayout = R.layout.dialog_stop_server
+                        layoutRes = R.layout.dialog_stop_server
                     )
                     dialog?.let {
                         it.getView<TextView>(com.app.miaoaiwanplus.R.id.tv_title)?.text = data.title

@@ -1,5 +1,9 @@
 package com.app.miaoaiwan.common.config.http
 
+import cn.obsarix.common_config.util.ConfigPref
+import com.app.miaoaiwan.util.Constants
+import okhttp3.HttpUrl
+
 object UrlConstainer {
 
     var appBaseUrl: String = ""
@@ -33,12 +37,19 @@ object UrlConstainer {
     var SHOW_LOG: Boolean = false
     var canProxy: Boolean = false
 
+    // ConfigActivity 保存的环境、日志、代理开关；没保存过时取上面的默认值
+    private var mSavedEnviroment by ConfigPref(Constants.MEDIA_SERVER_ADDRESS, type_enviroment)
+    private var mSavedLog by ConfigPref(Constants.SERVER_CONFIG_LOG, SHOW_LOG)
+    private var mSavedProxy by ConfigPref(Constants.SERVER_CONFIG_PROXY, canProxy)
 
     const val isEncrypt: Boolean = true
 
 
     //获取服务的域名
     fun getServerAddress() {
+        type_enviroment = mSavedEnviroment
+        SHOW_LOG = mSavedLog
+        canProxy = mSavedProxy
         when (type_enviroment) {
             TYPE_ENVIROMENT_DEV -> {
                 appBaseUrl = "http://api.site-c.example/" //测试服务器
@@ -63,6 +74,11 @@ object UrlConstainer {
                 earnUrl = "http://invite.site-f.example/strategy.html"
                 serverUrls = listOf("api2.site-d.example", "api2.site-e.example")
             }
+        }
+        // 系统属性 miaoaiwan.server 把应用指向另一台服务器，如 http://127.0.0.1:8080/
+        System.getProperty("miaoaiwan.server")?.let { server ->
+            appBaseUrl = server
+            serverUrls = listOfNotNull(HttpUrl.parse(server)?.host())
         }
 
     }

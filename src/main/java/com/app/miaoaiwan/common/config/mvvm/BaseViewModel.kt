@@ -72,13 +72,17 @@ open abstract class BaseViewModel : ViewModel() {
         return  DefaultRetrofitUtil.getInstance().retrofit?.create(ApiService::class.java)!!
     }
 
+    /** 子类写作 rxApi，与 getRxApi() 相同 */
+    val rxApi: ApiService
+        @JvmName("rxApi") get() = getRxApi()
+
     /**
-     * Writes the device fields into the caller's map, replacing any same-named keys. It then turns
-     * the map into JSON, encrypts that text, and sends only {"data": <ciphertext>}.
+     * Writes the device fields into a copy of the caller's map, replacing any same-named keys. It
+     * then turns the map into JSON, encrypts that text, and sends only {"data": <ciphertext>}.
      */
-    fun getRequestBody(params: MutableMap<String, Any>? = null):RequestBody{
-        var params = params;
-        if (params == null) params = mutableMapOf<String, Any>()
+    fun getRequestBody(requestMap: Map<String, Any?>? = null):RequestBody{
+        var params = requestMap?.toMutableMap()
+        if (params == null) params = mutableMapOf<String, Any?>()
         //uuid
         params["uuid"] = DeviceResUtil.getUUid()
         //imei

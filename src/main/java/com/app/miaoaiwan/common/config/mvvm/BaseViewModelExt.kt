@@ -90,7 +90,7 @@ fun <T> BaseMvvmDialogFragment<*, *>.parseState(
  * @param isShowDialog 是否显示dialog
  * @param loadingMessage 显示加载框时发送的值
  */
-fun <T> BaseViewModel.request(
+fun <T : Any> BaseViewModel.request(
     block: suspend () -> BaseBean<T>,
     resultState: MutableLiveData<ResultState<T>>,
     isShowDialog: Boolean = false,
@@ -105,10 +105,10 @@ fun <T> BaseViewModel.request(
         }.onSuccess {
             // dismissDialog is posted on every completion, even when isShowDialog was false.
             loadingChange.dismissDialog.postValue(false)
-            paresResult(resultState,it)
+            resultState.paresResult(it)
         }.onFailure {
             loadingChange.dismissDialog.postValue(false)
-            paresException(resultState,it)
+            resultState.paresException(it)
         }
     }
 }

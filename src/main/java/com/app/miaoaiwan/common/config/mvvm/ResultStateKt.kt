@@ -70,12 +70,12 @@ fun <T : Any> MutableLiveData<ResultState<T>>.paresException(
                             ThirdGameUtil.jumpToSdk(it, "-7")
                         }
                     }
-                    val bean = ElementBean("试玩其他游戏", operationListener = listener)
+                    val bean = ElementBean("试玩其他游戏", clickListener = listener)
                     SimpleDialogUtil.create(
                         it,
                         ElementBean("提示"),
                         ElementBean(e.msg ?: throw NullPointerException()),
-                        bean, layoutId = R.layout.dialog_single_btn, isCancel = false
+                        bean, layoutRes = R.layout.dialog_single_btn, canceledOnTouchOutside = false
                     )?.show()
                 }
             }

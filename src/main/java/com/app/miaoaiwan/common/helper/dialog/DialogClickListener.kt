@@ -5,6 +5,6 @@ import cn.obsarix.common_ui.dialog.AlertDialog
 /**
  * Button callback. It gets the dialog so it can read its views or dismiss it.
  */
-interface DialogClickListener {
+fun interface DialogClickListener {
     fun operate(dialog: AlertDialog)
 }

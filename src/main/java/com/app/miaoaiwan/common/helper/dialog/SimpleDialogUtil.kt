@@ -18,10 +18,10 @@ object SimpleDialogUtil {
 
     fun show(
         context: Context,
-        titleBean: ElementBean = ElementBean(),
-        contentBean: ElementBean = ElementBean(),
-        buttonBean1: ElementBean = ElementBean(),
-        buttonBean2: ElementBean = ElementBean(),
+        titleBean: ElementBean? = ElementBean(),
+        contentBean: ElementBean? = ElementBean(),
+        buttonBean1: ElementBean? = ElementBean(),
+        buttonBean2: ElementBean? = ElementBean(),
         @LayoutRes layoutRes: Int = R.layout.dialog_common,
         dismissListener: DialogInterface.OnDismissListener? = null,
         canceledOnTouchOutside: Boolean = true,
@@ -40,10 +40,10 @@ object SimpleDialogUtil {
 
     fun create(
         context: Context,
-        titleBean: ElementBean = ElementBean(),
-        contentBean: ElementBean = ElementBean(),
-        buttonBean1: ElementBean = ElementBean(),
-        buttonBean2: ElementBean = ElementBean(),
+        titleBean: ElementBean? = ElementBean(),
+        contentBean: ElementBean? = ElementBean(),
+        buttonBean1: ElementBean? = ElementBean(),
+        buttonBean2: ElementBean? = ElementBean(),
         @LayoutRes layoutRes: Int = R.layout.dialog_common,
         dismissListener: DialogInterface.OnDismissListener? = null,
         canceledOnTouchOutside: Boolean = true,
@@ -53,6 +53,11 @@ object SimpleDialogUtil {
         windowWidth : Int = 0,
         windowHeight : Int = 0
     ) : AlertDialog? {
+        // A null bean is taken as an empty one: the layout's values are kept.
+        val titleBean = titleBean ?: ElementBean()
+        val contentBean = contentBean ?: ElementBean()
+        val buttonBean1 = buttonBean1 ?: ElementBean()
+        val buttonBean2 = buttonBean2 ?: ElementBean()
         // Only an Activity that is not finishing can host the dialog. Any other context returns
         // null.
         if (context is Activity) {

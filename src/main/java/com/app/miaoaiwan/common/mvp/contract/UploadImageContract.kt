@@ -7,7 +7,7 @@ import cn.obsarix.common_config.mvp.IBaseView
  */
 class UploadImageContract {
     interface IUploadImagePresenter {
-        fun uploadImg(filePath: List<String>?)
+        fun uploadImg(filePath: List<String>)
     }
     interface IUploadImageView : IBaseView {
         /**

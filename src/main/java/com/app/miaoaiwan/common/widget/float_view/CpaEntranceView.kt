@@ -46,7 +46,7 @@ class CpaEntranceView : AbsFloatView() {
 
     override fun onViewCreated(rootView: FrameLayout) {
 
-        rootView.setOnSingleClickListener(object :OnSingleClickListener(){
+        rootView.setOnSingleClickListener(object :OnSingleClickListener{
             override fun onSingleClick(v: View?) {
                 v?.let {
                     mOperateListener?.click(it)
@@ -86,7 +86,7 @@ class CpaEntranceView : AbsFloatView() {
                 }
                 isShowing = true
                 performCreate(context)
-                if (normalLayoutParams != null && mRootView != null) {
+                if (getNormalLayoutParams() != null && mRootView != null) {
 
                     // Any earlier container with this id is removed first, so the lookup below
                     // always builds a fresh one holding only the new view.
@@ -95,7 +95,7 @@ class CpaEntranceView : AbsFloatView() {
                     decorView!!.removeView(oldContentView)
                     getDokitRootContentView(
                         context, decorView!!
-                    ).addView(mRootView, normalLayoutParams)
+                    ).addView(mRootView, getNormalLayoutParams())
                 }
             } else {
                 //hide
@@ -130,7 +130,7 @@ class CpaEntranceView : AbsFloatView() {
             FrameLayout.LayoutParams.MATCH_PARENT,
             FrameLayout.LayoutParams.MATCH_PARENT
         )
-        setHasStatusBar(true)
+        hasStatusBar = true
         // The full-screen container starts below the status bar, so the floating view never sits
         // under it.
         lp.topMargin = StatusBarUtil.getStatusBarHeight(activity)

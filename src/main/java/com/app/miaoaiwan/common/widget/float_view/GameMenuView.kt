@@ -43,7 +43,7 @@ class GameMenuView : AbsFloatView() {
     override fun onViewCreated(rootView: FrameLayout) {
 
         // Any tap on the root reports close(); taps that arrive with a null view are ignored.
-        rootView.setOnSingleClickListener(object :OnSingleClickListener(){
+        rootView.setOnSingleClickListener(object :OnSingleClickListener{
             override fun onSingleClick(v: View?) {
                 v?.let {
                     mOperateListener?.close()
@@ -72,7 +72,7 @@ class GameMenuView : AbsFloatView() {
                 }
                 isShowing = true
                 performCreate(context)
-                if (normalLayoutParams != null && mRootView != null) {
+                if (getNormalLayoutParams() != null && mRootView != null) {
 
                     decorView = context.window.decorView as FrameLayout
                     // Removing the old container first means the lookup below always creates a new
@@ -81,7 +81,7 @@ class GameMenuView : AbsFloatView() {
                     decorView!!.removeView(oldContentView)
                     getDokitRootContentView(
                         context, decorView!!
-                    ).addView(mRootView, normalLayoutParams)
+                    ).addView(mRootView, getNormalLayoutParams())
                 }
             } else {
                 //hide
@@ -108,7 +108,7 @@ class GameMenuView : AbsFloatView() {
             FrameLayout.LayoutParams.MATCH_PARENT,
             FrameLayout.LayoutParams.MATCH_PARENT
         )
-        setHasStatusBar(true)
+        hasStatusBar = true
         // Offsets the full-screen container by the status bar height, so the button's top gravity
         // lands below the status bar.
         lp.topMargin = StatusBarUtil.getStatusBarHeight(activity)

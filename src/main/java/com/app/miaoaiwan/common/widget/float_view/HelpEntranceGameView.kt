@@ -44,7 +44,7 @@ class HelpEntranceGameView : AbsFloatView() {
 
     override fun onViewCreated(rootView: FrameLayout) {
 
-        rootView.setOnSingleClickListener(object :OnSingleClickListener(){
+        rootView.setOnSingleClickListener(object :OnSingleClickListener{
             override fun onSingleClick(v: View?) {
                 v?.let {
                     mOperateListener?.click(it)
@@ -82,7 +82,7 @@ class HelpEntranceGameView : AbsFloatView() {
                 }
                 isShowing = true
                 performCreate(context)
-                if (normalLayoutParams != null && mRootView != null) {
+                if (getNormalLayoutParams() != null && mRootView != null) {
 
                     decorView = context.window.decorView as FrameLayout
                     // The old container under float_contentview_id is removed first, so a new
@@ -91,7 +91,7 @@ class HelpEntranceGameView : AbsFloatView() {
                     decorView!!.removeView(oldContentView)
                     getDokitRootContentView(
                         context, decorView!!
-                    ).addView(mRootView, normalLayoutParams)
+                    ).addView(mRootView, getNormalLayoutParams())
                 }
             } else {
                 //hide
@@ -123,7 +123,7 @@ class HelpEntranceGameView : AbsFloatView() {
             FrameLayout.LayoutParams.MATCH_PARENT,
             FrameLayout.LayoutParams.MATCH_PARENT
         )
-        setHasStatusBar(true)
+        hasStatusBar = true
         // The container fills the window below the status bar; the view's bottom-right gravity is
         // measured inside it.
         lp.topMargin = StatusBarUtil.getStatusBarHeight(activity)

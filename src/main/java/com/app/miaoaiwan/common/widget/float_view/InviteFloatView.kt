@@ -31,7 +31,7 @@ class InviteFloatView : AbsFloatView() {
     }
 
     override fun onViewCreated(rootView: FrameLayout) {
-        rootView.setOnSingleClickListener(object : OnSingleClickListener() {
+        rootView.setOnSingleClickListener(object : OnSingleClickListener {
             override fun onSingleClick(v: View?) {
                 if (v != null) {
                     mOperateListener?.click()
@@ -68,7 +68,7 @@ class InviteFloatView : AbsFloatView() {
             isShowing = true
             performCreate(context)
 
-            if (normalLayoutParams != null && mRootView != null) {
+            if (getNormalLayoutParams() != null && mRootView != null) {
                 // An Activity's decor view is cast to FrameLayout here, and the cast throws if it
                 // is some other type.
                 mDecorView = context.window.decorView as FrameLayout
@@ -78,7 +78,7 @@ class InviteFloatView : AbsFloatView() {
                 mDecorView?.removeView(decorView)
                 getDokitRootContentView(context, mDecorView!!).addView(
                         mRootView,
-                        normalLayoutParams
+                        getNormalLayoutParams()
                 )
             }
         } else {

@@ -49,7 +49,7 @@ class RankActivityFloatView(
     }
 
     override fun onViewCreated(rootView: FrameLayout) {
-        rootView.setOnSingleClickListener(object : OnSingleClickListener() {
+        rootView.setOnSingleClickListener(object : OnSingleClickListener {
             override fun onSingleClick(v: View?) {
                 if (v != null) {
                     mOperateListener?.click(v)
@@ -117,7 +117,7 @@ class RankActivityFloatView(
                 isShowing = true
                 performCreate(context)
 
-                if (normalLayoutParams != null && mRootView != null) {
+                if (getNormalLayoutParams() != null && mRootView != null) {
                     mDecorView = context.window.decorView as FrameLayout
                     var decorView = mDecorView?.findViewById<FrameLayout>(resId)
                     // Removes the container with this instance's resId before re-attaching, so a
@@ -125,7 +125,7 @@ class RankActivityFloatView(
                     mDecorView?.removeView(decorView)
                     getDokitRootContentView(context, mDecorView!!).addView(
                         mRootView,
-                        normalLayoutParams
+                        getNormalLayoutParams()
                     )
                 }
             } else {

@@ -270,7 +270,7 @@ class OneKeyLoginView : BaseViewGroupView, LifecycleObserver,
         if (showDialog) {
             SimpleDialogUtil.show(
                 mContext!!,
-                ElementBean("请先绑定本机手机号码"), ElementBean("绑定本机手机号码后才能兑换微信红包，先去绑定吧~"), ElementBean("一键绑定", listener = object : DialogClickListener {
+                ElementBean("请先绑定本机手机号码"), ElementBean("绑定本机手机号码后才能兑换微信红包，先去绑定吧~"), ElementBean("一键绑定", clickListener = object : DialogClickListener {
                     override fun operate(dialog: AlertDialog) {
                         toOneKeyBindInner(title, subTitle, btnTxt, markWords, footMark, forFull = forFull, bindType = "2")
                     }

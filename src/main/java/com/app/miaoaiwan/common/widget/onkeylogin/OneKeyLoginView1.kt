@@ -57,6 +57,14 @@ class OneKeyLoginView1 : LifecycleObserver, IBaseView {
 
     private var hasDialog: Boolean = false
 
+    // 验证手机号弹窗里最后提交的手机号和验证码，验证成功后绑定时使用
+    private var mPhone: String = ""
+    private var mVerifyCode: String = ""
+
+    fun getPhone(): String = mPhone
+
+    fun getVerifyCode(): String = mVerifyCode
+
     /**
      * This constructor leaves mCplViewModel null, so every mCplViewModel?. call in the dialogs
      * does nothing when built from a Fragment.
@@ -175,7 +183,7 @@ class OneKeyLoginView1 : LifecycleObserver, IBaseView {
             703 -> {
                 //先弹提示，确认后进入实名认证
                 val dialog = SimpleDialogUtil.create(
-                    mContext!!, viewResId = R.layout.dialog_vertify_tip
+                    mContext!!, layoutRes = R.layout.dialog_vertify_tip
                 )
                 if (dialog != null) {
                     val tvTitle = dialog.getView(com.app.miaoaiwanplus.R.id.tv_title) as TextView?
@@ -508,8 +516,8 @@ class OneKeyLoginView1 : LifecycleObserver, IBaseView {
         }
         hasDialog = true
         val dialog = SimpleDialogUtil.create(
-            mContext!!, viewResId = R.layout.dialog_bind_phone,
-            canCancel = true
+            mContext!!, layoutRes = R.layout.dialog_bind_phone,
+            canceledOnTouchOutside = true
         )
         val etPhone = dialog?.getView(R.id.et_phone) as EditText?
         val tvTitle = dialog?.getView(com.app.miaoaiwanplus.R.id.tv_title) as TextView?
@@ -561,6 +569,8 @@ class OneKeyLoginView1 : LifecycleObserver, IBaseView {
                         showToast("请输入验证码!")
                         return
                     }
+                    mPhone = mobile ?: ""
+                    mVerifyCode = code
                     mCplViewModel?.verifyPhoneByCode(mobile ?: "", code)
                 }
                 // The dialog closes and the guard clears even when etPhone is null and nothing was
@@ -588,8 +598,8 @@ class OneKeyLoginView1 : LifecycleObserver, IBaseView {
         }
         hasDialog = true
         val dialog = SimpleDialogUtil.create(
-            mContext!!, viewResId = R.layout.dialog_bind_phone,
-            canCancel = false
+            mContext!!, layoutRes = R.layout.dialog_bind_phone,
+            canceledOnTouchOutside = false
         )
         val etPhone = dialog?.getView(R.id.et_phone) as EditText?
         val tvTitle = dialog?.getView(com.app.miaoaiwanplus.R.id.tv_title) as TextView?

@@ -79,7 +79,7 @@ class SignKeepTaskView @JvmOverloads constructor(context: Context, attrs: Attrib
 
     private val conn = object : ServiceConnection {
         override fun onServiceConnected(componentName: ComponentName, iBinder: IBinder) {
-            appService = (iBinder as TaskAppService.MyAppBinder).service
+            appService = (iBinder as TaskAppService.MyAppBinder).getService()
             appService?.showMyInfo()
         }
 
@@ -220,7 +220,7 @@ class SignKeepTaskView @JvmOverloads constructor(context: Context, attrs: Attrib
      */
     fun setData(data: TaskBean) {
         //任务地点
-        mSignLastAdapter.setLocation(paramMap["location"].toString())
+        mSignLastAdapter.location = paramMap["location"].toString()
         findViewById<TextView>(R.id.tv_first_order)?.apply {
             text = data.order
         }
@@ -229,7 +229,7 @@ class SignKeepTaskView @JvmOverloads constructor(context: Context, attrs: Attrib
         }
         // While the adapter reports a download in progress, the list is left alone so rows and
         // positions in use keep their download state.
-        if(!mSignLastAdapter.isDowonloading()){
+        if(!mSignLastAdapter.isDowonloading){
             mSignLastDatas.apply {
                 clear()
                 addAll(data.list)
@@ -239,14 +239,14 @@ class SignKeepTaskView @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
     override fun showContent() {
-        if (context is BaseMvpActivity<*>) {
-            (context as BaseMvpActivity<*>).showContent()
+        if (context is BaseMvpActivity) {
+            (context as BaseMvpActivity).showContent()
         }
     }
 
     override fun showLoading(showContent: Boolean) {
-        if (context is BaseMvpActivity<*>) {
-            (context as BaseMvpActivity<*>).showLoading(showContent)
+        if (context is BaseMvpActivity) {
+            (context as BaseMvpActivity).showLoading(showContent)
         }
     }
     //刷新界面

@@ -97,7 +97,7 @@ class SignNewTaskView : FrameLayout, LifecycleObserver, OnSingleClickListener {
 
     fun setData(data: TaskBean) {
         findViewById<TextView>(R.id.tv_second_order)?.text = data.order
-        findViewById<TextView>(R.id.tv_second_desc)?.text = toHtml(data.title)
+        findViewById<TextView>(R.id.tv_second_desc)?.text = data.title.toHtml()
         // Status "0" means pending: the button is enabled and breathing. Any other value shows it
         // as done and disables it.
         if (data.status == "0") {

@@ -62,7 +62,7 @@ class SignVideoView : FrameLayout {
 
     fun setData(data: TaskBean) {
         findViewById<TextView>(R.id.tv_video_order)?.text = data.order
-        findViewById<TextView>(R.id.tv_video_desc)?.text = toHtml(data.title)
+        findViewById<TextView>(R.id.tv_video_desc)?.text = data.title.toHtml()
         findViewById<TextView>(R.id.tv_subtitle)?.text = data.subtitle
     }
 

@@ -17,6 +17,6 @@ class CpaDetailContract {
 				/**
 				 * recordId defaults to "". The model sends it as "taskId".
 				 */
-				fun cpaDetail(provideId: String, recordId: String? = "")
+				fun cpaDetail(provideId: String?, recordId: String? = "")
 		}
 }

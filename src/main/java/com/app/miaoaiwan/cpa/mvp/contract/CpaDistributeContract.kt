@@ -19,6 +19,6 @@ class CpaDistributeContract {
 					 * type "0" means start distribution and "1" means completion. isSign and
 					 * isVideo are "0" or "1".
 					 */
-					fun cpaDistribute(type: String, isSign: String, isVideo: String)
+					fun cpaDistribute(type: String?, isSign: String?, isVideo: String?)
 		}
 }

@@ -10,6 +10,6 @@ class CpaDownloadContract {
 		interface ICpaDownloadView : IBaseView {};
 
 		interface ICpaDownloadPresenter {
-				fun cpaDownload(recordId: String)
+				fun cpaDownload(recordId: String?)
 		}
 }

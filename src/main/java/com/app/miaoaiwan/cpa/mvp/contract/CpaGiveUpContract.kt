@@ -11,6 +11,6 @@ class CpaGiveUpContract {
 			/**
 			 * All three arguments are non-null here. The model also accepts nulls as "".
 			 */
-			fun cpaGiveUp(recordId: String, giveUpReason: String,giveUpId: String)
+			fun cpaGiveUp(recordId: String?, giveUpReason: String?,giveUpId: String?)
 		}
 }

@@ -9,6 +9,6 @@ class CpaInstallContract {
 		interface ICpaInstallView : IBaseView {};
 
 		interface ICpaInstallPresenter {
-				fun cpaInstall(recordId: String)
+				fun cpaInstall(recordId: String?)
 		}
 }

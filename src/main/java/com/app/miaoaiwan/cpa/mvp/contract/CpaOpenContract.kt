@@ -10,6 +10,6 @@ class CpaOpenContract {
 		interface ICpaOpenView : IBaseView {};
 
 		interface ICpaOpenPresenter {
-				fun cpaOpen(recordId: String)
+				fun cpaOpen(recordId: String?)
 		}
 }

@@ -10,6 +10,6 @@ class CpaRepeatContract {
 				/**
 				 * Both the package name and the app id are sent together in one request.
 				 */
-				fun cpaRepeat(packageName: String, appId: String)
+				fun cpaRepeat(packageName: String?, appId: String?)
 		}
 }

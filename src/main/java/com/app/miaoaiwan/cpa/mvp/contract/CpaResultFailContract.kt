@@ -12,6 +12,6 @@ class CpaResultFailContract {
 		};
 
 		interface ICpaResultFailPresenter {
-				fun cpaResultFail(recordId: String)
+				fun cpaResultFail(recordId: String?)
 		}
 }

@@ -14,6 +14,6 @@ class CpaShotCommitContract {
 				/**
 				 * steps may be null here, but the model's cpaShotSubmit needs a non-null list.
 				 */
-				fun cpaShotCommit(recordId: String, steps: MutableList<*>?)
+				fun cpaShotCommit(recordId: String?, steps: List<*>)
 		}
 }

@@ -15,6 +15,6 @@ class CpaShotRewardContract {
 		};
 
 		interface ICpaShotRewardPresenter {
-				fun cpaShotReward(recordId: String)
+				fun cpaShotReward(recordId: String?)
 		}
 }

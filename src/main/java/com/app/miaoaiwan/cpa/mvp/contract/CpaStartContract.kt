@@ -10,6 +10,6 @@ class CpaStartContract {
 		interface ICpaStartView : IBaseView {};
 
 		interface ICpaStartPresenter {
-				fun cpaStart(provideId: String)
+				fun cpaStart(provideId: String?)
 		}
 }

@@ -12,6 +12,6 @@ class CpaTimeoutContract {
 		};
 
 		interface ICpaTimeoutPresenter {
-				fun cpaTimeout(recordId: String)
+				fun cpaTimeout(recordId: String?)
 		}
 }

@@ -18,6 +18,6 @@ class CpaTryCommitContract {
 		};
 
 		interface ICpaTryCommitPresenter {
-				fun cpaTryCommit(recordId: String, steps: MutableList<*>?)
+				fun cpaTryCommit(recordId: String?, steps: List<*>)
 		}
 }

@@ -17,7 +17,7 @@ class QuestionAnswerContract {
 		/**
 		 * For several choices, optionId holds comma-separated ids.
 		 */
-		fun questionAnswer(questionId: String,optionId: String,recordId: String)
+		fun questionAnswer(questionId: String?,optionId: String?,recordId: String?)
 	}
 
 }

@@ -14,6 +14,6 @@ class DpaDetailContract {
     }
 
     interface ICpaDetailView: IBaseView {
-        fun cpaDetailSuc(data: CpaDetailBean?, forRefresh: Boolean = false)
+        fun cpaDetailSuc(data: CpaDetailBean, forRefresh: Boolean = false)
     }
 }

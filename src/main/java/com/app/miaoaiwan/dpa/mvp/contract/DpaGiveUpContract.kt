@@ -12,6 +12,6 @@ class DpaGiveUpContract {
         /**
          * Called only with a non-null result; a null body produces no callback.
          */
-        fun cpaGiveUpSuc(data: Any?)
+        fun cpaGiveUpSuc(data: Any)
     }
 }

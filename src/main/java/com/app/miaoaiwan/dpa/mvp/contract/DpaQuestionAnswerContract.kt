@@ -11,7 +11,7 @@ class DpaQuestionAnswerContract {
     }
 
     interface IQuestionAnswerView: IBaseView {
-        fun questionAnswerSuc(data: QuestionAnswerBean?)
+        fun questionAnswerSuc(data: QuestionAnswerBean)
 
         /**
          * Failure gets the response code and message as nullable values, separate from the success

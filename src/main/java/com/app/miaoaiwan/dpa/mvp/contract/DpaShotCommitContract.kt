@@ -10,10 +10,10 @@ class DpaShotCommitContract {
         /**
          * steps is an untyped list; its element type is not fixed here.
          */
-        fun cpaShotCommit(recordId: String?, steps: List<*>?)
+        fun cpaShotCommit(recordId: String?, steps: List<*>)
     }
 
     interface ICpaShotCommitView: IBaseView {
-        fun cpaShotCommitSuc(data: TaskRewardResultBean?)
+        fun cpaShotCommitSuc(data: TaskRewardResultBean)
     }
 }

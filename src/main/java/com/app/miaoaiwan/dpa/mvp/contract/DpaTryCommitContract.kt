@@ -7,11 +7,11 @@ import com.app.miaoaiwan.cpa.bean.TaskRewardResultBean
 class DpaTryCommitContract {
 
     interface ICpaTryCommitPresenter {
-        fun cpaTryCommit(recordId: String?, steps: List<*>?)
+        fun cpaTryCommit(recordId: String?, steps: List<*>)
     }
 
     interface ICpaTryCommitView: IBaseView {
-        fun cpaTryCommitSuc(data: TaskRewardResultBean?)
+        fun cpaTryCommitSuc(data: TaskRewardResultBean)
 
         /**
          * Has an empty default body, so views may leave commit failures unhandled.

@@ -12,7 +12,7 @@ class DpaDetailPresenter: BasePresenter<DpaDetailContract.ICpaDetailView>(), Dpa
     private val mDpaModel: DpaModel = DpaModel()
 
     override fun cpaDetail(provideId: String?, recordId: String?) {
-        val observer = object : BaseObserver<CpaDetailBean?>(){
+        val observer = object : BaseObserver<CpaDetailBean>(){
             override fun success(data: CpaDetailBean?, code: Int?, msg: String?) {
                 // A null body gives no callback, and forRefresh keeps its default of false.
                 data?.let { view.cpaDetailSuc(it) }
@@ -25,7 +25,7 @@ class DpaDetailPresenter: BasePresenter<DpaDetailContract.ICpaDetailView>(), Dpa
     /**
      * Lets the caller supply its own observer; this presenter then invokes no view callback.
      */
-    fun cpaDetail(provideId: String?, recordId: String? = "", observer: BaseObserver<CpaDetailBean?>){
+    fun cpaDetail(provideId: String?, recordId: String? = "", observer: BaseObserver<CpaDetailBean>){
         mDpaModel.cpaDetail(provideId, recordId, observer)
         addDisposable(observer)
     }

@@ -13,7 +13,7 @@ class DpaDistributePresenter: BasePresenter<DpaDistributeContract.ICpaDistribute
     private val mDpaModel: DpaModel = DpaModel()
 
     override fun cpaDistribute(type: String?, isSign: String?, isVideo: String?) {
-        val observer = object : BaseObserver<CpaDistributeBean?>(){
+        val observer = object : BaseObserver<CpaDistributeBean>(){
             // Loading is shown when the request starts; both success and fail restore the content.
             override fun onStart() {
                 view.showLoading(true)
@@ -38,7 +38,7 @@ class DpaDistributePresenter: BasePresenter<DpaDistributeContract.ICpaDistribute
      * Caller-supplied observer: no loading or view callbacks here, and isSign and isVideo default
      * to "0".
      */
-    fun cpaDistribute(type: String?, isSign: String? = "0", isVideo: String? = "0", observer: BaseObserver<CpaDistributeBean?>){
+    fun cpaDistribute(type: String?, isSign: String? = "0", isVideo: String? = "0", observer: BaseObserver<CpaDistributeBean>){
         mDpaModel.cpaDistribute(type, isSign, isVideo, observer)
         addDisposable(observer)
     }

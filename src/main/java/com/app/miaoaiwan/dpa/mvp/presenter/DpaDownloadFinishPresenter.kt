@@ -12,7 +12,7 @@ class DpaDownloadFinishPresenter: BasePresenter<DpaDownloadFinishContract.ICpaDo
     private val mCpaModel: DpaModel = DpaModel()
 
     override fun cpaDownloadFinish(recordId: String?) {
-        val observer = object : BaseObserver<CpaStartBean?>(){
+        val observer = object : BaseObserver<CpaStartBean>(){
             // The result is not used here; callers needing the CpaStartBean use the overload
             // below.
             override fun success(data: CpaStartBean?, code: Int?, msg: String?) {
@@ -23,7 +23,7 @@ class DpaDownloadFinishPresenter: BasePresenter<DpaDownloadFinishContract.ICpaDo
         addDisposable(observer)
     }
 
-    fun cpaDownloadFinish(recordId: String?, observer: BaseObserver<CpaStartBean?>) {
+    fun cpaDownloadFinish(recordId: String?, observer: BaseObserver<CpaStartBean>) {
         mCpaModel.cpaDownloadFinish(recordId, observer)
         addDisposable(observer)
     }
@@ -31,7 +31,7 @@ class DpaDownloadFinishPresenter: BasePresenter<DpaDownloadFinishContract.ICpaDo
     /**
      * Goes through mCpaModel.cpaDownload2 with an untyped observer, unlike cpaDownloadFinish.
      */
-    fun cpaDownload2(recordId: String?, observer: BaseObserver<Any?>) {
+    fun cpaDownload2(recordId: String?, observer: BaseObserver<Any>) {
         mCpaModel.cpaDownload2(recordId, observer)
         addDisposable(observer)
     }

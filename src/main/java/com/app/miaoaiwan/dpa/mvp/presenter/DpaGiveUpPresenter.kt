@@ -12,7 +12,7 @@ class DpaGiveUpPresenter: BasePresenter<DpaGiveUpContract.ICpaGiveUpView>(), Dpa
 
     override fun cpaGiveUp(recordId: String?, giveUpReason: String?, giveUpId: String?) {
         // No fail override here, so failures get only BaseObserver's own handling.
-        val observer = object : BaseObserver<Any?>(){
+        val observer = object : BaseObserver<Any>(){
             override fun success(data: Any?, code: Int?, msg: String?) {
                 // A null body skips cpaGiveUpSuc, so the view sees nothing when no data returns.
                 data?.let { view.cpaGiveUpSuc(it) }

@@ -15,7 +15,7 @@ class DpaGiveUpReasonPresenter : BasePresenter<DpaGiveUpReasonContract.IGiveUpRe
     private val mDpaModel : DpaModel = DpaModel()
 
     override fun giveUpReason() {
-        val observer = object : BaseObserver<GiveUpReasonBean?>(){
+        val observer = object : BaseObserver<GiveUpReasonBean>(){
             override fun success(data: GiveUpReasonBean?, code: Int?, msg: String?) {
                 // Stored globally rather than sent to the view; a null body overwrites any earlier
                 // value with null.

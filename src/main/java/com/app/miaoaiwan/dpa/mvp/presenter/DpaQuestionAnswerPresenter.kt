@@ -11,7 +11,7 @@ class DpaQuestionAnswerPresenter : BasePresenter<DpaQuestionAnswerContract.IQues
     DpaQuestionAnswerContract.IQuestionAnswerPresenter {
     private var mDpaModel = DpaModel()
     override fun questionAnswer(questionId: String?, optionId: String?, recordId: String?) {
-        val baseObserver = object : BaseObserver<QuestionAnswerBean?>() {
+        val baseObserver = object : BaseObserver<QuestionAnswerBean>() {
             override fun onStart() {
                 view.showLoading(true)
             }

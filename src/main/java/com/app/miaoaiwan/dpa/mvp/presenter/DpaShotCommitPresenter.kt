@@ -11,7 +11,7 @@ class DpaShotCommitPresenter : BasePresenter<DpaShotCommitContract.ICpaShotCommi
     DpaShotCommitContract.ICpaShotCommitPresenter {
     private var mDpaModel = DpaModel()
     override fun cpaShotCommit(recordId: String?, steps: List<*>) {
-        val baseObserver = object : BaseObserver<TaskRewardResultBean?>() {
+        val baseObserver = object : BaseObserver<TaskRewardResultBean>() {
             override fun onStart() {
                 view.showLoading(true)
             }

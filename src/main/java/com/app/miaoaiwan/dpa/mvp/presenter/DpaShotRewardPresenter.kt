@@ -11,7 +11,7 @@ class DpaShotRewardPresenter : BasePresenter<DpaShotRewardContract.ICpaShotRewar
     DpaShotRewardContract.ICpaShotRewardPresenter {
     private var mDpaModel = DpaModel()
     override fun cpaShotReward(recordId: String?) {
-        val baseObserver = object : BaseObserver<TaskRewardResultBean?>() {
+        val baseObserver = object : BaseObserver<TaskRewardResultBean>() {
             // No onStart here, so this presenter never shows loading itself; showContent still
             // runs on both outcomes.
             override fun success(data: TaskRewardResultBean?, code: Int?, message: String?) {

@@ -10,7 +10,7 @@ class DpaStartPresenter : BasePresenter<DpaStartContract.ICpaStartView>(),
     DpaStartContract.ICpaStartPresenter {
     private var mDpaModel = DpaModel()
     override fun cpaStart(packageName: String?, taskId: String?) {
-        val baseObserver = object : BaseObserver<CpaStartBean?>() {
+        val baseObserver = object : BaseObserver<CpaStartBean>() {
             override fun success(data: CpaStartBean?, code: Int?, message: String?) {
 
             }
@@ -26,7 +26,7 @@ class DpaStartPresenter : BasePresenter<DpaStartContract.ICpaStartView>(),
     fun cpaStart(
         packageName: String?,
         taskId: String?,
-        observer: BaseObserver<CpaStartBean?>
+        observer: BaseObserver<CpaStartBean>
     ) {
         mDpaModel.cpaStart(packageName, taskId, observer)
         addDisposable(observer)
@@ -38,7 +38,7 @@ class DpaStartPresenter : BasePresenter<DpaStartContract.ICpaStartView>(),
     fun cpaStartP(
         provideId: String?,
         activityId: String?,
-        observer: BaseObserver<CpaStartBean?>
+        observer: BaseObserver<CpaStartBean>
     ) {
         mDpaModel.cpaStartP(provideId, activityId, observer)
         addDisposable(observer)
@@ -50,7 +50,7 @@ class DpaStartPresenter : BasePresenter<DpaStartContract.ICpaStartView>(),
     fun cpaStart2(
         provideId: String?,
         location: String?,
-        observer: BaseObserver<CpaStartBean?>
+        observer: BaseObserver<CpaStartBean>
     ) {
         mDpaModel.cpaStart2(provideId, location, observer)
         addDisposable(observer)

@@ -14,7 +14,7 @@ class DpaTryCommitPresenter : BasePresenter<DpaTryCommitContract.ICpaTryCommitVi
      * steps is List<*>, so any element type compiles here.
      */
     override fun cpaTryCommit(recordId: String?, steps: List<*>) {
-        val baseObserver = object : BaseObserver<TaskRewardResultBean?>() {
+        val baseObserver = object : BaseObserver<TaskRewardResultBean>() {
             override fun onStart() {
                 view.showLoading(true)
             }

@@ -13,9 +13,6 @@ class LotteryListContract {
     }
 
     interface ILotteryListView : IBaseView {
-        /**
-         * Both the list and the whole argument may be null, so the view must handle either case.
-         */
-        fun lotteryListSuc(data: List<LotteryList>?)
+        fun lotteryListSuc(data: List<LotteryList>)
     }
 }

@@ -13,9 +13,6 @@ class UserInfoContract {
     }
 
     interface IUserInfoView : IBaseView {
-        /**
-         * The parameter is non-null, so presenters must drop a null body before calling.
-         */
-        fun userInfoSuc(data: UserInfoBean)
+        fun userInfoSuc(data: UserInfoBean?)
     }
 }

@@ -9,7 +9,7 @@ import com.app.miaoaiwan.my.bean.WithdrawBean
  */
 class WithdrawContract {
     interface IWithdrawPresenter {
-        fun withdraw(configId: String, name: String, encashMethod: String, alipay: String)
+        fun withdraw(configId: String, name: String, encashMethod: String, alipay: String?)
     }
 
     interface IWithdrawView : IBaseView {

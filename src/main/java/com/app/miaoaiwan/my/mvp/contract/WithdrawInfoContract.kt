@@ -13,9 +13,6 @@ class WithdrawInfoContract {
     }
 
     interface IWithdrawInfoView : IBaseView {
-        /**
-         * The parameter is non-null, so a presenter must drop a null result first.
-         */
-        fun withdrawInfoSuc(data: WithdrawInfoBean)
+        fun withdrawInfoSuc(data: WithdrawInfoBean?)
     }
 }

@@ -16,6 +16,6 @@ class SignRewardContract {
          * recordId is non-null here, unlike in RedPacketRewardContract, so callers must supply
          * one.
          */
-        fun signReward(recordId:String)
+        fun signReward(recordId:String?)
     }
 }

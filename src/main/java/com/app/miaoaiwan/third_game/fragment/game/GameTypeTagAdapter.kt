@@ -9,7 +9,7 @@ import cn.obsarix.common_ui.adapter.CommonRecyclerAdapter
 import com.app.miaoaiwan.R
 import com.app.miaoaiwan.third_game.bean.GameDetailBean
 
-class GameTypeTagAdapter(mContext: Context, mDatas: MutableList<GameDetailBean.TagBean>) : CommonRecyclerAdapter<GameDetailBean.TagBean>(mContext, mDatas, R.layout.item_cpl_tag) {
+class GameTypeTagAdapter(mContext: Context, mDatas: List<GameDetailBean.TagBean>) : CommonRecyclerAdapter<GameDetailBean.TagBean>(mContext, mDatas, R.layout.item_cpl_tag) {
     override fun convert(holder: ViewHolder, item: GameDetailBean.TagBean) {
         val tvTag = holder.itemView.findViewById<TextView>(R.id.tv_tag)
         val drawableId: Int

@@ -27,7 +27,7 @@ class NowGoingRequest : Request.INowGoingRequest {
     override fun requestGoingData(page: Int, size: Int, ruleId: String) {
         val o: BaseObserver<NowGoingBean> =
             object : BaseObserver<NowGoingBean>() {
-                override fun success(data: NowGoingBean, code: Int?, message: String?) {
+                override fun success(data: NowGoingBean?, code: Int?, message: String?) {
                     // Setting value directly is synchronous and must happen on the main thread.
                     receiveLiveData?.value = NetworkBean(true, data)
                 }

@@ -21,7 +21,7 @@ class CplLabelPresenter : BasePresenter<CplLabelContract.ICplLabelView>(), CplLa
             override fun success(data: List<CplLabelBean>?, code: Int?, message: String?) {
                 view.showContent()
                 // A null list skips cplLabelSuc, but an empty list is still passed on.
-                data?.run { view.cplLabelSuc(this) }
+                data?.run { view.cplLabelSuc(toMutableList()) }
             }
 
             override fun fail(e: CustomException, code: Int?, message: String?) {

@@ -24,7 +24,7 @@ class CplListPresenter : BasePresenter<CplListContract.ICplListView>(), CplListC
 
             override fun success(data: List<EarnHomeBean>?, code: Int?, message: String?) {
                 view.showContent()
-                data?.run { view.cplListSuc(this) }
+                data?.run { view.cplListSuc(toMutableList()) }
             }
 
             override fun fail(e: CustomException, code: Int?, message: String?) {

@@ -28,7 +28,7 @@ class GameListPresenter : BasePresenter<GameListContract.IGameListView>(), GameL
                 view.showContent()
                 // gameListSuc is skipped only on a null body, and an empty list is delivered as
                 // is.
-                data?.run { view.gameListSuc(this) }
+                data?.run { view.gameListSuc(toMutableList()) }
             }
 
             override fun fail(e: CustomException, code: Int?, message: String?) {

@@ -77,7 +77,7 @@ abstract class AbsFloatView : IFloatView, TouchProxy.OnTouchEventListener {
     private fun onNormalLayoutParamsCreated(mNormalLayoutParams: FrameLayout.LayoutParams) {
         mNormalLayoutParams.width = mDokitViewLayoutParams.width
         mNormalLayoutParams.height = mDokitViewLayoutParams.height
-        if (mDokitViewLayoutParams.custom) {
+        if (mDokitViewLayoutParams.isCustom) {
             getNormalLayoutParams().gravity = mDokitViewLayoutParams.gravity
             mNormalLayoutParams.topMargin = mDokitViewLayoutParams.topMargin
         } else {

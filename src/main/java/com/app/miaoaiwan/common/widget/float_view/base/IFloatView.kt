@@ -14,12 +14,12 @@ interface IFloatView {
     /**
      * 在创建根布局之前调用
      */
-    fun onCreate(context: Context?)
+    fun onCreate(context: Context)
 
     /**
      * 创建悬浮view的内容，可以考虑在这里添加事件监听等
      */
-    fun onCreateView(context: Context?, rootView: FrameLayout): View
+    fun onCreateView(context: Context, rootView: FrameLayout): View
 
     /**
      * 在根布局创建并添加内容view之后调用

@@ -79,7 +79,7 @@ class SignKeepTaskAdapter(context: Context, mDatas: MutableList<SignKeepTaskBean
                 AppUtils.installApk(mContext, File(targetFilePath),"${mContext.packageName}.fileProvider")
             }
 
-            override fun installComplete(packageName: String?) {
+            override fun installComplete(packageName: String) {
                 changeStatus(item,TaskStatus.INSTALL)
             }
 
@@ -144,7 +144,7 @@ class SignKeepTaskAdapter(context: Context, mDatas: MutableList<SignKeepTaskBean
                 signKeepTaskView.refreshPage()
             }
 
-            override fun unInstallComplete(packageName: String?) {
+            override fun unInstallComplete(packageName: String) {
                 signKeepTaskView.refreshPage()
             }
 
@@ -276,7 +276,7 @@ class SignKeepTaskAdapter(context: Context, mDatas: MutableList<SignKeepTaskBean
                 // runs block. Otherwise block waits for the report to succeed.
                 if ( task.subStatus!=4){
 
-                    signKeepTaskView.mCpaOpenPresenter.cpaOpen2(task.recordId,object :BaseObserver<Any?>(){
+                    signKeepTaskView.mCpaOpenPresenter.cpaOpen2(task.recordId,object :BaseObserver<Any>(){
                         override fun success(data: Any?, code: Int?, message: String?) {
                             logprocess("${Throwable().stackTrace[0].lineNumber}:cpa流程：上报任务打开")
                             task.subStatus=4
@@ -296,7 +296,7 @@ class SignKeepTaskAdapter(context: Context, mDatas: MutableList<SignKeepTaskBean
                 if (task.subStatus==0){
                     logprocess("${Throwable().stackTrace[0].lineNumber}:cpa流程：任务尚未报名")
                     changeStatus(task,TaskStatus.START){
-                        signKeepTaskView.mCpaTryCommitPresenter.cpaTryCommit2(task.recordId, emptyList(),object :BaseObserver<Any?>(){
+                        signKeepTaskView.mCpaTryCommitPresenter.cpaTryCommit2(task.recordId, emptyList<Any>(),object :BaseObserver<Any>(){
 
                             override fun success(data: Any?, code: Int?, message: String?) {
                                 logprocess("${Throwable().stackTrace[0].lineNumber}:cpa流程：任务提交成功")
@@ -306,7 +306,7 @@ class SignKeepTaskAdapter(context: Context, mDatas: MutableList<SignKeepTaskBean
                     }
 
                 }else{
-                    signKeepTaskView.mCpaTryCommitPresenter.cpaTryCommit2(task.recordId, emptyList(),object :BaseObserver<Any?>(){
+                    signKeepTaskView.mCpaTryCommitPresenter.cpaTryCommit2(task.recordId, emptyList<Any>(),object :BaseObserver<Any>(){
 
                         override fun success(data: Any?, code: Int?, message: String?) {
                             logprocess("${Throwable().stackTrace[0].lineNumber}:cpa流程：任务提交成功")

@@ -1,0 +1,19 @@
+package cn.obsarix.common_config.net.state
+
+import android.content.Context
+import android.view.View
+import com.kingja.loadsir.callback.Callback
+
+/**
+ * 功能说明：全屏 loading
+ */
+class DefaultLoadingCallback : Callback() {
+
+    // The view is built in onBuildView, so no layout is named.
+    override fun onCreateView(): Int = 0
+
+    override fun onBuildView(context: Context): View = StateViews.progress(context)
+
+    // Taps while loading do not retry.
+    override fun onReloadEvent(context: Context, view: View): Boolean = true
+}

@@ -1,0 +1,14 @@
+package cn.obsarix.common_config.util
+
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+object TimeUtil {
+
+    /**
+     * 毫秒时间戳按 pattern 格式化，使用设备时区
+     */
+    fun parseTimeStr(time: Long, pattern: String): String =
+        SimpleDateFormat(pattern, Locale.getDefault()).format(Date(time))
+}

@@ -1,0 +1,5 @@
+package com.app.miaoaiwan.common.config.mvvm.adapter
+
+interface OnItemClickListener {
+    fun onItemClick(position: Int)
+}

@@ -1,0 +1,75 @@
+package com.app.miaoaiwan.third_game.fragment.going
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.MotionEvent
+import android.view.ViewConfiguration
+import android.widget.FrameLayout
+import androidx.viewpager2.widget.ViewPager2
+import kotlin.math.absoluteValue
+import kotlin.math.sign
+
+/**
+ * Wraps a horizontally scrolling child inside a ViewPager2: while the child can still scroll in
+ * the drag direction, the parent pager is kept from intercepting the gesture.
+ */
+class NestedScrollableHost @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    FrameLayout(context, attrs) {
+
+    private var touchSlop = ViewConfiguration.get(context).scaledTouchSlop
+    private var initialX = 0f
+    private var initialY = 0f
+
+    private val parentViewPager: ViewPager2?
+        get() {
+            var v = parent as? android.view.View
+            while (v != null && v !is ViewPager2) {
+                v = v.parent as? android.view.View
+            }
+            return v as? ViewPager2
+        }
+
+    private val child: android.view.View? get() = if (childCount > 0) getChildAt(0) else null
+
+    private fun canChildScroll(orientation: Int, delta: Float): Boolean {
+        val direction = -delta.sign.toInt()
+        return when (orientation) {
+            0 -> child?.canScrollHorizontally(direction) ?: false
+            else -> child?.canScrollVertically(direction) ?: false
+        }
+    }
+
+    override fun onInterceptTouchEvent(e: MotionEvent): Boolean {
+        handleInterceptTouchEvent(e)
+        return super.onInterceptTouchEvent(e)
+    }
+
+    private fun handleInterceptTouchEvent(e: MotionEvent) {
+        val orientation = parentViewPager?.orientation ?: return
+        // Nothing to do when the child cannot scroll along the pager's axis at all.
+        if (!canChildScroll(orientation, -1f) && !canChildScroll(orientation, 1f)) {
+            return
+        }
+        if (e.action == MotionEvent.ACTION_DOWN) {
+            initialX = e.x
+            initialY = e.y
+            parent.requestDisallowInterceptTouchEvent(true)
+        } else if (e.action == MotionEvent.ACTION_MOVE) {
+            val dx = e.x - initialX
+            val dy = e.y - initialY
+            val isVpHorizontal = orientation == ViewPager2.ORIENTATION_HORIZONTAL
+            // Scaled so a diagonal drag counts as movement along the pager's axis.
+            val scaledDx = dx.absoluteValue * if (isVpHorizontal) .5f else 1f
+            val scaledDy = dy.absoluteValue * if (isVpHorizontal) 1f else .5f
+            if (scaledDx > touchSlop || scaledDy > touchSlop) {
+                if (isVpHorizontal == (scaledDy > scaledDx)) {
+                    // Gesture across the pager's axis: let every parent handle it.
+                    parent.requestDisallowInterceptTouchEvent(false)
+                } else {
+                    // Along the axis: the child keeps it while it can still scroll that way.
+                    parent.requestDisallowInterceptTouchEvent(canChildScroll(orientation, if (isVpHorizontal) dx else dy))
+                }
+            }
+        }
+    }
+}
