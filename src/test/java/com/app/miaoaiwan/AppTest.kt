@@ -27,6 +27,18 @@ abstract class AppTest {
         @JvmStatic
         fun startBackend() {
             TestBackend.server
+            if (System.getSecurityManager() !is ExitTrap) System.setSecurityManager(ExitTrap)
+        }
+    }
+
+    /** The app ends its process with exitProcess (ActivityUtil.appExit): here that is recorded instead. */
+    object ExitTrap : SecurityManager() {
+        var exits = 0
+        override fun checkPermission(perm: java.security.Permission) {}
+        override fun checkExit(status: Int) {
+            if (Thread.currentThread().stackTrace.none { it.className.startsWith("com.app.miaoaiwan.util.ActivityUtil") }) return
+            exits++
+            throw SecurityException("exit($status)")
         }
     }
 

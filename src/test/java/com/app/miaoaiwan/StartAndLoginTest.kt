@@ -67,6 +67,16 @@ class StartAndLoginTest : AppTest() {
     private var firstIn by ConfigPref(Constants.IS_FIRST_IN, true)
 
     @Test
+    fun decliningConsentExits() {
+        val splash = start(SplashActivity::class.java).get()
+        val exits = ExitTrap.exits
+        click(latestDialogView().findViewById(R.id.bt2))
+        assertEquals(exits + 1, ExitTrap.exits)
+        assertTrue(splash.isFinishing)
+        assertFalse(consented)
+    }
+
+    @Test
     fun splashGoesToLoginOrMainByToken() {
         consented = true
         firstIn = false

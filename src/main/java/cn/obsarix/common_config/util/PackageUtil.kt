@@ -15,7 +15,7 @@ import java.lang.ref.WeakReference
 object PackageUtil {
 
     private var mCurrentActivity: WeakReference<Activity>? = null
-    private var mWatching = false
+    private var mWatched: Application? = null
 
     /**
      * 最近一次 resume 的 Activity，它销毁后为 null；由 BaseApplication 设置 context 时开始跟踪
@@ -27,8 +27,8 @@ object PackageUtil {
     fun getCurrentActivity(): Activity? = currentActivity
 
     internal fun watchActivities(application: Application) {
-        if (mWatching) return
-        mWatching = true
+        if (mWatched === application) return
+        mWatched = application
         application.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
             override fun onActivityResumed(activity: Activity) {
                 mCurrentActivity = WeakReference(activity)
