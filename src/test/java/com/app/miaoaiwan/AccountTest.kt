@@ -59,4 +59,15 @@ class AccountTest : AppTest() {
         waitUntil("the verification") { user.realName == "张三" }
         waitUntil("the screen to close") { screen.isFinishing }
     }
+
+    /** Job 41: the "my" tab (MainActivity index 3) shows the user and wallet of the server's user page. */
+    @Test
+    fun myTabShowsTheUserAndBalance() {
+        val user = loginAs("wx-code-my")
+        MainActivity.start(RuntimeEnvironment.getApplication(), 3)
+        val main = start(MainActivity::class.java,
+            generateSequence { nextStarted() }.first { it.component?.className == MainActivity::class.java.name }).get()
+        waitUntil("the user page") { texts(main.window.decorView).contains("我的ID:" + user.id) }
+        assertTrue(texts(main.window.decorView).contains(user.nickname))
+    }
 }

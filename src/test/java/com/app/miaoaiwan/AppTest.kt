@@ -74,8 +74,8 @@ abstract class AppTest {
 
     fun nextStarted(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
 
-    /** The texts a view shows, depth first. */
-    fun texts(v: View?): List<String> = when (v) {
+    /** The texts a view shows, depth first (hidden views and their children left out). */
+    fun texts(v: View?): List<String> = if (v == null || v.visibility != View.VISIBLE) emptyList() else when (v) {
         is android.widget.TextView -> listOf(v.text.toString())
         is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
         else -> emptyList()
