@@ -30,7 +30,8 @@ class StartAndLoginTest : AppTest() {
 
     /** Logs in through LoginActivity as WeChat user [code]; returns the screen the app goes to next. */
     private fun login(code: String): Class<*> {
-        val login = start(LoginActivity::class.java).get()
+        val controller = start(LoginActivity::class.java)
+        val login = controller.get()
         login.findViewById<CheckBox>(R.id.cb_agree_protocol).isChecked = true
         click(login.findViewById(R.id.tv_wx_login))
         val wx = deliverWx(authResp(code))
@@ -40,6 +41,8 @@ class StartAndLoginTest : AppTest() {
             nextStarted()?.component?.className?.let { next = Class.forName(it) }
             next != null && next != WXEntryActivityClass
         }
+        // closed as the app closes it, so that it does not also answer the next login's WeChat callback
+        controller.pause().stop().destroy()
         return next!!
     }
 
