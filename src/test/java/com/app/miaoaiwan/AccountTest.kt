@@ -19,18 +19,10 @@ import org.robolectric.RuntimeEnvironment
 class AccountTest : AppTest() {
     private var token by UserPref("pref_token", "")
 
-    private fun loginAs(code: String): backend.State.User {
-        val login = start(LoginActivity::class.java).get()
-        login.findViewById<CheckBox>(R.id.cb_agree_protocol).isChecked = true
-        click(login.findViewById(R.id.tv_wx_login))
-        deliverWx(authResp(code))
-        waitUntil("login") { token.isNotEmpty() }
-        return server.state().userByOpenid(code)
-    }
-
     @Test
     fun logoutEndsTheSessionAndReturnsToLogin() {
-        val user = loginAs("wx-code-logout")
+        loginAs("wx-code-logout")
+        val user = server.state().userByOpenid("wx-code-logout")
 
         val setting = start(SettingActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), SettingActivity::class.java).putExtra("extra_income", "12.50")).get()
@@ -47,7 +39,8 @@ class AccountTest : AppTest() {
     /** Job 44: real-name verification; a blank field is refused before anything is sent. */
     @Test
     fun realNameVerificationIsSentAfterConfirming() {
-        val user = loginAs("wx-code-verify")
+        loginAs("wx-code-verify")
+        val user = server.state().userByOpenid("wx-code-verify")
         val screen = start(VertifyActivity::class.java).get()
         click(screen.findViewById(R.id.tv_commit))
         assertEquals("请输入姓名！", latestToast())
@@ -63,7 +56,8 @@ class AccountTest : AppTest() {
     /** Job 41: the "my" tab (MainActivity index 3) shows the user and wallet of the server's user page. */
     @Test
     fun myTabShowsTheUserAndBalance() {
-        val user = loginAs("wx-code-my")
+        loginAs("wx-code-my")
+        val user = server.state().userByOpenid("wx-code-my")
         MainActivity.start(RuntimeEnvironment.getApplication(), 3)
         val main = start(MainActivity::class.java,
             generateSequence { nextStarted() }.first { it.component?.className == MainActivity::class.java.name }).get()

@@ -63,6 +63,22 @@ abstract class AppTest {
         }
     }
 
+    private var savedToken by cn.obsarix.common_config.util.UserPref("pref_token", "")
+
+    /** Logs in through LoginActivity as WeChat user [code]; returns the login screen, an Activity to start screens from. */
+    fun loginAs(code: String): com.app.miaoaiwan.common.activity.LoginActivity {
+        val login = start(com.app.miaoaiwan.common.activity.LoginActivity::class.java).get()
+        login.findViewById<android.widget.CheckBox>(R.id.cb_agree_protocol).isChecked = true
+        click(login.findViewById(R.id.tv_wx_login))
+        deliverWx(authResp(code))
+        waitUntil("login") { savedToken.isNotEmpty() }
+        return login
+    }
+
+    /** Opens the screen the app just asked for. */
+    fun <T : Activity> opened(cls: Class<T>): T =
+        start(cls, generateSequence { nextStarted() }.first { it.component?.className == cls.name }).get()
+
     fun <T : Activity> start(cls: Class<T>, intent: Intent? = null): ActivityController<T> =
         (if (intent == null) Robolectric.buildActivity(cls) else Robolectric.buildActivity(cls, intent)).setup().also { started += it }
 

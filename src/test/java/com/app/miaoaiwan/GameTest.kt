@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 class GameTest : AppTest() {
     private var token by UserPref("pref_token", "")
 
-    private fun loginAs(code: String): Pair<Activity, backend.State.User> {
+    private fun loginGetUser(code: String): Pair<Activity, backend.State.User> {
         val login = start(LoginActivity::class.java).get()
         login.findViewById<CheckBox>(R.id.cb_agree_protocol).isChecked = true
         click(login.findViewById(R.id.tv_wx_login))
@@ -58,7 +58,7 @@ class GameTest : AppTest() {
     /** Job 27: the hall shows the server's games; a ranked game (activityType 2) opens its detail. */
     @Test
     fun gameHallShowsGamesAndOpensTheDetail() {
-        val (login, _) = loginAs("wx-code-hall")
+        val (login, _) = loginGetUser("wx-code-hall")
         val hall = opened(GameHallActivity::class.java) { GameHallActivity.start(login) }
         val list = hall.findViewById<RecyclerView>(R.id.rv_recommend_game)
         waitUntil("the hall") { shows(list, "合成大西瓜") }
@@ -70,7 +70,7 @@ class GameTest : AppTest() {
     /** Job 28: the ranked detail shows the player's row from the server; "play" opens the game's link. */
     @Test
     fun rankGameDetailShowsThePlayerAndPlaysTheGame() {
-        val (login, user) = loginAs("wx-code-rank")
+        val (login, user) = loginGetUser("wx-code-rank")
         val detail = opened(RankGameDetailActivity::class.java) { RankGameDetailActivity.start(login, "合成大西瓜", "2", "2") }
         waitUntil("the detail") { texts(detail.window.decorView).contains(user.nickname) }
         click(detail.findViewById(R.id.tv_start_game))
@@ -80,7 +80,7 @@ class GameTest : AppTest() {
     /** Job 31: the web CPL list shows the server's games; a tap opens the game's link. */
     @Test
     fun webGameListShowsGamesAndOpensOne() {
-        val (login, _) = loginAs("wx-code-netgame")
+        val (login, _) = loginGetUser("wx-code-netgame")
         val screen = opened(NetGameActivity::class.java) { NetGameActivity.start(login) }
         val list = screen.findViewById<RecyclerView>(R.id.rv_page_game)
         waitUntil("the web games") { shows(list, "仙侠传") }

@@ -21,24 +21,12 @@ import org.robolectric.RobolectricTestRunner
 class SignTest : AppTest() {
     private var token by UserPref("pref_token", "")
 
-    private fun login(code: String): LoginActivity {
-        val login = start(LoginActivity::class.java).get()
-        login.findViewById<CheckBox>(R.id.cb_agree_protocol).isChecked = true
-        click(login.findViewById(R.id.tv_wx_login))
-        deliverWx(authResp(code))
-        waitUntil("login") { token.isNotEmpty() }
-        return login
-    }
-
-    /** Opens the screen the app just asked for. */
-    private fun <T : Activity> opened(cls: Class<T>): T =
-        start(cls, generateSequence { nextStarted() }.first { it.component?.className == cls.name }).get()
 
     private fun shown(a: Activity) = texts(a.window.decorView)
 
     @Test
     fun extraRedBagClaimsTheRedPacket() {
-        login("wx-code-redbag").let { ExtraRedBagActivity.start(it) }
+        loginAs("wx-code-redbag").let { ExtraRedBagActivity.start(it) }
         val screen = opened(ExtraRedBagActivity::class.java)
         waitUntil("the red packet page") { server.state().requests("v1/sign/redpacket/index").isNotEmpty() }
         click(screen.findViewById(R.id.tv_confirm))
@@ -47,7 +35,7 @@ class SignTest : AppTest() {
 
     @Test
     fun luckyDrawClaimsATicketAndListsTheTickets() {
-        val login = login("wx-code-lucky")
+        val login = loginAs("wx-code-lucky")
         server.state().userByOpenid("wx-code-lucky").lotteryTickets = 2
         LuckyDrawActivity.start(login)
         val draw = opened(LuckyDrawActivity::class.java)
@@ -63,14 +51,14 @@ class SignTest : AppTest() {
 
     @Test
     fun myTicketShowsTheLotteryHome() {
-        login("wx-code-ticket").let { MyTicketActivity.start(it) }
+        loginAs("wx-code-ticket").let { MyTicketActivity.start(it) }
         val screen = opened(MyTicketActivity::class.java)
         waitUntil("the ticket count") { shown(screen).contains("累计已获得奖券：0张") }
     }
 
     @Test
     fun myCouponsShowTheCounts() {
-        login("wx-code-coupon").let { MyTicketsActivity.start(it) }
+        loginAs("wx-code-coupon").let { MyTicketsActivity.start(it) }
         val screen = opened(MyTicketsActivity::class.java)
         waitUntil("the coupon tabs") { shown(screen).contains("未使用()") }
         assertTrue(server.state().requests("v1/coupon/coupon/index").isNotEmpty())
@@ -78,7 +66,7 @@ class SignTest : AppTest() {
 
     @Test
     fun vipRightsWithoutNextLevelSendsToSignIn() {
-        login("wx-code-vip").let { MyRightsActivity.start(it) }
+        loginAs("wx-code-vip").let { MyRightsActivity.start(it) }
         val screen = opened(MyRightsActivity::class.java)
         // the server's page has no next level: the upgrade bar goes
         waitUntil("the vip page") { screen.findViewById<android.view.View>(R.id.rl_upgrade).visibility == android.view.View.GONE }

@@ -32,14 +32,6 @@ class StartRulesTest : AppTest() {
         return found!!
     }
 
-    private fun loginAs(code: String) {
-        val login = start(LoginActivity::class.java).get()
-        login.findViewById<CheckBox>(R.id.cb_agree_protocol).isChecked = true
-        click(login.findViewById(R.id.tv_wx_login))
-        deliverWx(authResp(code))
-        waitUntil("login") { server.state().userByOpenid(code) != null && token.isNotEmpty() }
-    }
-
     @Test
     fun freshTokenShowsTheSplashAdThenMain() {
         loginAs("wx-code-splash-ad")

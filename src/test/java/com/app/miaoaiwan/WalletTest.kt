@@ -35,7 +35,7 @@ class WalletTest : AppTest() {
     private var loginScreen: org.robolectric.android.controller.ActivityController<LoginActivity>? = null
 
     /** Logs in through WeChat; [clip] is on the clipboard, where the app reads an inviter's code. */
-    private fun loginAs(code: String, clip: String = ""): backend.State.User {
+    private fun loginWithClip(code: String, clip: String = ""): backend.State.User {
         token = ""
         val app = RuntimeEnvironment.getApplication()
         (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(ClipData.newPlainText("", clip))
@@ -49,15 +49,12 @@ class WalletTest : AppTest() {
         return server.state().userByOpenid(code)
     }
 
-    /** Starts the screen that the app's own start(...) asked for. */
-    private fun <T : Activity> opened(cls: Class<T>): T =
-        start(cls, generateSequence { nextStarted() }.first { it.component?.className == cls.name }).get()
 
     /** Job 42: the bill lists the user's wallet lines as the server answers them. */
     @Test
     fun billListsTheWalletLines() {
-        val inviter = loginAs("wx-code-bill-inviter")
-        val user = loginAs("wx-code-bill", inviter.inviteCode)
+        val inviter = loginWithClip("wx-code-bill-inviter")
+        val user = loginWithClip("wx-code-bill", inviter.inviteCode)
         assertEquals(1, user.wallet.size)
         MyAccountActivity.start(login, 0)
         val screen = opened(MyAccountActivity::class.java)
@@ -70,8 +67,8 @@ class WalletTest : AppTest() {
     /** Job 43: the withdraw page shows the balance; withdrawing without a bound phone asks to bind it, nothing is sent. */
     @Test
     fun withdrawWithoutPhoneAsksToBindIt() {
-        val inviter = loginAs("wx-code-wd-inviter")
-        val user = loginAs("wx-code-wd", inviter.inviteCode)
+        val inviter = loginWithClip("wx-code-wd-inviter")
+        val user = loginWithClip("wx-code-wd", inviter.inviteCode)
         WithdrawActivity.start(login)
         val screen = opened(WithdrawActivity::class.java)
         waitUntil("the balance") { screen.findViewById<TextView>(R.id.tv_balance).text.toString() == "¥ ${user.balance}" }
@@ -83,7 +80,7 @@ class WalletTest : AppTest() {
     /** Job 47: the invite home shows the user's "daren" role from the server. */
     @Test
     fun inviteHomeShowsTheDarenRole() {
-        val user = loginAs("wx-code-invite-home")
+        val user = loginWithClip("wx-code-invite-home")
         user.role = "1"
         ExtensionActivity.start(login)
         val screen = opened(ExtensionActivity::class.java)
@@ -94,7 +91,7 @@ class WalletTest : AppTest() {
     /** Job 51: account security shows the bound phone and verification; logging off with the phone removes the user. */
     @Test
     fun accountSecurityThenLogOffRemovesTheUser() {
-        val user = loginAs("wx-code-logoff")
+        val user = loginWithClip("wx-code-logoff")
         user.mobile = "13800138000"
         AccountSafeActivity.start(login)
         val safe = opened(AccountSafeActivity::class.java)
@@ -111,7 +108,7 @@ class WalletTest : AppTest() {
     /** Job 53: the service centre shows the service hours and business WeChat the server answers. */
     @Test
     fun serviceCentreShowsTheServerAccounts() {
-        loginAs("wx-code-service")
+        loginWithClip("wx-code-service")
         ServiceActivity.start(login)
         val screen = opened(ServiceActivity::class.java)
         waitUntil("the service accounts") { texts(screen.window.decorView).contains("商务微信：miao_shangwu") }
