@@ -64,16 +64,58 @@ abstract class AppTest {
     }
 
     private var savedToken by cn.obsarix.common_config.util.UserPref("pref_token", "")
+    private var loginScreen: ActivityController<com.app.miaoaiwan.common.activity.LoginActivity>? = null
 
-    /** Logs in through LoginActivity as WeChat user [code]; returns the login screen, an Activity to start screens from. */
-    fun loginAs(code: String): com.app.miaoaiwan.common.activity.LoginActivity {
-        val login = start(com.app.miaoaiwan.common.activity.LoginActivity::class.java).get()
+    /**
+     * Logs in through LoginActivity as WeChat user [code], with [clip] on the clipboard (where the app reads an inviter's
+     * code); returns the login screen, an Activity to start screens from.
+     */
+    fun loginAs(code: String, clip: String = ""): com.app.miaoaiwan.common.activity.LoginActivity {
+        savedToken = ""
+        val app = RuntimeEnvironment.getApplication()
+        (app.getSystemService(android.content.Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager)
+            .setPrimaryClip(android.content.ClipData.newPlainText("", clip))
+        loginScreen?.let { runCatching { it.pause().stop().destroy() } } // an earlier login screen would answer WeChat too
+        loginScreen = start(com.app.miaoaiwan.common.activity.LoginActivity::class.java)
+        val login = loginScreen!!.get()
         login.findViewById<android.widget.CheckBox>(R.id.cb_agree_protocol).isChecked = true
         click(login.findViewById(R.id.tv_wx_login))
         deliverWx(authResp(code))
         waitUntil("login") { savedToken.isNotEmpty() }
         return login
     }
+
+    /** The server's record of WeChat user [code]. */
+    fun user(code: String): backend.State.User = server.state().userByOpenid(code)
+
+    /** Logs in as [code] and opens the main screen on tab [index] as the app does, once it has the server's main page. */
+    fun openMain(code: String, index: Int = 0): MainActivity {
+        val login = loginAs(code)
+        val pages = server.state().requests("v1/index/index/main").size
+        MainActivity.start(login, index)
+        return opened(MainActivity::class.java).also {
+            waitUntil("the main page") { server.state().requests("v1/index/index/main").size > pages }
+            idleFrames()
+        }
+    }
+
+    /** Runs the main looper for a few frames: lists lay out their rows on frames, which idling alone does not run. */
+    fun idleFrames() = repeat(3) { ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS) }
+
+    /** Waits until [root] shows [text]. */
+    fun waitForText(root: View, text: String) = waitUntil("\"$text\" on screen") { idleFrames(); texts(root).contains(text) }
+
+    /** Taps the text [text] under [root] as a finger would: the nearest clickable view that holds it gets the click. */
+    fun clickText(root: View, text: String) {
+        var v: View = find(root) { it is android.widget.TextView && it.text.toString() == text && it.isShown }
+            ?: throw AssertionError("\"$text\" is not on screen: ${texts(root)}")
+        while (!v.isClickable && v.parent is View) v = v.parent as View
+        click(v)
+    }
+
+    /** The first view under [root], depth first, for which [test] holds. */
+    fun find(root: View, test: (View) -> Boolean): View? = if (test(root)) root else (root as? android.view.ViewGroup)
+        ?.let { g -> (0 until g.childCount).asSequence().mapNotNull { find(g.getChildAt(it), test) }.firstOrNull() }
 
     /** Opens the screen the app just asked for. */
     fun <T : Activity> opened(cls: Class<T>): T =

@@ -5,9 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.webkit.WebView
-import android.widget.CheckBox
 import androidx.recyclerview.widget.RecyclerView
-import cn.obsarix.common_config.util.UserPref
 import com.app.miaoaiwan.common.activity.CommonTitleWebviewActivity
 import com.app.miaoaiwan.common.activity.H5GameWebviewActivity
 import com.app.miaoaiwan.common.activity.LoginActivity
@@ -25,16 +23,7 @@ import org.robolectric.Shadows.shadowOf
 /** Jobs of the games: hall (27), ranked game detail (28), web CPL list (31), generic web pages (57). */
 @RunWith(RobolectricTestRunner::class)
 class GameTest : AppTest() {
-    private var token by UserPref("pref_token", "")
-
-    private fun loginGetUser(code: String): Pair<Activity, backend.State.User> {
-        val login = start(LoginActivity::class.java).get()
-        login.findViewById<CheckBox>(R.id.cb_agree_protocol).isChecked = true
-        click(login.findViewById(R.id.tv_wx_login))
-        deliverWx(authResp(code))
-        waitUntil("login") { token.isNotEmpty() }
-        return login to server.state().userByOpenid(code)
-    }
+    private fun loginGetUser(code: String): Pair<Activity, backend.State.User> = loginAs(code) to user(code)
 
     /** The activity [open] asked for, started as the app started it. */
     private fun <T : Activity> opened(cls: Class<T>, open: () -> Unit): T {

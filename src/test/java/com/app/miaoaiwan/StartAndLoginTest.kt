@@ -28,25 +28,16 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class StartAndLoginTest : AppTest() {
 
-    /** Logs in through LoginActivity as WeChat user [code]; returns the screen the app goes to next. */
+    /** Logs in as WeChat user [code]; returns the screen the app goes to next. */
     private fun login(code: String): Class<*> {
-        val controller = start(LoginActivity::class.java)
-        val login = controller.get()
-        login.findViewById<CheckBox>(R.id.cb_agree_protocol).isChecked = true
-        click(login.findViewById(R.id.tv_wx_login))
-        val wx = deliverWx(authResp(code))
-        assertTrue(wx.isFinishing)
+        loginAs(code)
         var next: Class<*>? = null
         waitUntil("the screen after login") {
             nextStarted()?.component?.className?.let { next = Class.forName(it) }
-            next != null && next != WXEntryActivityClass
+            next != null
         }
-        // closed as the app closes it, so that it does not also answer the next login's WeChat callback
-        controller.pause().stop().destroy()
         return next!!
     }
-
-    private val WXEntryActivityClass = com.app.miaoaiwanplus.wxapi.WXEntryActivity::class.java
 
     @Test
     fun processStartPointsTheAppAtItsServer() {

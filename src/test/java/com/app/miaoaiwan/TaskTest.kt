@@ -1,8 +1,5 @@
 package com.app.miaoaiwan
 
-import android.widget.CheckBox
-import cn.obsarix.common_config.util.UserPref
-import com.app.miaoaiwan.common.activity.LoginActivity
 import com.app.miaoaiwan.cpa.CpaDetailActivity
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -14,15 +11,9 @@ import org.robolectric.Shadows.shadowOf
 /** Job 18: a CPA task's detail screen, from the router's jump to the server's task. */
 @RunWith(RobolectricTestRunner::class)
 class TaskTest : AppTest() {
-    private var token by UserPref("pref_token", "")
-
     @Test
     fun cpaDetailShowsTheServersTask() {
-        val login = start(LoginActivity::class.java).get()
-        login.findViewById<CheckBox>(R.id.cb_agree_protocol).isChecked = true
-        click(login.findViewById(R.id.tv_wx_login))
-        deliverWx(authResp("wx-code-cpa"))
-        waitUntil("login") { token.isNotEmpty() }
+        val login = loginAs("wx-code-cpa")
 
         CpaDetailActivity.start(login, "101", "")
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity

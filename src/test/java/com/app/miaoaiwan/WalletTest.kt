@@ -1,16 +1,10 @@
 package com.app.miaoaiwan
 
 import android.app.Activity
-import android.content.ClipData
-import android.content.ClipboardManager
-import android.content.Context
 import android.content.Intent
-import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import cn.obsarix.common_config.util.UserPref
-import com.app.miaoaiwan.common.activity.LoginActivity
 import com.app.miaoaiwan.my.activity.AccountSafeActivity
 import com.app.miaoaiwan.my.activity.ExtensionActivity
 import com.app.miaoaiwan.my.activity.LogOffActivity
@@ -30,25 +24,12 @@ import java.util.concurrent.TimeUnit
 /** Jobs of the wallet and account screens: bill (42), withdraw (43), invite home (47), account security (51), service (53). */
 @RunWith(RobolectricTestRunner::class)
 class WalletTest : AppTest() {
-    private var token by UserPref("pref_token", "")
     private lateinit var login: Activity
-    private var loginScreen: org.robolectric.android.controller.ActivityController<LoginActivity>? = null
 
-    /** Logs in through WeChat; [clip] is on the clipboard, where the app reads an inviter's code. */
     private fun loginWithClip(code: String, clip: String = ""): backend.State.User {
-        token = ""
-        val app = RuntimeEnvironment.getApplication()
-        (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(ClipData.newPlainText("", clip))
-        loginScreen?.pause()?.stop()?.destroy() // an earlier login screen would answer WeChat too
-        loginScreen = start(LoginActivity::class.java)
-        login = loginScreen!!.get()
-        login.findViewById<CheckBox>(R.id.cb_agree_protocol).isChecked = true
-        click(login.findViewById(R.id.tv_wx_login))
-        deliverWx(authResp(code))
-        waitUntil("login") { token.isNotEmpty() }
-        return server.state().userByOpenid(code)
+        login = loginAs(code, clip)
+        return user(code)
     }
-
 
     /** Job 42: the bill lists the user's wallet lines as the server answers them. */
     @Test
