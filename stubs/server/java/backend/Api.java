@@ -162,10 +162,13 @@ final class Api {
         on(c -> { c.u.role = "1"; return m("title", "申请已提交", "status", "1"); }, "api/v1/invite/apply");
         on(c -> m("inviteCount", invitees(c.u).size()), "v1/invite/index/activity");
         // the rest: pages whose beans all have defaults; answered from the user where a field exists
-        on(c -> m("balance", fmt(c.u.balance)), "v1/index/index/pop-close", "v1/main/index/hall", "v1/main/index/rank",
-                "v1/task/third/receive-one", "v1/sign/sign/popup", "v1/sign/redpacket/index", "v1/sign/redpacket/reward",
-                "v1/activity/interact/main", "v1/coupon/coupon/index", "v1/activity/carve-up/receive-lottery", "v1/coupon/coupon/reward",
-                "v1/activity/carve-up/receive", "v1/vip/vip/index", "v1/vip/vip/receive", "v1/index/index/rank");
+        // (home)
+        on(c -> m("balance", fmt(c.u.balance)), "v1/main/index/hall", "v1/main/index/rank", "v1/index/index/rank");
+        // (sign-in and welfare pages)
+        on(c -> m("balance", fmt(c.u.balance)), "v1/index/index/pop-close", "v1/task/third/receive-one", "v1/sign/sign/popup",
+                "v1/sign/redpacket/index", "v1/sign/redpacket/reward", "v1/activity/interact/main", "v1/coupon/coupon/index",
+                "v1/activity/carve-up/receive-lottery", "v1/coupon/coupon/reward", "v1/activity/carve-up/receive",
+                "v1/vip/vip/index", "v1/vip/vip/receive");
         on(c -> new ArrayList<>(), "v1/third/third/hall");
     }
 
