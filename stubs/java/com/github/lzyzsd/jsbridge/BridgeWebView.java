@@ -67,18 +67,6 @@ public class BridgeWebView extends WebView {
         if (handler != null) mHandlers.put(handlerName, handler);
     }
 
-    public void setDefaultHandler(BridgeHandler handler) {
-        mDefaultHandler = handler;
-    }
-
-    public void send(String data) {
-        send(data, null);
-    }
-
-    public void send(String data, CallBackFunction responseCallback) {
-        callHandler(null, data, responseCallback);
-    }
-
     // Calls the page handler registered as handlerName (the page's init handler when null).
     public void callHandler(String handlerName, String data, CallBackFunction callBack) {
         JSONObject message = new JSONObject();
