@@ -115,6 +115,12 @@ public final class BackendServer {
         String path = ex.getRequestURI().getRawPath().replaceFirst("^/+", "");
         String method = ex.getRequestMethod();
         byte[] body = ex.getRequestBody().readAllBytes();
+        if (path.startsWith("cos/")) { // the object store's stand-in: PUT keeps the file, GET gives it back
+            if (method.equals("PUT")) mState.uploads.put(path.substring(4), body);
+            byte[] file = mState.uploads.get(path.substring(4));
+            send(ex, file == null ? 404 : 200, "application/octet-stream", method.equals("PUT") || file == null ? new byte[0] : file);
+            return;
+        }
         if (path.startsWith("files/")) { // downloads named in the seed (apk, patch): a few bytes
             send(ex, 200, "application/octet-stream", ("stand-in file " + path).getBytes(StandardCharsets.UTF_8));
             return;

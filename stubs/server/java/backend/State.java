@@ -122,6 +122,8 @@ public final class State {
     final List<Map<String, String>> adRecords = new CopyOnWriteArrayList<>();
     final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     final Map<String, Integer> gameScores = new ConcurrentHashMap<>();
+    /** Files uploaded to the object store's stand-in, by bucket and path. */
+    public final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
     volatile String[] maintenance;
     private int nextUser = 10001, nextRecord = 1;
 

@@ -6,8 +6,10 @@ class CosXmlServiceConfig private constructor(builder: Builder) {
     val isHttps: Boolean = builder.mHttps
     val isDebuggable: Boolean = builder.mDebuggable
 
-    // Host of a bucket in this region.
-    fun host(bucket: String): String = "$bucket.cos.$region.myqcloud.com"
+    // Where a bucket's objects go: the bucket's host in this region, or, when the system property cos.endpoint is set
+    // (a server on this machine), that address with the bucket as the first path segment.
+    fun bucketUrl(bucket: String): String = System.getProperty("cos.endpoint")?.let { it.trimEnd('/') + "/" + bucket }
+        ?: (if (isHttps) "https://" else "http://") + "$bucket.cos.$region.myqcloud.com"
 
     class Builder {
         internal var mRegion = ""

@@ -78,9 +78,8 @@ class COSXMLUploadTask internal constructor(
         mStateListener?.onStateChanged(TransferState.IN_PROGRESS)
         val file = File(srcPath)
         val config = service.config
-        val host = config.host(mRequest.bucket)
         val path = "/" + mRequest.cosPath.trimStart('/')
-        val url = (if (config.isHttps) "https://" else "http://") + host +
+        val url = config.bucketUrl(mRequest.bucket) +
             path.split("/").joinToString("/") { URLEncoder.encode(it, "UTF-8").replace("+", "%20") }
         try {
             if (!file.isFile) throw IOException("no such file: $srcPath")
