@@ -722,7 +722,7 @@ final class Api {
         TaskRecord r = own(c, true);
         r.steps.add(step);
         r.status = status;
-        return null;
+        return m();
     }
 
     private Object repeat(C c) {
@@ -800,7 +800,7 @@ final class Api {
                         "totalMoney", s(t, "taskPrice"), "taskTitle", s(t, "appName"), "taskType", s(t, "taskType"), "itemType", s(t, "itemType"),
                         "itemId", s(t, "provideId"), "downloadUrl", s(t, "downloadUrl"), "onday", "1", "isForce", "0",
                         "needDuration", t.get("needDuration").getAsLong(), "openTime", r == null ? 0 : r.openTime / 1000,
-                        "limitTime", 3600, "countdown", r == null ? 3600 : Math.max(0, 3600 - (System.currentTimeMillis() - r.openTime) / 1000)));
+                        "limitTime", 3600, "countdown", r == null ? 3600 : Math.max(0, 3600 - (System.currentTimeMillis() - r.startTime) / 1000)));
     }
 
     private List<Object> m2steps(TaskRecord r) {

@@ -89,6 +89,7 @@ public final class State {
         /** "0" going, "1" in review, "2" finished, "3" given up, "4" timed out, "5" failed. */
         public String status = "0";
         public long openTime;
+        public final long startTime = System.currentTimeMillis();
         public final List<String> steps = new CopyOnWriteArrayList<>();
         public final List<String> receivedRules = new CopyOnWriteArrayList<>();
         public final Map<String, String> submitted = new LinkedHashMap<>();
