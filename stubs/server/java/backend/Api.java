@@ -97,9 +97,10 @@ final class Api {
         on(c -> m("title", c.u.signedToday() ? "今日已签到" : "今日未签到", "rewardMoney", fmt(signReward(c.u, 1)),
                 "signInCanReceive", flag(!c.u.signedToday())), "v1/sign/daily-sign-in/check-expand");
         on(c -> m("popType", c.u.signedToday() ? "" : "sign", "jumpType", "2", "extendData", m("title", "每日签到",
-                "rewardMoney", fmt(signReward(c.u, 0)), "status", flag(c.u.signedToday()))), "v1/sign/daily-sign-in/popup", "v1/index/index/popup");
+                "rewardMoney", fmt(signReward(c.u, 0)), "status", flag(c.u.signedToday()))), "v1/sign/daily-sign-in/popup");
+        on(this::homePopup, "v1/index/index/popup");
         on(c -> m("isFinishedFirstSignIn", flag(!c.u.signDays.isEmpty())), "v1/sign/daily-sign-in/check-force");
-        on(c -> { c.u.remindTomorrow = true; return m("title", "已开启明日签到提醒", "rewardMoney", fmt(signReward(c.u, 1))); }, "v1/sign/daily-sign-in/start-tomorrow-sign-in");
+        on(c -> { c.u.remindTomorrow = true; return m("title", "已开启明日签到提醒", "rewardMoney", fmt(signReward(c.u, 1)), "btnText", "知道了"); }, "v1/sign/daily-sign-in/start-tomorrow-sign-in");
         on(this::checkForce, "v1/task/index/check-force");
         // task lists
         on(c -> m("taskList", cpaList(c.u, "cpa")), "v1/task/index/easy-list", "v1/task/index/cpa-list");
@@ -163,7 +164,9 @@ final class Api {
         on(c -> m("inviteCount", invitees(c.u).size()), "v1/invite/index/activity");
         // the rest: pages whose beans all have defaults; answered from the user where a field exists
         // (home)
-        on(c -> m("balance", fmt(c.u.balance)), "v1/main/index/hall", "v1/main/index/rank", "v1/index/index/rank");
+        on(c -> m("menu", seed.get("homeMenus"), "ongoing", homeOngoing(c.u)), "v1/main/index/hall");
+        on(c -> m("ongoing", homeOngoing(c.u), "userRanks", m("today", rank(0), "yesterday", rank(1), "beforeYes", rank(2))), "v1/main/index/rank");
+        on(this::rankEntrance, "v1/index/index/rank");
         // (sign-in and welfare pages)
         on(c -> m("balance", fmt(c.u.balance)), "v1/index/index/pop-close", "v1/task/third/receive-one", "v1/sign/sign/popup",
                 "v1/sign/redpacket/index", "v1/sign/redpacket/reward", "v1/activity/interact/main", "v1/coupon/coupon/index",
@@ -421,24 +424,24 @@ final class Api {
             }
             tabs.add(tab);
         }
-        List<Object> notices = new ArrayList<>(), today = new ArrayList<>();
+        List<Object> notices = new ArrayList<>();
         List<User> all = st.users();
         all.sort((a, b) -> b.income(true).compareTo(a.income(true)));
         for (User x : all) {
             for (State.Entry e : x.wallet)
                 if (e.money.signum() > 0 && notices.size() < 10)
                     notices.add(m("userId", x.id, "nickname", x.nickname, "headimgUrl", x.headimgUrl, "money", fmt(e.money), "remark", e.title, "sourceName", e.title));
-            if (x.income(true).signum() > 0 && today.size() < 10)
-                today.add(m("userId", "" + x.id, "nickname", x.nickname, "headimgUrl", x.headimgUrl, "todayMoney", fmt(x.income(true)), "totalMoney", fmt(x.income(false))));
         }
         int going = 0;
         for (TaskRecord r : st.records) if (r.userId == u.id && r.going() && !r.kind.equals("web")) going++;
         return m("inviteCode", u.inviteCode, "inviteData", m("inviteDetail", "邀请好友得奖励", "inviteUrl", seedStr("inviteUrl") + u.inviteCode),
-                "noticeList", notices, "rankList", m("today", today, "yesterday", new ArrayList<>(), "beforeYesterday", new ArrayList<>()),
+                "noticeList", notices, "rankList", m("today", rank(0), "yesterday", rank(1), "beforeYesterday", rank(2)),
                 "serviceData", seed.get("service"), "tabBar", tabs, "todayIncome", fmt(u.income(true)), "underWayTaskCount", "" + going,
                 "userWalletMoney", fmt(u.balance), "menus", seed.get("menus"), "hallType", seed.get("hallType"),
                 "isFinishedFirstSignIn", u.signDays.isEmpty() ? 0 : 1, "bannerList", seed.get("banners"),
-                "carveUpActivityData", m("receiveLotteryNum", u.lotteryTickets, "carveUpMoney", seedStr("carveUpMoney"), "isNewUser", flag(u.newUser)),
+                "carveUpActivityData", m("receiveLotteryNum", u.lotteryTickets, "carveUpMoney", seedStr("carveUpMoney"), "isNewUser", flag(u.newUser),
+                        "taskLimit", 3, "baseTask", "" + Math.min(3, finished(u))),
+                "redPacketList", homeRedPackets(u), "wechat", homeWechat(u),
                 "webCplTaskList", webGames(u, false));
     }
 
@@ -455,6 +458,95 @@ final class Api {
         boolean force = current < v.get("minVersionCode").getAsInt() || s(v, "isForcedUpdate").equals("1");
         return m("versionDesc", s(v, "versionDesc"), "apkUrl", s(v, "apkUrl"), "isForcedUpdate", force ? 1 : 0,
                 "latestVersionStr", s(v, "latestVersionStr"), "latestVersionCode", s(v, "latestVersionCode"));
+    }
+
+    // ---------------------------------------------------------------- home
+    /** The home pop-up: "1" the sign reminder while today is not signed, then "2" the offer of tomorrow's reminder until it is set. */
+    private Object homePopup(C c) {
+        User u = c.u;
+        if (!u.signedToday())
+            return m("popType", "1", "isForce", "0", "jumpType", "2", "extendData", m("title", "每日签到", "isFinishedFirstSignIn", flag(!u.signDays.isEmpty()),
+                    "label", "今日可领", "rewardMoney", fmt(signReward(u, 0)), "markWords", "已连续签到" + u.signStreak() + "天", "btnText", "立即签到", "status", "0"));
+        if (!u.remindTomorrow)
+            return m("popType", "2", "isForce", "0", "jumpType", "2", "extendData", m("title", "明日签到提醒", "label", "明天签到可领",
+                    "rewardMoney", fmt(signReward(u, 1)), "baseRewardMoney", fmt(signReward(u, 0)), "markWords", "开启提醒，明天不错过", "btnText", "开启提醒", "status", "1"));
+        return m("popType", "");
+    }
+
+    private List<Object> homeOngoing(User u) {
+        List<Object> out = new ArrayList<>();
+        for (TaskRecord r : st.records)
+            if (r.userId == u.id && r.going() && !r.kind.equals("web")) {
+                JsonObject t = task("taskId", r.taskId);
+                out.add(m("recordId", "" + r.recordId, "taskId", r.taskId, "title", s(t, "appName"), "icon", s(t, "appIcon"), "buttonName", "继续",
+                        "jumpType", s(t, "jumpType"), "money", "+" + s(t, "taskPrice") + "元"));
+            }
+        return out;
+    }
+
+    /** Red packets on the home tab: one per task the user has not finished yet. */
+    private Object homeRedPackets(User u) {
+        List<Object> list = new ArrayList<>();
+        BigDecimal total = BigDecimal.ZERO;
+        for (JsonObject t : seedList("tasks"))
+            if (!done(u, s(t, "taskId")) && list.size() < 4) {
+                total = total.add(money(s(t, "taskPrice")));
+                list.add(m("title", s(t, "appName"), "label", "+" + s(t, "taskPrice") + "元", "icon", s(t, "appIcon"), "rewardMoney", s(t, "taskPrice"),
+                        "jumpType", s(t, "jumpType"), "extendData", m("taskId", s(t, "taskId"), "rewardType", "1")));
+            }
+        return m("list", list, "totalMoney", fmt(total));
+    }
+
+    /** WeChat red packets: today's (or, once signed, tomorrow's) sign reward and the invite reward. */
+    private Object homeWechat(User u) {
+        BigDecimal sign = signReward(u, u.signedToday() ? 1 : 0), invite = money(seedStr("inviterReward"));
+        return m("title", "微信红包", "subtitle", "领取后可提现到微信", "totalMoney", fmt(sign.add(invite)), "wechat", Arrays.asList(
+                m("title", "签到红包", "reward", fmt(sign), "wechatType", "1", "jumpType", "2", "button", u.signedToday() ? "明日再领" : "去领取"),
+                m("title", "邀请红包", "reward", fmt(invite), "wechatType", "3", "jumpType", "-2", "button", "去邀请")));
+    }
+
+    /** The ranking of the day daysAgo back: users by that day's income with the tasks they finished that day, and for earlier days the seed's rows. */
+    private List<Object> rank(int daysAgo) {
+        LocalDate day = LocalDate.now().minusDays(daysAgo);
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (User x : st.users()) {
+            BigDecimal earned = BigDecimal.ZERO;
+            for (State.Entry e : x.wallet) if (e.money.signum() > 0 && !"encash".equals(e.source) && e.date.equals(day)) earned = earned.add(e.money);
+            List<Object> tasks = new ArrayList<>();
+            for (TaskRecord r : st.records)
+                if (r.userId == x.id && r.status.equals("2") && !r.kind.equals("web")
+                        && java.time.Instant.ofEpochMilli(r.startTime).atZone(java.time.ZoneId.systemDefault()).toLocalDate().equals(day))
+                    tasks.add(rankTask(task("taskId", r.taskId)));
+            if (earned.signum() > 0)
+                rows.add(m("userId", "" + x.id, "nickname", x.nickname, "headimgUrl", x.headimgUrl, "todayMoney", fmt(earned), "totalMoney", fmt(x.income(false)), "tasks", tasks));
+        }
+        if (daysAgo > 0) for (JsonElement e : seed.getAsJsonArray("pastRanks").get(daysAgo - 1).getAsJsonArray()) {
+            JsonObject o = e.getAsJsonObject();
+            BigDecimal earned = BigDecimal.ZERO;
+            List<Object> tasks = new ArrayList<>();
+            for (JsonElement id : o.getAsJsonArray("tasks")) {
+                JsonObject t = task("taskId", id.getAsString());
+                earned = earned.add(money(s(t, "taskPrice")));
+                tasks.add(rankTask(t));
+            }
+            rows.add(m("userId", s(o, "userId"), "nickname", s(o, "nickname"), "headimgUrl", s(o, "headimgUrl"), "todayMoney", fmt(earned),
+                    "totalMoney", s(o, "totalMoney"), "tasks", tasks));
+        }
+        rows.sort((a, b) -> money((String) b.get("todayMoney")).compareTo(money((String) a.get("todayMoney"))));
+        return new ArrayList<>(rows.subList(0, Math.min(10, rows.size())));
+    }
+
+    private Map<String, Object> rankTask(JsonObject t) {
+        return m("taskId", s(t, "taskId"), "name", s(t, "appName"), "icon", s(t, "appIcon"), "money", s(t, "taskPrice"), "jumpType", s(t, "jumpType"));
+    }
+
+    /** The ranking activity's float icon for a screen (activityType 1 invite, 2 game, 3 earn, 4 home) where the seed runs one. */
+    private Object rankEntrance(C c) {
+        for (JsonObject a : seedList("rankActivities"))
+            if (s(a, "activityType").equals(c.p("activityType")))
+                return m("isShow", "1", "icon", s(a, "icon"), "iconText", s(a, "iconText"),
+                        "url", s(a, "url") + "?activityType=" + c.p("activityType") + "&gameId=" + c.p("gameId") + "&userId=" + c.u.id);
+        return m("isShow", "0", "icon", "", "iconText", "", "url", "");
     }
 
     // ---------------------------------------------------------------- ads
@@ -647,16 +739,21 @@ final class Api {
 
     private Object history(C c) {
         List<TaskRecord> mine = new ArrayList<>();
-        for (TaskRecord r : st.records) if (r.userId == c.u.id && !r.kind.equals("web")) mine.add(0, r);
+        for (TaskRecord r : st.records) if (r.userId == c.u.id && !r.kind.equals("web") && historyType(r.kind).equals(c.p("type"))) mine.add(0, r);
         List<Object> list = new ArrayList<>();
         for (TaskRecord r : page(c, mine)) {
             JsonObject t = task("taskId", r.taskId);
             list.add(m("appIcon", s(t, "appIcon"), "recordId", "" + r.recordId, "taskId", r.taskId, "packageName", s(t, "packageName"),
                     "jumpType", s(t, "jumpType"), "taskPrice", s(t, "taskPrice"), "title", s(t, "appName"), "status", r.status,
                     "subStatus", "" + r.subStatus, "subStatusName", statusName(r), "rewardMoney", r.status.equals("2") ? s(t, "taskPrice") : "0.00",
-                    "itemType", s(t, "itemType"), "onday", "1"));
+                    "itemType", s(t, "itemType"), "onday", "1", "subtitle", s(t, "summary")));
         }
         return m("taskRecords", list);
+    }
+
+    /** The tab of "my tasks" a record is listed on: "1" games, "2" apps, "3" other tasks. */
+    private static String historyType(String kind) {
+        return kind.equals("cpl") ? "1" : kind.equals("cpa") || kind.equals("remain") ? "2" : "3";
     }
 
     private static String statusName(TaskRecord r) {
@@ -679,16 +776,39 @@ final class Api {
         return out;
     }
 
+    /**
+     * A task for the distribution dialog: type "1" any kind, "2" apps, "3" games; a task under way comes first, finished and
+     * given-up tasks are left out. A new user's first answer carries the rookie red packets (redPacketData), once.
+     */
     private Object distribute(C c) {
-        for (JsonObject t : tasksOf("cpa")) {
-            if (done(c.u, s(t, "taskId"))) continue;
-            TaskRecord r = st.going(c.u.id, s(t, "taskId"), "cpa");
-            return m("isSign", c.p("isSign"), "isSignInTask", "0", "task", m("provideId", s(t, "provideId"), "recordId", r == null ? "" : "" + r.recordId,
-                    "packageName", s(t, "packageName"), "appId", s(t, "appId"), "itemType", s(t, "itemType"), "status", r == null ? 0 : 1,
-                    "subStatus", r == null ? 0 : r.subStatus, "taskPrice", s(t, "taskPrice"), "taskId", s(t, "taskId"), "jumpType", s(t, "jumpType"),
-                    "taskTitle", s(t, "appName"), "icon", s(t, "appIcon"), "buttonName", r == null ? "开始任务" : "继续任务", "type", c.p("type")));
+        JsonObject t = null;
+        TaskRecord r = null;
+        for (JsonObject x : seedList("tasks")) {
+            String kind = s(x, "kind");
+            if (c.p("type").equals("3") != kind.equals("cpl") && !c.p("type").equals("1") || done(c.u, s(x, "taskId")) || gaveUp(c.u, s(x, "taskId"))) continue;
+            TaskRecord going = st.going(c.u.id, s(x, "taskId"), kind);
+            if (t == null || r == null && going != null) { t = x; r = going; }
         }
-        throw new Fail(720, "暂无可分发任务");
+        if (t == null) throw new Fail(720, "暂无可分发任务");
+        Map<String, Object> packets = m();
+        if (c.u.newUser && !c.u.rookiePackets) {
+            c.u.rookiePackets = true;
+            List<Object> list = new ArrayList<>();
+            for (JsonObject x : tasksOf("cpa"))
+                list.add(m("title", s(x, "taskPrice") + "元", "rewardMoney", s(x, "taskPrice"), "status", flag(done(c.u, s(x, "taskId"))),
+                        "statusText", done(c.u, s(x, "taskId")) ? "已拆" : "待拆", "isCurrent", flag(list.isEmpty()), "type", "1", "rewardWay", "1"));
+            packets = m("title", "新人红包", "subTitle", "完成任务拆红包", "canClose", "1", "expireTime", 24 * 3600, "list", list);
+        }
+        return m("isSign", c.p("isSign"), "isSignInTask", "0", "redPacketData", packets, "task", m("provideId", s(t, "provideId"),
+                "recordId", r == null ? "" : "" + r.recordId, "packageName", s(t, "packageName"), "appId", s(t, "appId"), "itemType", s(t, "itemType"),
+                "status", r == null ? 0 : 1, "subStatus", r == null ? 0 : r.subStatus, "taskPrice", s(t, "taskPrice"), "totalMoney", s(t, "taskPrice"),
+                "taskId", s(t, "taskId"), "jumpType", s(t, "jumpType"), "taskTitle", s(t, "appName"), "icon", s(t, "appIcon"),
+                "buttonName", r == null ? "开始任务" : "继续任务", "type", c.p("type"), "remark", "已有" + takers(s(t, "taskId")) + "人参与"));
+    }
+
+    private boolean gaveUp(User u, String taskId) {
+        for (TaskRecord r : st.records) if (r.userId == u.id && r.taskId.equals(taskId) && r.status.equals("3")) return true;
+        return false;
     }
 
     // ---------------------------------------------------------------- cpa / remain / dpa / cpl steps

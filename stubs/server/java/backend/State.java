@@ -46,6 +46,8 @@ public final class State {
                 alipayName = "", realName = "", idcard = "", role = "0";
         public Integer inviterId;
         public boolean newUser = true, loggedOut, remindTomorrow;
+        /** The rookie red packets of the distribution dialog were handed out (once per new user). */
+        public boolean rookiePackets;
         public final LocalDate registered = LocalDate.now();
         public BigDecimal balance = BigDecimal.ZERO.setScale(2);
         public int lotteryTickets;

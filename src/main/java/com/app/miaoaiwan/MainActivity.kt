@@ -105,7 +105,7 @@ class MainActivity : BaseMvpNoTitleActivity(), MainPageContract.IMainPageView, H
     private fun initTabs() {
         val iterator = ListTabIterator<TabMainView>()
         mDefaultTitles.indices.forEach {
-            val tab = TabMainView.Builder(mContext).name(tabTitle(it)).build<TabMainView>()
+            val tab = TabMainView.Builder(mContext).name(tabTitle(it)).icon(R.drawable.tab_main_icon).build<TabMainView>()
             mTabViews.add(tab)
             iterator.addItem(tab)
         }

@@ -1,0 +1,194 @@
+package com.app.miaoaiwan
+
+import android.Manifest
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+import com.app.miaoaiwan.common.config.http.BaseObserver
+import com.app.miaoaiwan.cpa.CpaDetailActivity
+import com.app.miaoaiwan.cpa.bean.CpaStartBean
+import com.app.miaoaiwan.cpa.mvp.CpaModel
+import com.app.miaoaiwan.cpl.CplActivity
+import com.app.miaoaiwan.dpa.DpaDetailActivity
+import com.app.miaoaiwan.dpa.mvp.DpaModel
+import com.app.miaoaiwan.home.NewTabHomeFragment
+import com.app.miaoaiwan.home.activity.MyCpaTaskActivity
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPagerTitleView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** Jobs of the home tab: its sections (10), its pop-up (11), the ranking (12), the distribution dialog (13), my task records (14). */
+@RunWith(RobolectricTestRunner::class)
+class HomeTest : AppTest() {
+
+    /** The pop-up flag lives for the app's process; each test is a fresh start of the app. */
+    @Before
+    fun freshProcess() {
+        NewTabHomeFragment.hasDialog = false
+    }
+
+    /** The storage and phone permissions the app asks for before any task (checkPermission), as granted earlier. */
+    private fun grantTaskPermissions() = shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+        Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+
+    /** Starts a task the way its detail page does (the app's own start request), so that the user has one under way. */
+    private fun startTask(start: (BaseObserver<CpaStartBean>) -> Unit) {
+        val before = server.state().tasks().size
+        start(object : BaseObserver<CpaStartBean>() {
+            override fun success(data: CpaStartBean?, code: Int?, message: String?) {}
+        })
+        waitUntil("the task's start") { server.state().tasks().size > before }
+    }
+
+    /** Waits until the view [root] shows [text]; says what it shows instead when it never does. */
+    private fun see(text: String, root: () -> View?) = try {
+        waitUntil("\"$text\"") { idleFrames(); root()?.let { texts(it).contains(text) } == true }
+    } catch (e: AssertionError) {
+        throw AssertionError("\"$text\" not in ${root()?.let { texts(it) }}", e)
+    }
+
+    private fun tab(main: MainActivity, index: Int): TextView =
+        (main.findViewById<ViewGroup>(R.id.tab_main_navigation)).getChildAt(index).findViewById(R.id.tv_tab_name)
+
+    /** Job 10: the home tab shows the server's wallet, red packets, WeChat packets, carve-up steps, menus and tasks under way. */
+    @Test
+    fun homeTabShowsTheServersSections() {
+        loginAs("wx-code-home")
+        startTask { CpaModel().cpaStart("101", it) }
+        val main = openMain("wx-code-home")
+        val root = main.window.decorView
+        see("高额任务") { root }
+        val shown = texts(root)
+        assertTrue(shown.toString(), shown.containsAll(listOf("0.00", "今日收益：0.00元", "步步记账", "+0.80元", "微信红包", "签到红包", "¥0.10",
+            "邀请红包", "我的任务", "星光阅读", "继续")))
+        assertEquals(3, main.findViewById<RecyclerView>(R.id.rv_luck_progress).adapter!!.itemCount)
+        assertTrue(tab(main, 0).isSelected)
+        assertEquals(ContextCompat.getColor(main, R.color.colorPrimary), tab(main, 0).currentTextColor)
+        assertNotEquals(tab(main, 0).currentTextColor, tab(main, 1).currentTextColor)
+        assertEquals(1, server.state().requests("v1/main/index/hall").count { it.userId == user("wx-code-home").id })
+    }
+
+    /** Job 11: the server's sign reminder pops up on the home tab; its button opens the sign tab and the close is reported. */
+    @Test
+    fun homePopupShowsAndItsButtonOpensTheSignTab() {
+        openMain("wx-code-popup")
+        see("每日签到") { ShadowDialog.getLatestDialog()?.window?.decorView }
+        val popup = latestDialogView()
+        assertTrue(texts(popup).containsAll(listOf("今日可领", "0.10", "已连续签到0天", "立即签到")))
+        clickText(popup, "立即签到")
+        val intent = generateSequence { nextStarted() }.first { it.component?.className == MainActivity::class.java.name }
+        assertEquals(2, intent.getIntExtra("extra_index", -1))
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        waitUntil("the close reported") {
+            server.state().requests("v1/index/index/pop-close").any { it.userId == user("wx-code-popup").id && it.params["popType"] == "1" }
+        }
+    }
+
+    /** Job 12: yesterday's ranking shows its rows; a row expands to its tasks, and a task opens its page. */
+    @Test
+    fun rankingOfYesterdayExpandsARowAndOpensItsTask() {
+        val main = openMain("wx-code-rank")
+        val root = main.window.decorView
+        click(find(root) { it is ClipPagerTitleView && it.text == "昨日排行" })
+        val pager = main.findViewById<View>(R.id.viewpager)
+        see("喵友小橘") { pager }
+        assertFalse(texts(pager).contains("喵喵消消乐"))
+        clickText(pager, "喵友小橘")
+        see("喵喵消消乐") { pager }
+        assertTrue(texts(pager).contains("+8.00"))
+        clickText(pager, "喵喵消消乐")
+        waitUntil("the game's page") {
+            generateSequence { nextStarted() }.any { it.component?.className == CplActivity::class.java.name }
+        }
+    }
+
+    /**
+     * Job 13: a new user's distribution dialog is the rookie one, once; then the 应用 / 游戏 tabs show their own task with its
+     * "+X元", as the server distributes by tab.
+     */
+    @Test
+    fun distributionDialogShowsRookieOnceThenATaskPerTab() {
+        grantTaskPermissions()
+        val main = openMain("wx-code-distribute")
+        clickText(main.window.decorView, "高额任务")
+        see("新人红包") { latestDialogView() }
+        assertTrue(texts(latestDialogView()).containsAll(listOf("1.20元", "待拆", "星光阅读", "换一换", "拆红包")))
+        clickText(latestDialogView(), "换一换")
+        see("游戏") { latestDialogView() }
+        assertFalse(texts(latestDialogView()).contains("新人红包"))
+        clickText(latestDialogView(), "游戏")
+        see("喵喵消消乐") { latestDialogView() }
+        assertTrue(texts(latestDialogView()).contains("+8.00元"))
+        clickText(latestDialogView(), "应用")
+        see("星光阅读") { latestDialogView() }
+        assertTrue(texts(latestDialogView()).contains("+1.20元"))
+        val types = server.state().requests("v1/dispense/dispense/task").filter { it.userId == user("wx-code-distribute").id }.map { it.params["type"] }
+        assertEquals(listOf("1", "1", "3", "2"), types)
+    }
+
+    /** Job 13: giving up the task under way in the distribution dialog records the give-up and shows another task. */
+    @Test
+    fun giveUpInTheDistributionDialogRemovesTheTask() {
+        grantTaskPermissions()
+        val main = openMain("wx-code-giveup")
+        val id = user("wx-code-giveup").id
+        clickText(main.window.decorView, "高额任务")
+        see("拆红包") { latestDialogView() }
+        clickText(latestDialogView(), "拆红包")
+        var detail: android.content.Intent? = null
+        waitUntil("the task's page to open") {
+            detail = generateSequence { nextStarted() }.firstOrNull { it.component?.className == CpaDetailActivity::class.java.name }
+            detail != null
+        }
+        start(CpaDetailActivity::class.java, detail)
+        waitUntil("the page's give-up reasons") { server.state().requests("v1/task/cpa/giveuppage").any { it.userId == id } }
+        startTask { CpaModel().cpaStart("101", it) }
+        clickText(main.window.decorView, "高额任务")
+        see("放弃任务") { latestDialogView() }
+        val dialog = latestDialogView()
+        clickText(dialog, "放弃任务")
+        see("不想玩了") { latestDialogView() }
+        clickText(latestDialogView(), "不想玩了")
+        click(latestDialogView().findViewById(R.id.bt_operate1))
+        waitUntil("the give-up") { server.state().tasks().any { it.userId == id && it.taskId == "101" && it.status == "3" } }
+        see("步步记账") { dialog }
+        assertFalse(texts(dialog).contains("星光阅读"))
+    }
+
+    /** Job 14: my task records list each tab's own records, the empty text only on an empty tab; a row's button opens its task. */
+    @Test
+    fun myTaskRecordsListPerTabAndARowOpensItsTask() {
+        grantTaskPermissions()
+        loginAs("wx-code-records")
+        startTask { CpaModel().cpaStart("101", it) }
+        startTask { DpaModel().cpaStart("com.example.weather", "201", it) }
+        val main = openMain("wx-code-records")
+        clickText(main.window.decorView, "我的任务")
+        val screen = opened(MyCpaTaskActivity::class.java)
+        fun page(i: Int) = screen.supportFragmentManager.findFragmentByTag("f$i")?.view
+        see("没有进行中的游戏试玩") { page(0) }
+        clickText(screen.window.decorView, "应用")
+        see("星光阅读") { page(1) }
+        assertFalse(texts(page(1)).contains("没有进行中的应用试玩"))
+        clickText(screen.window.decorView, "其他")
+        see("天天天气") { page(2) }
+        assertFalse(texts(page(2)).contains("没有进行中的游戏试玩"))
+        clickText(page(2)!!, "进行中")
+        val intent = generateSequence { nextStarted() }.first { it.component?.className == DpaDetailActivity::class.java.name }
+        assertEquals("com.example.weather", intent.getStringExtra("extra_provide_id"))
+        assertEquals("201", intent.getStringExtra("extra_record_id"))
+        val types = server.state().requests("v1/index/index/task-records").filter { it.userId == user("wx-code-records").id }.map { it.params["type"] }
+        assertTrue(types.containsAll(listOf("1", "2", "3")))
+    }
+}
