@@ -1,6 +1,7 @@
 package com.app.miaoaiwan
 
 import android.Manifest
+import android.content.pm.PackageManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -15,6 +16,8 @@ import com.app.miaoaiwan.dpa.DpaDetailActivity
 import com.app.miaoaiwan.dpa.mvp.DpaModel
 import com.app.miaoaiwan.home.NewTabHomeFragment
 import com.app.miaoaiwan.home.activity.MyCpaTaskActivity
+import com.app.miaoaiwan.sign.bean.SignNewRewardBean
+import com.app.miaoaiwan.sign.mvp.SignModel
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPagerTitleView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -42,14 +45,16 @@ class HomeTest : AppTest() {
     private fun grantTaskPermissions() = shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
         Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
 
-    /** Starts a task the way its detail page does (the app's own start request), so that the user has one under way. */
-    private fun startTask(start: (BaseObserver<CpaStartBean>) -> Unit) {
-        val before = server.state().tasks().size
-        start(object : BaseObserver<CpaStartBean>() {
-            override fun success(data: CpaStartBean?, code: Int?, message: String?) {}
+    /** Sends one of the app's own requests as the screen that owns it does (a task's page, the sign page), waits until [done]. */
+    private fun <T> sent(what: String, done: () -> Boolean, send: (BaseObserver<T>) -> Unit) {
+        send(object : BaseObserver<T>() {
+            override fun success(data: T?, code: Int?, message: String?) {}
         })
-        waitUntil("the task's start") { server.state().tasks().size > before }
+        waitUntil(what, done)
     }
+
+    private fun startTask(code: String, taskId: String, send: (BaseObserver<CpaStartBean>) -> Unit) =
+        sent("the task's start", { server.state().tasks().any { it.userId == user(code).id && it.taskId == taskId } }, send)
 
     /** Waits until the view [root] shows [text]; says what it shows instead when it never does. */
     private fun see(text: String, root: () -> View?) = try {
@@ -65,7 +70,7 @@ class HomeTest : AppTest() {
     @Test
     fun homeTabShowsTheServersSections() {
         loginAs("wx-code-home")
-        startTask { CpaModel().cpaStart("101", it) }
+        startTask("wx-code-home", "101") { CpaModel().cpaStart("101", it) }
         val main = openMain("wx-code-home")
         val root = main.window.decorView
         see("高额任务") { root }
@@ -93,6 +98,27 @@ class HomeTest : AppTest() {
         waitUntil("the close reported") {
             server.state().requests("v1/index/index/pop-close").any { it.userId == user("wx-code-popup").id && it.params["popType"] == "1" }
         }
+    }
+
+    /**
+     * Job 11 once signed today: the pop-up offers tomorrow's reminder; with the calendar refused, tomorrow's sign-in reminder is
+     * set on the server and its answer shows with its button.
+     */
+    @Test
+    fun signedUserIsOfferedTomorrowsReminder() {
+        loginAs("wx-code-tomorrow")
+        sent<SignNewRewardBean>("the sign-in", { user("wx-code-tomorrow").signedToday() }) { SignModel().signNewReward(it) }
+        val main = openMain("wx-code-tomorrow")
+        see("明天签到可领") { ShadowDialog.getLatestDialog()?.window?.decorView }
+        assertTrue(texts(latestDialogView()).containsAll(listOf("0.20", "原0.10元", "开启提醒")))
+        clickText(latestDialogView(), "开启提醒")
+        val asked = shadowOf(main).lastRequestedPermission
+        assertTrue(asked.requestedPermissions.contains(Manifest.permission.WRITE_CALENDAR))
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+            IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+        waitUntil("tomorrow's reminder") { user("wx-code-tomorrow").remindTomorrow }
+        see("已开启明日签到提醒") { latestDialogView() }
+        assertTrue(texts(latestDialogView()).contains("知道了"))
     }
 
     /** Job 12: yesterday's ranking shows its rows; a row expands to its tasks, and a task opens its page. */
@@ -153,7 +179,7 @@ class HomeTest : AppTest() {
         }
         start(CpaDetailActivity::class.java, detail)
         waitUntil("the page's give-up reasons") { server.state().requests("v1/task/cpa/giveuppage").any { it.userId == id } }
-        startTask { CpaModel().cpaStart("101", it) }
+        startTask("wx-code-giveup", "101") { CpaModel().cpaStart("101", it) }
         clickText(main.window.decorView, "高额任务")
         see("放弃任务") { latestDialogView() }
         val dialog = latestDialogView()
@@ -171,8 +197,8 @@ class HomeTest : AppTest() {
     fun myTaskRecordsListPerTabAndARowOpensItsTask() {
         grantTaskPermissions()
         loginAs("wx-code-records")
-        startTask { CpaModel().cpaStart("101", it) }
-        startTask { DpaModel().cpaStart("com.example.weather", "201", it) }
+        startTask("wx-code-records", "101") { CpaModel().cpaStart("101", it) }
+        startTask("wx-code-records", "201") { DpaModel().cpaStart("com.example.weather", "201", it) }
         val main = openMain("wx-code-records")
         clickText(main.window.decorView, "我的任务")
         val screen = opened(MyCpaTaskActivity::class.java)
