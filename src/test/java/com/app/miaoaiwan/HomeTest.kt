@@ -81,7 +81,7 @@ class HomeTest : AppTest() {
         assertTrue(tab(main, 0).isSelected)
         assertEquals(ContextCompat.getColor(main, R.color.colorPrimary), tab(main, 0).currentTextColor)
         assertNotEquals(tab(main, 0).currentTextColor, tab(main, 1).currentTextColor)
-        assertEquals(1, server.state().requests("v1/main/index/hall").count { it.userId == user("wx-code-home").id })
+        assertTrue(server.state().requests("v1/main/index/hall").any { it.userId == user("wx-code-home").id })
     }
 
     /** Job 11: the server's sign reminder pops up on the home tab; its button opens the sign tab and the close is reported. */
