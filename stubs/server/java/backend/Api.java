@@ -102,7 +102,8 @@ final class Api {
         on(c -> { c.u.remindTomorrow = true; return m("title", "已开启明日签到提醒", "rewardMoney", fmt(signReward(c.u, 1))); }, "v1/sign/daily-sign-in/start-tomorrow-sign-in");
         on(this::checkForce, "v1/task/index/check-force");
         // task lists
-        on(c -> m("taskList", cpaList(c.u, "cpa")), "v1/task/index/easy-list", "v1/task/index/cpa-list");
+        on(c -> m("taskList", cpaList(c.u, "cpa")), "v1/task/index/cpa-list");
+        on(c -> { List<Object> l = cpaList(c.u, "cpa"); l.addAll(cpaList(c.u, "dpa")); return m("taskList", l); }, "v1/task/index/easy-list");
         on(c -> m("taskList", cpaList(c.u, "dpa")), "v1/task/index/quick-list");
         on(c -> cplLabels(c.u), "v1/task/index/cpl-list");
         on(c -> cplLabel(c.u, c.p("labelId")), "v1/task/index/game");
@@ -116,10 +117,10 @@ final class Api {
         on(c -> start(c, "cpa", task("provideId", c.p("provideId"))), "v1/task/cpa/start");
         on(c -> start(c, "remain", task("taskId", c.p("taskId"))), "v1/task/remain/start");
         on(c -> start(c, "dpa", c.p("taskId").isEmpty() ? task("packageName", c.p("packageName")) : task("taskId", c.p("taskId"))), "v1/task/third-task/start");
-        on(c -> step(c, "download", 2), "v1/task/cpa/download", "v1/task/remain/download", "v1/task/third-task/download", "v1/task/third-task/download-finish");
-        on(c -> step(c, "install", 3), "v1/task/cpa/install", "v1/task/remain/install", "v1/task/third-task/install");
-        on(c -> step(c, "open", 4), "v1/task/cpa/open", "v1/task/remain/open", "v1/task/third-task/open");
-        on(this::trySubmit, "v1/task/trial/submit", "v1/task/remain/submit", "v1/task/third-task/submit");
+        on(c -> step(c, "download", 2), "v1/task/cpa/download", "v1/task/remain/download");
+        on(c -> step(c, "install", 3), "v1/task/cpa/install", "v1/task/remain/install");
+        on(c -> step(c, "open", 4), "v1/task/cpa/open", "v1/task/remain/open");
+        on(this::trySubmit, "v1/task/trial/submit", "v1/task/remain/submit");
         on(this::shotSubmit, "v1/task/screenshot/submit");
         on(c -> finish(c, own(c, true), "审核通过"), "v1/task/cpa/receive");
         on(this::question, "v1/task/question/submit");
@@ -130,7 +131,12 @@ final class Api {
         on(c -> m("giveUpReason", seed.get("giveUpReasons"), "remark", "请选择放弃原因"),
                 "v1/task/cpa/giveuppage", "v1/task/third-task/giveuppage", "v1/task/cpl/giveuppage");
         on(c -> detail(c, "cpa", c.p("provideId").isEmpty() ? null : task("provideId", c.p("provideId"))), "v1/task/cpa/details");
-        on(c -> detail(c, "dpa", c.p("packageName").isEmpty() ? null : task("packageName", c.p("packageName"))), "v1/task/third-task/details");
+        on(this::dpaDetail, "v1/task/third-task/details");
+        on(c -> dpaStep(c, "download", 13), "v1/task/third-task/download");
+        on(c -> dpaStep(c, "download-finish", 2), "v1/task/third-task/download-finish");
+        on(c -> dpaStep(c, "install", 3), "v1/task/third-task/install");
+        on(c -> dpaStep(c, "open", 4), "v1/task/third-task/open");
+        on(this::dpaSubmit, "v1/task/third-task/submit");
         // cpl
         on(this::cplDetail, "v1/task/cpl/detail");
         on(c -> start(c, "cpl", task("provideId", c.p("provideId"))), "v1/task/cpl/start");
@@ -139,7 +145,7 @@ final class Api {
         on(c -> step(c, "open", 4), "v1/task/cpl/open");
         on(c -> rules(c.u, task("taskId", c.p("taskId"))), "v1/task/cpl/get-reward-rule");
         on(this::cplReceive, "v1/task/cpl/receive-one");
-        on(c -> { own(c, true).steps.add("sync:" + c.p("syncMobile")); return null; }, "v1/task/cpl/bind-sync-mobile");
+        on(this::cplSync, "v1/task/cpl/bind-sync-mobile");
         // games
         on(this::gameHall, "api/v1/game/hall");
         on(this::gameDetail, "api/v1/game/details");
@@ -814,40 +820,131 @@ final class Api {
         JsonObject t = task("taskId", c.p("taskId"));
         TaskRecord r = st.going(c.u.id, s(t, "taskId"), "cpl");
         BigDecimal got = BigDecimal.ZERO;
-        for (TaskRecord x : st.records) if (x.userId == c.u.id && x.taskId.equals(s(t, "taskId"))) for (String id : x.receivedRules) got = got.add(ruleMoney(t, id));
-        return m("itemInfo", t, "pageTitle", s(t, "appName"), "totalRewardMoney", s(t, "taskPrice"), "totalReceiveMoney", fmt(got),
+        for (TaskRecord x : st.records)
+            if (x.userId == c.u.id && x.taskId.equals(s(t, "taskId"))) for (String id : x.receivedRules) got = got.add(money(s(rule(t, id), "rewardMoney")));
+        String sync = r == null ? "" : r.submitted.getOrDefault("syncMobile", "");
+        List<Object> shown = new ArrayList<>();
+        if (!sync.isEmpty()) {
+            shown.add(m("desc", "游戏账号", "gameUserId", mask(sync), "value", mask(sync)));
+            shown.add(m("desc", "游戏昵称", "gameNickname", "玩家" + sync.substring(7), "value", "玩家" + sync.substring(7)));
+        }
+        JsonObject recharge = t.getAsJsonArray("rechargeRules").get(0).getAsJsonObject();
+        return m("pageTitle", s(t, "appName"), "totalRewardMoney", s(t, "taskPrice"), "totalReceiveMoney", fmt(got), "installTaskCount", finished(c.u),
+                "itemInfo", m("itemType", s(t, "itemType"), "appName", s(t, "appName"), "icon", s(t, "appIcon"), "downloadMethod", s(t, "downloadMethod"),
+                        "downloadUrl", s(t, "downloadUrl"), "stage", s(t, "stage"), "itemTitle", s(t, "summary"), "surplusDays", "30", "endDateText", "30天后结束",
+                        "itemLabel", java.util.Collections.singletonList(m("name", s(t, "label"))),
+                        "attr", m("itemId", s(t, "provideId"), "desc", s(t, "summary"), "strategy", s(t, "strategy")),
+                        "app", m("packageName", s(t, "packageName"), "appName", s(t, "appName"), "appIcon", s(t, "appIcon"), "appDes", s(t, "summary"),
+                                "introduce", s(t, "strategy"), "packageSize", s(t, "packageSize"))),
+                "tryPlayData", m("preTryPlayData", m("status", flag(!done(c.u, s(t, "taskId"))), "type", "0", "title", s(t, "appName")),
+                        "deviceInfo", c.u.device.getOrDefault("imei", ""), "isShowSyncData", flag(!sync.isEmpty()),
+                        "syncData", m("isGameNewUser", sync.isEmpty() ? "" : "1", "syncShowData", shown)),
+                "alert", m("status", flag(r != null && r.subStatus >= 4 && sync.isEmpty())),
+                "limitActivity", m("title", "", "conditionVal", s(recharge, "recharge"), "unit", "元", "rewardText", s(recharge, "rewardMoney") + "元"),
                 "task", m("taskId", s(t, "taskId"), "taskPrice", s(t, "taskPrice"), "taskStatus", "1", "taskType", s(t, "taskType")),
                 "taskRecord", m("provideId", s(t, "provideId"), "taskRecordId", r == null ? "" : "" + r.recordId, "taskRecordStatus", r == null ? "" : r.status,
                         "taskRecordSubStatus", r == null ? 0 : r.subStatus));
     }
 
-    private BigDecimal ruleMoney(JsonObject t, String ruleId) {
-        for (JsonElement e : t.getAsJsonArray("rules")) if (s(e.getAsJsonObject(), "id").equals(ruleId)) return money(s(e.getAsJsonObject(), "rewardMoney"));
+    /** A stage of a CPL task: a level to reach ("rules") or money to recharge in the game ("rechargeRules"). */
+    private JsonObject rule(JsonObject t, String ruleId) {
+        for (String kind : new String[]{"rules", "rechargeRules"})
+            for (JsonElement e : t.getAsJsonArray(kind)) if (s(e.getAsJsonObject(), "id").equals(ruleId)) return e.getAsJsonObject();
         throw new Fail(1310, "奖励不存在");
     }
 
+    /** How far the player got in the game (level, recharge), as the game reported it (State.reportGame). */
+    private static int progress(TaskRecord r, String key) {
+        try { return r == null ? 0 : Integer.parseInt(r.submitted.getOrDefault(key, "0")); } catch (NumberFormatException e) { return 0; }
+    }
+
+    /** The reward tabs: receiveStatus "1" claimed, "0" reached and claimable, "-1" not reached. */
     private Object rules(User u, JsonObject t) {
         TaskRecord r = st.going(u.id, s(t, "taskId"), "cpl");
-        List<Object> rules = new ArrayList<>();
-        for (JsonElement e : t.getAsJsonArray("rules")) {
-            JsonObject o = e.getAsJsonObject();
-            rules.add(m("id", s(o, "id"), "desc", s(o, "name"), "showText", s(o, "name"), "userPrice", s(o, "rewardMoney"), "taskId", s(t, "taskId"),
-                    "taskRecordId", r == null ? "" : "" + r.recordId, "receiveStatus", r != null && r.receivedRules.contains(s(o, "id")) ? "2" : r != null && r.subStatus >= 4 ? "1" : "0"));
+        List<Object> tabs = new ArrayList<>();
+        String[][] kinds = {{"rules", "1", "试玩奖励", "level", "级"}, {"rechargeRules", "2", "充值奖励", "recharge", "元"}};
+        for (String[] k : kinds) {
+            int now = progress(r, k[3]), i = 0;
+            String next = "";
+            List<Object> list = new ArrayList<>();
+            for (JsonElement e : t.getAsJsonArray(k[0])) {
+                JsonObject o = e.getAsJsonObject();
+                boolean reached = r != null && now >= o.get(k[3]).getAsInt();
+                if (!reached && next.isEmpty()) next = s(o, k[3]);
+                list.add(m("id", s(o, "id"), "index", "" + ++i, "showText", s(o, "name"), "desc", s(o, "name"), "userPrice", s(o, "rewardMoney"),
+                        "taskId", s(t, "taskId"), "taskRecordId", r == null ? "" : "" + r.recordId, "rewardType", k[1], "rewardWay", "1",
+                        "startVal", s(o, k[3]), "conditionText", s(o, k[3]) + k[4],
+                        "receiveStatus", r != null && r.receivedRules.contains(s(o, "id")) ? "1" : reached ? "0" : "-1"));
+            }
+            tabs.add(m("id", k[1], "name", k[2], "rewardType", k[1], "rewardRule", list, "current", "" + now, "currentText", now + k[4],
+                    "currentCondition", next, "currentConditionText", next + k[4], "unit", k[4], "desc", s(t, "summary"), "totalRewardMoney", s(t, "taskPrice")));
         }
-        return java.util.Collections.singletonList(m("id", "1", "name", "试玩奖励", "rewardType", "1", "rewardRule", rules, "totalRewardMoney", s(t, "taskPrice")));
+        return tabs;
     }
 
     private Object cplReceive(C c) {
         TaskRecord r = own(c, true);
-        JsonObject t = task("taskId", r.taskId);
-        BigDecimal money = ruleMoney(t, c.p("ruleId"));
-        if (r.subStatus < 4) throw new Fail(1311, "请先打开游戏试玩");
+        JsonObject t = task("taskId", r.taskId), rule = rule(t, c.p("ruleId"));
+        if (c.u.mobile.isEmpty())
+            throw new Fail(702, "{\"title\":\"绑定手机号\",\"subTitle\":\"确保安全领奖，请先绑定手机号\",\"buttonName\":\"提交绑定\","
+                    + "\"markWords\":\"获取验证码\",\"footMark\":\"验证码已发送\",\"mobileType\":\"0\"}");
         if (r.receivedRules.contains(c.p("ruleId"))) throw new Fail(1312, "奖励已领取");
+        String key = rule.has("level") ? "level" : "recharge";
+        if (progress(r, key) < rule.get(key).getAsInt()) throw new Fail(1311, "尚未达到领奖条件");
+        BigDecimal money = money(s(rule, "rewardMoney"));
         r.receivedRules.add(c.p("ruleId"));
         r.steps.add("receive:" + c.p("ruleId"));
         c.u.credit(s(t, "appName") + "阶段奖励", "cpl", money);
-        if (r.receivedRules.size() == t.getAsJsonArray("rules").size()) r.status = "2";
-        return m("redPacketData", m("rewardMoney", fmt(money), "title", "领取成功"), "signInTaskData", m("title", "领取成功", "rewardMoney", fmt(money)));
+        List<Object> next = new ArrayList<>();
+        for (String kind : new String[]{"rules", "rechargeRules"})
+            for (JsonElement e : t.getAsJsonArray(kind))
+                if (!r.receivedRules.contains(s(e.getAsJsonObject(), "id")))
+                    next.add(m("id", s(e.getAsJsonObject(), "id"), "name", s(e.getAsJsonObject(), "name"), "showText", s(e.getAsJsonObject(), "name"),
+                            "userPrice", s(e.getAsJsonObject(), "rewardMoney")));
+        if (next.isEmpty()) r.status = "2";
+        return m("isCheck", "0", "receivePopType", "0", "isSignInTask", "0", "isRedPacket", "0", "itemTitle", s(rule, "name") + "奖励已到账",
+                "rewardMoney", fmt(money), "currentReward", java.util.Collections.singletonList(m("rewardMoney", fmt(money), "rewardWayText", "现金奖励",
+                        "rewardMoneyText", fmt(money) + "元", "type", "1", "text", s(rule, "name"))),
+                "nextRewardTitle", "还有" + next.size() + "档奖励可领", "btnText", "继续赚钱", "nextReward", next);
+    }
+
+    /** Old-user sync: the phone the player registered the game with ties the game account to the user's going CPL record. */
+    private Object cplSync(C c) {
+        if (!c.p("syncMobile").matches("1\\d{10}")) throw new Fail(1020, "手机号格式错误");
+        TaskRecord r = null;
+        for (TaskRecord x : st.records) if (x.userId == c.u.id && x.kind.equals("cpl") && x.going()) r = x;
+        if (r == null) throw new Fail(1301, "任务记录不存在");
+        r.steps.add("sync:" + c.p("syncMobile"));
+        r.submitted.put("syncMobile", c.p("syncMobile"));
+        return null;
+    }
+
+    /** The DPA detail is the shared task detail with the download type the app's start reads. */
+    @SuppressWarnings("unchecked")
+    private Object dpaDetail(C c) {
+        Map<String, Object> d = (Map<String, Object>) detail(c, "dpa", c.p("packageName").isEmpty() ? null : task("packageName", c.p("packageName")));
+        Map<String, Object> task = (Map<String, Object>) d.get("task");
+        task.put("downloadType", s(task("taskId", (String) task.get("taskId")), "downloadType"));
+        return d;
+    }
+
+    /** DPA steps move the record in the app's order: 1 started, 13 downloading, 2 downloaded, 3 installed, 4 opened. */
+    private Object dpaStep(C c, String name, int subStatus) {
+        TaskRecord r = own(c, true);
+        List<Integer> order = Arrays.asList(0, 1, 13, 2, 3, 4);
+        r.steps.add(name);
+        if (order.indexOf(subStatus) > order.indexOf(r.subStatus)) r.subStatus = subStatus;
+        if (name.equals("open")) r.openTime = System.currentTimeMillis();
+        return m("taskRecordId", "" + r.recordId);
+    }
+
+    /** A DPA trial counts once the app was opened and played for the task's time; 112011 sends the user back to the app. */
+    private Object dpaSubmit(C c) {
+        TaskRecord r = own(c, true);
+        if (r.subStatus != 4) throw new Fail(1303, "请先打开应用试玩");
+        if (System.currentTimeMillis() - r.openTime < task("taskId", r.taskId).get("needDuration").getAsLong() * 1000)
+            throw new Fail(112011, "试玩时间不足，请继续试玩");
+        return trySubmit(c);
     }
 
     // ---------------------------------------------------------------- games

@@ -186,4 +186,9 @@ public final class State {
 
     /** Drops every session of the user, as when a login expires. */
     public void expireSessions(int userId) { sessions.values().removeIf(id -> id == userId); }
+
+    /** The game's own server reports how far the player got on a CPL task record ("level", "recharge"): the stand-in has no game to ask. */
+    public void reportGame(int recordId, String key, int value) {
+        for (TaskRecord r : records) if (r.recordId == recordId) r.submitted.put(key, "" + value);
+    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the XianWan offer wall SDK: the wall page, an action bar (back, title) over the list or one ad's id.
+// Stand-in for the XianWan offer wall SDK: the wall page, an action bar (back, title) over the wall's user and the list or one ad's id.
 package com.xianwan.sdklibrary.helper;
 
 import android.app.Activity;
@@ -13,6 +13,7 @@ public class XWADActivity extends Activity {
     static final String EXTRA_TITLE_COLOR = "xw_title_color";
     static final String EXTRA_BACK_RES = "xw_back_res";
     static final String EXTRA_ADVERT_ID = "xw_advert_id";
+    static final String EXTRA_USER_ID = "xw_user_id";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -32,6 +33,9 @@ public class XWADActivity extends Activity {
         if (color != null) title.setTextColor(Color.parseColor(color));
         bar.addView(title);
         root.addView(bar);
+        TextView user = new TextView(this);
+        user.setText("用户ID: " + getIntent().getStringExtra(EXTRA_USER_ID));
+        root.addView(user);
         String advertId = getIntent().getStringExtra(EXTRA_ADVERT_ID);
         if (advertId != null) {
             TextView detail = new TextView(this);

@@ -10,6 +10,7 @@ public class XWADPage {
         if (XWAdSdk.sContext == null) return;
         Intent intent = new Intent(XWAdSdk.sContext, XWADActivity.class)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                .putExtra(XWADActivity.EXTRA_USER_ID, config.mUserId)
                 .putExtra(XWADActivity.EXTRA_TITLE, config.mTitle)
                 .putExtra(XWADActivity.EXTRA_TITLE_COLOR, config.mTitleColor)
                 .putExtra(XWADActivity.EXTRA_BACK_RES, config.mBackImageRes);

@@ -210,56 +210,21 @@ class CplActivity : BaseMvvmActivity<ActivityCplBinding, CplViewModel>(), OnSing
             }
         }
         mViewModel.cplReasonInfo.observe(this) { resultState ->
-            parseState(resultState, {
-                Constants.giveUpCplReasonBean = it
-            })
+            parseState(resultState, GiveUpReasonSaver)
         }
-        mViewModel.cplGiveUpInfo.observe(this) { resultState ->
-            parseState(resultState, {
-                showGiveUpSucDialog()
-            })
-        }
-        // These fields are cached before updateUI because download(), openApp() and the event
-        // handlers read them.
-        mViewModel.cplDetailInfo.observe(this) { resultState ->
-            parseState(resultState, {
-                mData = it
-                itemType = it.itemInfo.itemType
-                appName = it.itemInfo.appName
-                currentPackageName = it.itemInfo.app.packageName
-                downloadUrl = it.itemInfo.downloadUrl
-                taskRecordId = it.taskRecord.taskRecordId
-                subStatus = it.taskRecord.taskRecordSubStatus
-                updateUI(it)
-            })
-        }
-        // After a successful sign-up, the detail is re-fetched so subStatus and the button follow
-        // the server.
-        mViewModel.cplStartInfo.observe(this) { resultState ->
-            parseState(resultState, {
-                requestData()
-            })
-        }
+        mViewModel.cplGiveUpInfo.observe(this, GiveUpSucObserver(this))
+        // The detail caches the fields download(), openApp() and the event handlers read, asks
+        // for the reward rules and the give-up reasons, then updates the screen.
+        mViewModel.cplDetailInfo.observe(this, CplDetailObserver(this))
+        // A start goes on to report the download; a start refused for the phone opens the gate.
+        mViewModel.cplStartInfo.observe(this, CplStartObserver(this))
         // The download report succeeded, so the file download starts.
-        mViewModel.cplDownloadInfo.observe(this) { resultState ->
-            parseState(resultState, {
-                download()
-            })
-        }
-        mViewModel.cplInstallInfo.observe(this) { resultState ->
-            parseState(resultState, {
-                requestData()
-            })
-        }
+        mViewModel.cplDownloadInfo.observe(this, CplDownloadObserver(this))
+        mViewModel.cplInstallInfo.observe(this, CplInstallObserver(this))
         mViewModel.cplOpenInfo.observe(this) { resultState ->
-            parseState(resultState, {
-            })
+            parseState(resultState, OpenReportLogger())
         }
-        mViewModel.cplRewardInfo.observe(this) { resultState ->
-            parseState(resultState, {
-                initTabs(it)
-            })
-        }
+        mViewModel.cplRewardInfo.observe(this, CplRewardObserver<Any>(this))
         // Any sync result, success or failure, re-fetches the detail.
         mViewModel.cplSyncInfo.observe(this) {
             requestData()
@@ -363,12 +328,7 @@ class CplActivity : BaseMvvmActivity<ActivityCplBinding, CplViewModel>(), OnSing
                                 }
                             })
                     }
-                    btOperate?.setOnSingleClickListener(object : OnSingleClickListener {
-                        override fun onSingleClick(v: View?) {
-                            it.dismiss()
-                            binding.flExtraSpace.gone()
-                        }
-                    })
+                    btOperate?.setOnSingleClickListener(CplOldUserSyncListener(it, this))
                     it.show()
                 }
                 hasShowOldUserDialog = true
@@ -385,17 +345,8 @@ class CplActivity : BaseMvvmActivity<ActivityCplBinding, CplViewModel>(), OnSing
             tvTip1?.text = getString(R.string.cpl_sync_tip1).toHtml()
             tvTip2?.text = getString(R.string.cpl_sync_tip2).toHtml()
             btOperate?.text = "打开【$appName】"
-            btOperate?.setOnSingleClickListener(object : OnSingleClickListener {
-                override fun onSingleClick(v: View?) {
-                    it.dismiss()
-                    openApp()
-                }
-            })
-            btOperate2?.setOnSingleClickListener(object : OnSingleClickListener {
-                override fun onSingleClick(v: View?) {
-                    it.dismiss()
-                }
-            })
+            btOperate?.setOnSingleClickListener(CplSyncFailOpenAppListener(it, this))
+            btOperate2?.setOnSingleClickListener(CplSyncFailJumpListener(it, this))
             it.show()
         }
     }
@@ -1046,13 +997,7 @@ class CplActivity : BaseMvvmActivity<ActivityCplBinding, CplViewModel>(), OnSing
             SimpleDialogUtil.create(mContext, null, null, null, null, R.layout.dialog_sync_data)?.let {
                 val tvConfirm = it.getView<TextView>(com.app.miaoaiwanplus.R.id.tv_confirm)
                 val etContent = it.getView<EditText>(com.app.miaoaiwanplus.R.id.et_content)
-                tvConfirm?.setOnSingleClickListener(object : OnSingleClickListener {
-                    override fun onSingleClick(v: View?) {
-                        if (etContent?.text?.isNotBlank() == true) {
-                            mViewModel.cplSyncMobile(etContent?.text?.toString()?.trim().toString())
-                        }
-                    }
-                })
+                tvConfirm?.setOnSingleClickListener(CplSyncMobileListener(etContent, this))
                 it.show()
             }
         }
@@ -1402,16 +1347,7 @@ class CplActivity : BaseMvvmActivity<ActivityCplBinding, CplViewModel>(), OnSing
 
             btnOperate?.text =
                 if (strategy.isBlank()) "打开【${appName}】赚钱" else "查看快速赚钱攻略"
-            btnOperate?.setOnSingleClickListener(object : OnSingleClickListener {
-                override fun onSingleClick(v: View?) {
-                    it.dismiss()
-                    if (strategy.isBlank()) {
-                        openApp()
-                    } else {
-                        CplMethodActivity.start(mContext, appName, strategy)
-                    }
-                }
-            })
+            btnOperate?.setOnSingleClickListener(CplSyncSucListener(it, this))
             it.show()
         }
     }

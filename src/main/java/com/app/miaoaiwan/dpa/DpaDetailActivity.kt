@@ -736,11 +736,7 @@ class DpaDetailActivity : BaseNoTitlePhotoActivity(), DpaDetailContract.ICpaDeta
             TaskStatus.START -> {
                 if (mData!!.task!!.subStatus == 0) {
                     // After signing up, the detail is re-fetched so block sees the new subStatus.
-                    mCpaStartPresenter.cpaStart(mPackageName, mTaskId, object : BaseObserver<CpaStartBean>() {
-                        override fun success(data: CpaStartBean?, code: Int?, message: String?) {
-                            changeStatus(TaskStatus.DETAIL, block)
-                        }
-                    })
+                    mCpaStartPresenter.cpaStart(mPackageName, mTaskId, ReportStartObserver(this, block))
                 } else {
                     block()
                 }
@@ -753,14 +749,7 @@ class DpaDetailActivity : BaseNoTitlePhotoActivity(), DpaDetailContract.ICpaDeta
                             || mData!!.task!!.itemType == "12" || mData!!.task!!.itemType == "14"
                             || mData!!.task!!.itemType == "20")
                 ) {
-                    mCpaDownloadPresenter.cpaDownload(
-                        mData?.task?.recordId,
-                        object : BaseObserver<Any>() {
-                            override fun success(data: Any?, code: Int?, message: String?) {
-                                block()
-                            }
-                        }
-                    )
+                    mCpaDownloadPresenter.cpaDownload(mData?.task?.recordId, ReportDownloadStartObserver(block))
                 } else {
                     block()
                 }
@@ -772,13 +761,7 @@ class DpaDetailActivity : BaseNoTitlePhotoActivity(), DpaDetailContract.ICpaDeta
                 ) {
                     // 13 is the only subStatus at which download-finish is reported.
                     if (mData!!.task!!.subStatus == 13) {
-                        mCpaDownloadFinishPresenter.cpaDownloadFinish(
-                            mData?.task?.recordId, object : BaseObserver<CpaStartBean>() {
-                                override fun success(data: CpaStartBean?, code: Int?, message: String?) {
-                                    block()
-                                }
-                            }
-                        )
+                        mCpaDownloadFinishPresenter.cpaDownloadFinish(mData?.task?.recordId, ReportDownloadDoneObserver(block))
                     } else {
                         // refresh the detail first, then continue with the refreshed status
                         changeStatus(TaskStatus.DETAIL) {
@@ -804,11 +787,7 @@ class DpaDetailActivity : BaseNoTitlePhotoActivity(), DpaDetailContract.ICpaDeta
                             || mData!!.task!!.itemType == "12" || mData!!.task!!.itemType == "14"
                             || mData!!.task!!.itemType == "20")
                 ) {
-                    mCpaInstallPresenter.cpaInstall(mData?.task?.recordId, object : BaseObserver<Any>() {
-                        override fun success(data: Any?, code: Int?, message: String?) {
-                            block()
-                        }
-                    })
+                    mCpaInstallPresenter.cpaInstall(mData?.task?.recordId, InstallFinishObserver(block))
                 } else {
                     block()
                 }
@@ -817,12 +796,12 @@ class DpaDetailActivity : BaseNoTitlePhotoActivity(), DpaDetailContract.ICpaDeta
                 // The check inside the install callback reads this captured task object, not a
                 // later mData.
                 val task = mData!!.task!!
-                // Below 4 the install step is attempted first, then the detail is refreshed before
-                // block.
+                // Below 4 the install step is attempted first, then the open is reported and the
+                // detail refreshed before block.
                 if (task.subStatus != 4) {
                     changeStatus(TaskStatus.INSTALL) {
                         if (task.subStatus != 4) {
-                            changeStatus(TaskStatus.DETAIL, block)
+                            CpaOpenAction(this, task, block).invoke()
                         } else {
                             block()
                         }
@@ -3082,12 +3061,8 @@ class DpaDetailActivity : BaseNoTitlePhotoActivity(), DpaDetailContract.ICpaDeta
                     CpaWebviewActivity.start(mContext, task.appMarket.appUrl, "location_cpa")
                 }
             } else {
-                // All other item types use START status and download from task.downloadUrl
-                // instead of the market URL.
-                changeStatus(TaskStatus.START) {
-                    apkDownloadUrl = task.downloadUrl
-                    startTaskDownload(apkDownloadUrl)
-                }
+                // All other item types go through START, then act by item type and download type
+                changeStatus(TaskStatus.START, StartDownloadDispatch(this, task, appInfo))
             }
         }
 

@@ -55,11 +55,7 @@ class CplRewardFragment : BaseMvvmFragment<FragmentCplRewardBinding, CplViewMode
      * the adapter, rather than replace it.
      */
     val mCplRewardAdapter by lazy {
-        CplRewardAdapter(mContext, mCplRewardDatas, object : MultiTypeSupport<CplRewardBean.RewardRule> {
-            override fun getLayoutId(item: CplRewardBean.RewardRule, position: Int): Int {
-                return R.layout.item_cpl_reward
-            }
-        })
+        CplRewardAdapter(mContext, mCplRewardDatas, CplRewardLayoutSupport)
     }
 
     val mTempRewardedDatas by lazy { mutableListOf<CplRewardBean.RewardRule>() }
@@ -139,48 +135,16 @@ class CplRewardFragment : BaseMvvmFragment<FragmentCplRewardBinding, CplViewMode
     }
 
     private fun initObservers() {
-        //cpl奖励列表
-        mViewModel.cplRewardInfo.observe(this){
-            parseState(it, { result ->
-                val cplRewardBean = result.getOrNull(0)
-                //设置头部
-                cplRewardBean?.let {
-                    // unit, currentText and current are kept in fields so the conditions dialog
-                    // can draw the same progress later.
-                    unit = cplRewardBean.unit
-                    //保存当前进度数值
-                    currentProgressText = cplRewardBean.currentText
-                    currentProgress = cplRewardBean.current
-                    binding.cplProgressView.setFlag(cplRewardBean.unit)
-                    binding.cplProgressView.setProgress(currentProgress)
-                    binding.cplProgressView.setProgressText(currentProgressText)
-                    binding.cplProgressView.setMax(cplRewardBean.currentCondition)
-                    binding.tvProgress.text = cplRewardBean.currentText
-                }
-                // The list is emptied even when the result has no first element or no rewardRule,
-                // so rows from an earlier load never stay on screen.
-                mCplRewardDatas.clear()
-                //CPL奖励对应阶段档位任务列表
-                cplRewardBean?.rewardRule?.let { list -> mCplRewardDatas.addAll(list) }
-                mCplRewardAdapter.notifyDataSetChanged()
-            })
-        }
+        //cpl奖励列表：只取本页(mListId)的一档
+        mViewModel.cplRewardInfo.observe(this, RewardListObserver(this))
 
-        //cpl领取奖励
-        mViewModel.cplReceiceInfo.observe(this){
-            parseState(it, { result ->
-                showResultSuc(result)
-            })
-        }
+        //cpl领取奖励；被拒时（如需绑定手机号）交给一键登录视图
+        mViewModel.cplReceiceInfo.observe(this, ReceiveObserver(this))
 
         //绑定手机号
-        mViewModel.bindPhoneInfo.observe(this) {
-            parseState(it, {})
-        }
+        mViewModel.bindPhoneInfo.observe(this, BindPhoneObserver(this))
         //获取手机验证码
-        mViewModel.getPhoneCodeInfo.observe(this) {
-            parseState(it, {})
-        }
+        mViewModel.getPhoneCodeInfo.observe(this, SmsSentObserver(this))
         //验证手机验证码
         mViewModel.verifyPhoneByCodeInfo.observe(this) {
             parseState(it, {
@@ -192,10 +156,8 @@ class CplRewardFragment : BaseMvvmFragment<FragmentCplRewardBinding, CplViewMode
                 )
             })
         }
-        //验证码方式绑定手机号
-        mViewModel.bindPhoneByCodeInfo.observe(this) {
-            parseState(it, {})
-        }
+        //验证码方式绑定手机号，成功后重新领取
+        mViewModel.bindPhoneByCodeInfo.observe(this, RebindPhoneObserver(this))
 
 
     }
@@ -657,30 +619,10 @@ class CplRewardFragment : BaseMvvmFragment<FragmentCplRewardBinding, CplViewMode
                 flExtend?.visible()
             }
 
-            btOperate1?.setOnSingleClickListener(object : OnSingleClickListener {
-                override fun onSingleClick(v: View?) {
-                    dialog.dismiss()
-                }
-            })
-
-            btOperate2?.setOnSingleClickListener(object : OnSingleClickListener {
-                override fun onSingleClick(v: View?) {
-                    dialog.dismiss()
-                    mViewModel.cplReceive(rewardRule.taskRecordId, rewardRule.id)
-                }
-            })
-
-            ivClose?.setOnSingleClickListener(object : OnSingleClickListener {
-                override fun onSingleClick(v: View?) {
-                    dialog.dismiss()
-                }
-            })
-
-            llRewardStep?.setOnSingleClickListener(object : OnSingleClickListener {
-                override fun onSingleClick(v: View?) {
-                    dialog.dismiss()
-                }
-            })
+            btOperate1?.setOnSingleClickListener(FirstRechargeCheckClickListener(dialog, this, rewardRule))
+            btOperate2?.setOnSingleClickListener(FirstRechargeReceiveClickListener(dialog, this, rewardRule))
+            ivClose?.setOnSingleClickListener(FirstRechargeDismissClickListener(dialog))
+            llRewardStep?.setOnSingleClickListener(FirstRechargeJumpClickListener(dialog, this, rewardRule))
 
             dialog.show()
         }
@@ -773,10 +715,7 @@ class CplRewardFragment : BaseMvvmFragment<FragmentCplRewardBinding, CplViewMode
 
         }
 
-        mCplRewardAdapter.mItemClickListener = object : OnItemClickListener {
-            override fun onItemClick(position: Int) {
-            }
-        }
+        mCplRewardAdapter.mItemClickListener = CplRewardItemClickListener
     }
 
     /**
