@@ -8,7 +8,7 @@
 # Outputs: <builddir>/aars/<name>/...                 unpacked AARs (res/, AndroidManifest.xml, classes.jar)
 #          <builddir>/classes, <builddir>/test-classes classes.jar (+ libs/*.jar) contents of main / test AARs
 #          <builddir>/generated-sources/r/**/R.java   R for the app package, extra app packages and every AAR package
-#          <builddir>/resources.ap_                   binary resources + manifest, loaded by Robolectric
+#          <builddir>/resources.ap_                   binary resources + manifest + src/main/assets, loaded by Robolectric
 set -euo pipefail
 BASE=$1; T=$2; FW=$3; EXTRA_APP_PKGS=${4:-}; STUB_RES=${5:-}
 AARS=$T/aars; GEN=$T/generated-sources/r
@@ -53,6 +53,7 @@ aapt package -f -m --auto-add-overlay \
   --min-sdk-version 21 --target-sdk-version 29 \
   -M "$BASE/src/main/AndroidManifest.xml" \
   -S "$BASE/src/main/res" "${res_args[@]}" \
+  -A "$BASE/src/main/assets" \
   -I "$FW" \
   -J "$GEN" \
   --extra-packages "$extra" \

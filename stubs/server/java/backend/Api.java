@@ -29,7 +29,7 @@ final class Api {
 
     static final class Result {
         Object data;
-        String setSession;
+        String setSession, message;
         Integer userId;
     }
 
@@ -94,8 +94,7 @@ final class Api {
         // sign-in
         on(this::signMain, "v1/sign/daily-sign-in/main", "v1/sign/sign/index", "v1/sign/sign/recommend");
         on(this::signIn, "v1/sign/daily-sign-in/receive", "v1/sign/sign/receive");
-        on(c -> m("title", c.u.signedToday() ? "今日已签到" : "今日未签到", "rewardMoney", fmt(signReward(c.u, 1)),
-                "signInCanReceive", flag(!c.u.signedToday())), "v1/sign/daily-sign-in/check-expand");
+        on(this::signExpand, "v1/sign/daily-sign-in/check-expand");
         on(c -> m("popType", c.u.signedToday() ? "" : "sign", "jumpType", "2", "extendData", m("title", "每日签到",
                 "rewardMoney", fmt(signReward(c.u, 0)), "status", flag(c.u.signedToday()))), "v1/sign/daily-sign-in/popup", "v1/index/index/popup");
         on(c -> m("isFinishedFirstSignIn", flag(!c.u.signDays.isEmpty())), "v1/sign/daily-sign-in/check-force");
@@ -144,7 +143,7 @@ final class Api {
         on(this::gameHall, "api/v1/game/hall");
         on(this::gameDetail, "api/v1/game/details");
         on(this::receiveGold, "api/v1/game/receive");
-        on(c -> { st.gameScores.merge(c.u.id + ":" + c.p("gameId"), c.i("score", 0), Math::max); return m("score", c.p("score")); }, "api/v1/game/score");
+        on(c -> { game(c.p("gameId")); st.addGameScore(c.u.id, c.p("gameId"), LocalDate.now(), c.i("score", 0)); return m("score", c.p("score")); }, "api/v1/game/score");
         on(c -> m("gameId", c.p("gameId"), "received", flag(gameReceivedToday(c.u, c.p("gameId")))), "api/v1/game/record");
         on(c -> webGames(c.u, false), "v1/task/index/web-cpl-list");
         on(c -> webGames(c.u, true), "v1/task/index/web-cpl-play-record");
@@ -152,10 +151,15 @@ final class Api {
         on(c -> end(c, "2", "close"), "v1/index/index/close-web-cpl");
         // lottery tickets
         on(this::useTicket, "v1/activity/carve-up/use-lottery-ticket");
-        on(c -> m("records", m("list", new ArrayList<>(), "total", "0"), "tasks", m("finishNum", finished(c.u), "taskNum", 3,
-                "status", flag(finished(c.u) >= 3), "list", new ArrayList<>())), "v1/coupon/coupon/lottery");
+        on(this::couponLottery, "v1/coupon/coupon/lottery");
         on(this::ticketList, "v1/activity/carve-up/lottery-ticket-list");
-        on(c -> m("receiveLotteryNum", c.u.lotteryTickets, "isNewUser", flag(c.u.newUser), "carveUpMoney", seedStr("carveUpMoney")), "v1/activity/carve-up/main", "v1/activity/carve-up/popup");
+        on(this::carveUp, "v1/activity/carve-up/main");
+        on(c -> m("title", "瓜分奖池", "subTitle", "本期已有" + stageTickets(st.carveUpStage, null) + "张奖券", "usedCount", "" + stageTickets(st.carveUpStage, c.u),
+                "canClose", "1", "rewardData", m("title", "本期奖池", "rewardMoney", seedStr("carveUpMoney"), "btnText", "去瓜分", "markWords", "完成任务得奖券")), "v1/activity/carve-up/popup");
+        on(this::lotteryReceive, "v1/activity/carve-up/receive-lottery");
+        on(this::carveReceive, "v1/activity/carve-up/receive");
+        on(this::couponReward, "v1/coupon/coupon/reward");
+        on(this::couponList, "v1/coupon/coupon/index");
         // invite
         on(this::inviteHome, "v1/invite/index/main");
         on(this::rewardInvite, "v1/invite/index/receive-reg-reward");
@@ -165,11 +169,15 @@ final class Api {
         // (home)
         on(c -> m("balance", fmt(c.u.balance)), "v1/main/index/hall", "v1/main/index/rank", "v1/index/index/rank");
         // (sign-in and welfare pages)
-        on(c -> m("balance", fmt(c.u.balance)), "v1/index/index/pop-close", "v1/task/third/receive-one", "v1/sign/sign/popup",
-                "v1/sign/redpacket/index", "v1/sign/redpacket/reward", "v1/activity/interact/main", "v1/coupon/coupon/index",
-                "v1/activity/carve-up/receive-lottery", "v1/coupon/coupon/reward", "v1/activity/carve-up/receive",
-                "v1/vip/vip/index", "v1/vip/vip/receive");
-        on(c -> new ArrayList<>(), "v1/third/third/hall");
+        on(c -> { c.u.claims.add("pop:" + c.p("popType") + ":" + LocalDate.now()); return m("popType", c.p("popType")); }, "v1/index/index/pop-close");
+        on(this::thirdReceive, "v1/task/third/receive-one");
+        on(this::signPop, "v1/sign/sign/popup");
+        on(this::redPacket, "v1/sign/redpacket/index");
+        on(this::redPacketReward, "v1/sign/redpacket/reward");
+        on(this::interactMain, "v1/activity/interact/main");
+        on(this::vipHome, "v1/vip/vip/index");
+        on(this::vipReceive, "v1/vip/vip/receive");
+        on(this::cplHall, "v1/third/third/hall");
     }
 
     private void on(Function<C, Object> h, String... paths) { for (String p : paths) routes.put(p, h); }
@@ -485,7 +493,8 @@ final class Api {
         for (JsonObject a : seedList("ads")) if (s(a, "adId").equals(c.p("adId"))) reward = money(s(a, "rewardMoney"));
         if (c.u == null || !c.p("actionType").equals("4") || reward.signum() == 0) return m();
         c.u.credit("看视频奖励", "advert", reward);
-        return m("title", "恭喜获得", "rewardMoney", fmt(reward), "rewardWay", "1", "btnText", "知道了", "label", "元");
+        return m("title", "恭喜获得", "rewardMoney", fmt(reward), "rewardWay", "1", "btnText", "知道了", "label", "元",
+                "baseRewardMoney", fmt(reward), "markWords", "今日已看" + videosToday(c.u, c.p("location"), c.p("sourceId")) + "个视频");
     }
 
     // ---------------------------------------------------------------- wallet
@@ -564,10 +573,13 @@ final class Api {
         JsonArray r = seed.getAsJsonArray("signRewards");
         for (int i = 0; i < r.size(); i++) progress.add(m("sort", "" + (i + 1), "title", r.get(i).getAsString() + "元", "iconUrl", ""));
         boolean signed = u.signedToday();
+        // btnData.status: "1" sign now, "2" signed today (SignFragment: "0" would send to a task first)
         return m("title", "已连续签到" + u.signStreak() + "天", "subTitle", signed ? "明天可领" + fmt(signReward(u, 1)) + "元" : "今天可领" + fmt(signReward(u, 0)) + "元",
-                "signInStatus", flag(signed), "signTaskCount", "" + u.signDays.size(),
-                "btnData", m("btnText", signed ? "已签到" : "立即签到", "rewardMoney", fmt(signReward(u, signed ? 1 : 0)), "status", flag(signed), "jumpType", "2"),
-                "progress", progress, "dailyTaskList", seed.get("dailyTasks"), "rule", seedStr("signRule"));
+                "signInStatus", signed ? "4" : "0", "signTaskCount", "" + u.signDays.size(), "signSubtitle", "累计签到天数",
+                "btnData", m("btnText", signed ? "已签到" : "立即签到", "rewardMoney", fmt(signReward(u, signed ? 1 : 0)), "label", signed ? "明日可领" : "今日可领",
+                        "baseRewardMoney", r.get(0).getAsString(), "status", signed ? "2" : "1", "jumpType", "2"),
+                "progress", progress, "dailyTaskList", seed.get("dailyTasks"), "rule", seedStr("signRule"), "ruleStatus", "1",
+                "cpAdvert", m("isAdvert", flag(!interactDone(u, AD_SIGN)), "adType", "8", "location", AD_SIGN));
     }
 
     private Object signIn(C c) {
@@ -577,11 +589,15 @@ final class Api {
         boolean first = u.signDays.isEmpty();
         u.signDays.add(LocalDate.now());
         u.credit("签到奖励", "sign", reward);
-        return m("title", "签到成功", "rewardMoney", fmt(reward), "isFinishedFirstSignIn", "1", "status", "1", "btnText", "知道了",
+        return m("title", "签到成功", "rewardMoney", fmt(reward), "isFinishedFirstSignIn", "1", "status", "1", "btnText", "知道了", "label", "元", "markWords", "已存入余额",
                 "receivePopType", first ? "first" : "", "nickname", u.nickname, "subTitle", "已连续签到" + u.signStreak() + "天");
     }
 
     private Object checkForce(C c) {
+        TaskRecord web = c.p("clickType").equals("1") ? webReward(c.u) : null;
+        if (web != null)
+            return m("hasForce", "1", "forceType", "3", "extendData", m("title", "游戏奖励待领取", "subTitle", webGame(web.taskId).get("gameName").getAsString(),
+                    "rewardMoney", s(webGame(web.taskId), "rewardMoney"), "markWords", "试玩奖励", "btnText", "立即领取"));
         for (TaskRecord r : st.records)
             if (r.userId == c.u.id && r.going() && !r.kind.equals("web") && !r.kind.equals("keep")) {
                 JsonObject t = task("taskId", r.taskId);
@@ -590,6 +606,178 @@ final class Api {
                         "rewardMoney", s(t, "taskPrice"), "markWords", s(t, "appName")));
             }
         return m("hasForce", "0", "forceType", "0");
+    }
+
+    static final String AD_SIGN = "1"; // AdPosition.SIGN
+    static final String AD_RED_BAG = "2"; // AdPosition.RED_BAG
+
+    private static LocalDate day(long ms) { return java.time.Instant.ofEpochMilli(ms).atZone(java.time.ZoneId.systemDefault()).toLocalDate(); }
+
+    /** Tasks the user finished, web games included: all, or those started today. */
+    private int doneTasks(User u, boolean today) {
+        int n = 0;
+        for (TaskRecord r : st.records) if (r.userId == u.id && r.status.equals("2") && (!today || day(r.startTime).equals(LocalDate.now()))) n++;
+        return n;
+    }
+
+    /** Reward videos the user finished today at location (and sourceId, when given). */
+    private int videosToday(User u, String location, String sourceId) {
+        int n = 0;
+        if (u != null) for (Map<String, String> r : st.adRecords)
+            if (r.get("userId").equals("" + u.id) && r.get("actionType").equals("4") && r.get("date").equals(LocalDate.now().toString())
+                    && r.get("location").equals(location) && (sourceId.isEmpty() || sourceId.equals(r.get("sourceId")))) n++;
+        return n;
+    }
+
+    /** After today's sign-in, a reward video expands it (jumpType 13): offered until a video was watched since. */
+    private Object signExpand(C c) {
+        boolean offer = c.u.signedToday() && videosToday(c.u, "", "") == 0;
+        BigDecimal base = signReward(c.u, 0);
+        return m("title", offer ? "签到奖励膨胀" : "", "label", "膨胀红包", "baseRewardMoney", fmt(base), "rewardMoney", fmt(base.add(money(ad("1").get("rewardMoney").getAsString()))),
+                "markWords", "看视频膨胀今日签到奖励", "btnText", "看视频膨胀", "jumpType", "13");
+    }
+
+    /** The old sign pop-up (SignPopInfo): this week's sign-ins. */
+    private Object signPop(C c) {
+        User u = c.u;
+        List<Object> records = new ArrayList<>();
+        JsonArray r = seed.getAsJsonArray("signRewards");
+        LocalDate first = LocalDate.now().minusDays(u.signedToday() ? u.signStreak() - 1 : u.signStreak());
+        for (int i = 0; i < r.size(); i++)
+            records.add(m("day", "" + (i + 1), "rewardMoney", r.get(i).getAsString(), "status", flag(u.signDays.contains(first.plusDays(i)))));
+        return m("title", "每日签到", "buttonName", u.signedToday() ? "已签到" : "立即签到", "jumpType", "2", "records", records, "totalDays", r.size(),
+                "signDays", u.signStreak(), "todayMoney", fmt(u.income(true)), "tag", "连签奖励", "remark", seedStr("signRule"), "signRemark", seedStr("signRule"),
+                "type", 1);
+    }
+
+    /** Today's extra red packet: open when the keep tasks and the reward videos of the day are done. */
+    private Map<String, Object> redPacketState(User u) {
+        JsonObject rp = seed.getAsJsonObject("redPacket");
+        String recordId = LocalDate.now().toString();
+        int need = rp.get("videoNeed").getAsInt(), watched = Math.min(need, videosToday(u, AD_RED_BAG, recordId));
+        List<Object> keep = new ArrayList<>();
+        int kept = 0;
+        for (JsonObject t : tasksOf("cpa")) {
+            if (!done(u, s(t, "taskId"))) continue;
+            TaskRecord going = st.going(u.id, s(t, "taskId"), "remain");
+            boolean today = false;
+            for (TaskRecord x : st.records)
+                if (x.userId == u.id && x.kind.equals("remain") && x.taskId.equals(s(t, "taskId")) && x.status.equals("2") && day(x.startTime).equals(LocalDate.now())) today = true;
+            if (today) kept++;
+            keep.add(m("taskId", s(t, "taskId"), "itemId", s(t, "provideId"), "appId", s(t, "appId"), "taskTitle", s(t, "appName"), "appIcon", s(t, "appIcon"),
+                    "packageName", s(t, "packageName"), "downloadUrl", s(t, "downloadUrl"), "downloadType", "1", "itemType", s(t, "itemType"), "taskType", s(t, "taskType"),
+                    "needDuration", t.get("needDuration").getAsLong(), "status", today ? "2" : going != null ? "1" : "0",
+                    "recordId", going == null ? "" : "" + going.recordId, "subStatus", going == null ? 0 : going.subStatus));
+        }
+        boolean ready = watched >= need && kept >= Math.min(1, keep.size()), got = u.claims.contains("redpacket:" + recordId);
+        return m("recordId", recordId, "status", got ? 2 : ready ? 1 : 0, "title", "额外红包<font color='#FF4D4D'>" + s(rp, "money") + "</font>元",
+                "subtitle", "完成下面的任务即可领取", "buttonName", got ? "今日已领取" : ready ? "领取红包" : "完成任务领红包",
+                "remainTask", m("title", "打开已试玩的应用", "need", Math.min(1, keep.size()), "finish", kept, "list", keep),
+                "video", m("title", "观看视频" + need + "次", "subtitle", "已观看" + watched + "/" + need, "finish", watched, "need", need),
+                "aliTask", m("title", "支付宝浏览任务", "subtitle", "打开浏览15秒并关注或入会", "jumpType", "81", "link", s(rp, "aliLink")));
+    }
+
+    private Object redPacket(C c) { return redPacketState(c.u); }
+
+    private Object redPacketReward(C c) {
+        Map<String, Object> rp = redPacketState(c.u);
+        if (!c.p("recordId").equals(rp.get("recordId"))) throw new Fail(1801, "红包已过期");
+        if (rp.get("status").equals(2)) throw new Fail(1802, "今日红包已领取");
+        if (rp.get("status").equals(0)) throw new Fail(1803, "请先完成任务");
+        c.u.claims.add("redpacket:" + rp.get("recordId"));
+        BigDecimal money = money(s(seed.getAsJsonObject("redPacket"), "money"));
+        c.u.credit("额外红包", "redpacket", money);
+        return m("title", "恭喜获得额外红包", "subtitle", "已存入余额", "money", fmt(money), "rewardMoney", fmt(money), "buttonName", "继续赚钱", "jumpType", "-7");
+    }
+
+    /** An interaction ad is done for the day once the user was rewarded for it baseCount times at location. */
+    private boolean interactDone(User u, String location) {
+        return videosToday(u, location, "") >= seed.getAsJsonObject("interact").get("baseCount").getAsInt();
+    }
+
+    private Object interactMain(C c) {
+        int base = seed.getAsJsonObject("interact").get("baseCount").getAsInt(), viewed = Math.min(base, videosToday(c.u, c.p("location"), ""));
+        boolean finished = viewed >= base;
+        return m("title", "浏览页面领奖励", "subtitle", "浏览活动页面即可获得奖励", "buttonName", "换一个", "remark", "每日" + base + "次",
+                "desc", "今日已完成" + viewed + "/" + base, "label", finished ? "已完成" : "", "toast", "今日互动奖励已领取", "scheme", "",
+                "adData", m("baseCount", base, "viewCount", viewed, "isFinished", finished ? 1 : 0, "location", c.p("location"), "sourceId", c.p("sourceId")));
+    }
+
+    private JsonObject webGame(String itemId) {
+        for (JsonObject g : seedList("webGames")) if (s(g, "itemId").equals(itemId)) return g;
+        throw new Fail(1510, "游戏不存在");
+    }
+
+    /** A finished web game play whose reward is not received yet, or null. */
+    private TaskRecord webReward(User u) {
+        for (TaskRecord r : st.records)
+            if (r.userId == u.id && r.kind.equals("web") && r.status.equals("2") && !u.claims.contains("web:" + r.recordId)) return r;
+        return null;
+    }
+
+    private Object thirdReceive(C c) {
+        TaskRecord r = webReward(c.u);
+        if (r == null) return m("receiveStatus", "0", "title", "领取失败", "failMsg", "暂无可领取的游戏奖励", "btnText", "联系客服");
+        JsonObject g = webGame(r.taskId);
+        c.u.claims.add("web:" + r.recordId);
+        c.u.credit(s(g, "gameName") + "试玩奖励", "web", money(s(g, "rewardMoney")));
+        return m("receiveStatus", "1", "isSignInTask", "0", "title", s(g, "gameName"), "rewardMoney", s(g, "rewardMoney"), "markWords", "已存入余额",
+                "receiveLotteryNum", c.u.lotteryTickets, "btnText", "继续赚钱", "jumpType", "-7", "recordId", "" + r.recordId);
+    }
+
+    /** The offer walls with what the user earned from each. */
+    private Object cplHall(C c) {
+        List<Object> out = new ArrayList<>();
+        for (JsonObject w : seedList("cplHall")) {
+            BigDecimal sum = BigDecimal.ZERO;
+            List<Object> records = new ArrayList<>();
+            for (State.Entry e : c.u.wallet)
+                if (e.source.equals("third:" + s(w, "type"))) { sum = sum.add(e.money); records.add(m("adName", e.title, "money", fmt(e.money), "jumpType", s(w, "type"))); }
+            List<Object> hot = new ArrayList<>();
+            for (JsonObject t : tasksOf("cpl"))
+                hot.add(m("gameId", s(t, "taskId"), "gameName", s(t, "appName"), "gameIcon", s(t, "appIcon"), "jumpType", s(t, "jumpType"),
+                        "totalMoney", s(t, "taskPrice"), "gameNum", "" + takers(s(t, "taskId"))));
+            out.add(m("type", s(w, "type"), "typeName", s(w, "typeName"), "icon", s(w, "icon"), "remark", s(w, "remark"), "money", fmt(sum), "records", records, "hot", hot));
+        }
+        return out;
+    }
+
+    /** VIP levels (seed vipLevels): a level is reached by finished tasks and received once, after the day's sign-in. */
+    private Object vipHome(C c) {
+        User u = c.u;
+        List<JsonObject> levels = seedList("vipLevels");
+        JsonObject cur = levels.get(Math.min(u.vipLevel, levels.size() - 1)), next = u.vipLevel + 1 < levels.size() ? levels.get(u.vipLevel + 1) : null;
+        int done = doneTasks(u, false);
+        List<Object> profits = new ArrayList<>(), records = new ArrayList<>();
+        for (JsonObject l : levels)
+            profits.add(m("vipLevel", s(l, "level"), "vipId", s(l, "level"), "status", flag(Integer.parseInt(s(l, "level")) <= u.vipLevel),
+                    "profits", l.get("profits"), "gifts", l.get("gifts")));
+        for (User x : st.users())
+            if (x.vipLevel > 0) records.add(m("nickname", x.nickname, "headimgUrl", x.headimgUrl, "vipLevel", x.vipLevel, "remark", "升级为" + s(levels.get(x.vipLevel), "levelName")));
+        boolean can = next != null && done >= next.get("needNum").getAsInt();
+        return m("currentLevel", m("level", s(cur, "level"), "levelName", s(cur, "levelName")),
+                "nextLevel", next == null ? m() : m("level", s(next, "level"), "levelName", s(next, "levelName"), "needNum", next.get("needNum").getAsInt(),
+                        "taskNum", Math.min(done, next.get("needNum").getAsInt()), "upgradeDes", "完成" + next.get("needNum").getAsInt() + "个任务升级为" + s(next, "levelName")),
+                "profits", profits, "userVipRecords", records, "signStatus", flag(u.signedToday()),
+                "buttonName", !u.signedToday() ? "先去签到" : can ? "领取升级礼包" : "去做任务", "upgradeDes", can ? "可领取" + s(next, "levelName") + "升级礼包" : "",
+                "popup", m("title", "会员规则", "content", seedStr("vipRule")), "rule", seedStr("vipRule"));
+    }
+
+    private Object vipReceive(C c) {
+        User u = c.u;
+        List<JsonObject> levels = seedList("vipLevels");
+        if (!u.signedToday()) throw new Fail(1901, "请先完成今日签到");
+        if (u.vipLevel + 1 >= levels.size()) throw new Fail(1902, "已是最高等级");
+        JsonObject next = levels.get(u.vipLevel + 1);
+        int done = doneTasks(u, false), need = next.get("needNum").getAsInt();
+        if (done < need) throw new Fail(704, "升级还需完成" + (need - done) + "个任务");
+        u.vipLevel++;
+        u.credit(s(next, "levelName") + "升级礼包", "vip:" + u.vipLevel, money(s(next, "rewardMoney")));
+        JsonObject after = u.vipLevel + 1 < levels.size() ? levels.get(u.vipLevel + 1) : null;
+        return m("title", "恭喜升级为" + s(next, "levelName"), "subtitle", "获得升级礼包" + s(next, "rewardMoney") + "元", "gifts", next.get("gifts"),
+                "buttonName", "继续做任务", "jumpType", "-7", "nextLevel", after == null ? m() : m("level", after.get("level").getAsInt(), "levelName", s(after, "levelName"),
+                        "needNum", after.get("needNum").getAsInt(), "taskNum", Math.min(done, after.get("needNum").getAsInt()), "gifts", after.get("gifts"),
+                        "status", flag(done >= after.get("needNum").getAsInt()), "title", "下一等级：" + s(after, "levelName"), "subtitle", "完成" + after.get("needNum").getAsInt() + "个任务可升级"));
     }
 
     // ---------------------------------------------------------------- task lists
@@ -856,21 +1044,91 @@ final class Api {
         throw new Fail(1500, "游戏不存在");
     }
 
+    /** Hall tabs (type): 0 all, 1 ranked games (activityType 2), 2 reward games (activityType 1), 3 the games the user played. */
     private Object gameHall(C c) {
-        List<JsonObject> games = seedList("games");
-        List<Object> recommends = new ArrayList<>(games.subList(0, Math.min(3, games.size())));
+        List<JsonObject> all = seedList("games"), games = new ArrayList<>();
+        int type = c.i("type", 0);
+        for (JsonObject g : all)
+            if (type == 0 || type == 1 && s(g, "activityType").equals("2") || type == 2 && s(g, "activityType").equals("1")
+                    || type == 3 && bestScore(c.u, s(g, "gameId")) != null) games.add(g);
+        List<Object> recommends = new ArrayList<>(all.subList(0, Math.min(3, all.size())));
         return m("recommends", recommends, "games", m("page", c.p("page"), "size", c.p("size"), "total", "" + games.size(), "list", page(c, games)));
     }
 
-    private Object gameDetail(C c) {
-        JsonObject g = game(c.p("gameId"));
-        Integer score = st.gameScores.get(c.u.id + ":" + c.p("gameId"));
-        int rank = 1;
+    /** The day's ranking of a game: rows by score, best first. */
+    private List<Map<String, Object>> ranking(String gameId, LocalDate day) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map.Entry<String, Integer> e : st.gameScores.entrySet()) {
+            String[] k = e.getKey().split(":");
+            User x = st.users.get(Integer.parseInt(k[0]));
+            if (x != null && k[1].equals(gameId) && k[2].equals(day.toString()))
+                rows.add(m("userId", "" + x.id, "nickname", x.nickname, "headimgUrl", x.headimgUrl, "score", "" + e.getValue()));
+        }
+        rows.sort((a, b) -> Integer.parseInt((String) b.get("score")) - Integer.parseInt((String) a.get("score")));
+        for (int i = 0; i < rows.size(); i++) rows.get(i).put("rank", "" + (i + 1));
+        return rows;
+    }
+
+    private static Map<String, Object> row(List<Map<String, Object>> rows, User u) {
+        for (Map<String, Object> r : rows) if (r.get("userId").equals("" + u.id)) return r;
+        return m("rank", "0", "score", "0");
+    }
+
+    private Integer bestScore(User u, String gameId) {
+        Integer best = null;
         for (Map.Entry<String, Integer> e : st.gameScores.entrySet())
-            if (e.getKey().endsWith(":" + c.p("gameId")) && score != null && e.getValue() > score) rank++;
-        return m("gameId", s(g, "gameId"), "gameName", s(g, "gameName"), "icon", s(g, "icon"), "openUrl", s(g, "openUrl"), "nickname", c.u.nickname,
-                "headimgUrl", c.u.headimgUrl, "currentScore", score == null ? 0 : score, "currentRank", score == null ? 0 : rank,
-                "rules", g.has("rules") ? g.get("rules") : new JsonArray(), "totalFee", s(g, "totalFee"), "isReceive", flag(gameReceivedToday(c.u, c.p("gameId"))));
+            if (e.getKey().startsWith(u.id + ":" + gameId + ":")) best = best == null ? e.getValue() : Math.max(best, e.getValue());
+        return best;
+    }
+
+    private JsonObject gameRule(JsonObject g, String ruleId) {
+        for (JsonElement e : g.getAsJsonArray("rules")) if (s(e.getAsJsonObject(), "ruleId").equals(ruleId)) return e.getAsJsonObject();
+        throw new Fail(1503, "奖励不存在");
+    }
+
+    /** The rule of a ranked game that covers rank, or null. */
+    private JsonObject rankRule(JsonObject g, int rank) {
+        for (JsonElement e : g.getAsJsonArray("rules")) {
+            JsonObject r = e.getAsJsonObject();
+            if (rank > 0 && rank >= Integer.parseInt(s(r, "startRank")) && rank <= Integer.parseInt(s(r, "endRank"))) return r;
+        }
+        return null;
+    }
+
+    /** Both detail pages: today's and yesterday's ranking with yesterday's unclaimed prize (ranked), rules with what was received (reward). */
+    private Object gameDetail(C c) {
+        User u = c.u;
+        JsonObject g = game(c.p("gameId"));
+        LocalDate today = LocalDate.now(), yday = today.minusDays(1);
+        List<Map<String, Object>> now = ranking(s(g, "gameId"), today), before = ranking(s(g, "gameId"), yday);
+        Map<String, Object> mine = row(now, u), mineBefore = row(before, u);
+        List<Object> rules = new ArrayList<>(), thirds = new ArrayList<>();
+        BigDecimal total = BigDecimal.ZERO, received = BigDecimal.ZERO;
+        for (JsonElement e : g.getAsJsonArray("rules")) {
+            JsonObject r = e.getAsJsonObject().deepCopy();
+            boolean got = u.claims.contains("game:" + s(g, "gameId") + ":" + s(r, "ruleId"));
+            r.addProperty("isReceive", got ? 1 : 0);
+            total = total.add(money(s(r, "rewardMoney")));
+            if (got) received = received.add(money(s(r, "rewardMoney")));
+            rules.add(r);
+            if (r.has("startRank") && thirds.size() < 3) {
+                int i = Integer.parseInt(s(r, "startRank")) - 1;
+                thirds.add(m("ruleId", s(r, "ruleId"), "startRank", s(r, "startRank"), "endRank", s(r, "endRank"), "rewardMoney", s(r, "rewardMoney"),
+                        "title", s(r, "title"), "rank", s(r, "startRank"), "user", i < now.size() ? now.get(i) : m()));
+            }
+        }
+        int yRank = Integer.parseInt((String) mineBefore.get("rank"));
+        JsonObject prize = s(g, "activityType").equals("2") ? rankRule(g, yRank) : null;
+        Object wait = prize == null || u.claims.contains("game:" + s(g, "gameId") + ":" + yday) ? m()
+                : m("waitRewardId", "" + yday.toEpochDay(), "ruleId", s(prize, "ruleId"), "startDate", yday.toString(), "bonusMoney", s(prize, "rewardMoney"),
+                "rank", "" + yRank, "score", mineBefore.get("score"), "type", "1");
+        Integer best = bestScore(u, s(g, "gameId"));
+        return m("gameId", s(g, "gameId"), "gameName", s(g, "gameName"), "icon", s(g, "icon"), "openUrl", s(g, "openUrl"), "nickname", u.nickname,
+                "headimgUrl", u.headimgUrl, "remark", s(g, "remark"), "rules", rules, "thirds", thirds, "today", now, "yesterday", before,
+                "currentScore", s(g, "activityType").equals("1") ? (best == null ? 0 : best) : Integer.parseInt((String) mine.get("score")),
+                "currentRank", Integer.parseInt((String) mine.get("rank")), "yesScore", Integer.parseInt((String) mineBefore.get("score")), "yesRank", yRank,
+                "waitRewards", wait, "totalMoney", total.doubleValue(), "receiveMoney", received.doubleValue(),
+                "totalFee", s(g, "totalFee"), "isReceive", flag(gameReceivedToday(u, c.p("gameId"))));
     }
 
     private boolean gameReceivedToday(User u, String gameId) {
@@ -878,12 +1136,24 @@ final class Api {
         return false;
     }
 
+    /** A ranked game pays a finished day's prize (waitRewardId = that day), a reward game a rule whose score was reached; each once. */
     private Object receiveGold(C c) {
-        JsonObject g = game(c.p("gameId"));
-        if (gameReceivedToday(c.u, c.p("gameId"))) throw new Fail(1501, "今日奖励已领取");
-        if (!st.gameScores.containsKey(c.u.id + ":" + c.p("gameId"))) throw new Fail(1502, "请先完成游戏");
-        c.u.credit(s(g, "gameName") + "游戏奖励", "game:" + c.p("gameId"), money(s(g, "totalFee")));
-        return m("rewardMoney", s(g, "totalFee"));
+        JsonObject g = game(c.p("gameId")), rule = gameRule(g, c.p("ruleId"));
+        String key;
+        if (s(g, "activityType").equals("2")) {
+            LocalDate day = LocalDate.ofEpochDay(c.i("waitRewardId", 0));
+            if (!day.isBefore(LocalDate.now())) throw new Fail(1504, "榜单尚未结束");
+            JsonObject won = rankRule(g, Integer.parseInt((String) row(ranking(s(g, "gameId"), day), c.u).get("rank")));
+            if (won == null || !s(won, "ruleId").equals(s(rule, "ruleId"))) throw new Fail(1505, "未获得该名次奖励");
+            key = "game:" + s(g, "gameId") + ":" + day;
+        } else {
+            Integer best = bestScore(c.u, s(g, "gameId"));
+            if (best == null || best < Integer.parseInt(s(rule, "reachScore"))) throw new Fail(1502, "请先达到" + s(rule, "reachScore") + "分");
+            key = "game:" + s(g, "gameId") + ":" + s(rule, "ruleId");
+        }
+        if (!c.u.claims.add(key)) throw new Fail(1501, "奖励已领取");
+        c.u.credit(s(g, "gameName") + "游戏奖励", "game:" + s(g, "gameId"), money(s(rule, "rewardMoney")));
+        return m("rewardMoney", s(rule, "rewardMoney"));
     }
 
     private List<Object> webGames(User u, boolean playedOnly) {
@@ -902,18 +1172,156 @@ final class Api {
 
     // ---------------------------------------------------------------- tickets / invite
     private Object useTicket(C c) {
-        if (c.u.lotteryTickets <= 0) throw new Fail(1601, "没有可用的抽奖券");
+        if (use(c.u, "") == null) throw new Fail(1601, "没有可用的抽奖券");
         JsonArray prizes = seed.getAsJsonArray("lotteryPrizes");
         BigDecimal prize = money(prizes.get((int) (st.adRecords.size() + c.u.wallet.size()) % prizes.size()).getAsString());
-        c.u.lotteryTickets--;
         c.u.credit("抽奖奖励", "lottery", prize);
         return m("title", "恭喜抽中", "rewardMoney", fmt(prize), "btnText", "知道了", "markWords", "剩余" + c.u.lotteryTickets + "张抽奖券", "jumpType", "");
     }
 
     private Object ticketList(C c) {
         List<Object> out = new ArrayList<>();
-        for (int i = 0; i < c.u.lotteryTickets; i++) out.add(m("lotteryId", "" + (i + 1), "userId", "" + c.u.id, "status", "0", "statusText", "未使用"));
+        for (State.Ticket t : tickets(c.u)) out.add(0, ticketRow(c.u, t));
         return out;
+    }
+
+    private Map<String, Object> ticketRow(User u, State.Ticket t) {
+        String when = time(t.time);
+        return m("lotteryId", "" + t.id, "userId", "" + u.id, "status", flag(t.used), "statusText", t.used ? "已使用" : "未使用",
+                "createTime", when, "createDate", when.substring(0, 10), "createHour", when.substring(11, 16));
+    }
+
+    /** The user's tickets: as many unused ones as lotteryTickets counts (tickets given elsewhere join the current stage). */
+    private List<State.Ticket> tickets(User u) {
+        int unused = 0;
+        for (State.Ticket t : u.tickets) if (!t.used) unused++;
+        for (; unused < u.lotteryTickets; unused++) u.tickets.add(new State.Ticket(st.newTicketId(), st.carveUpStage));
+        for (State.Ticket t : u.tickets) if (unused > u.lotteryTickets && !t.used) { t.used = true; unused--; }
+        return u.tickets;
+    }
+
+    /** Uses the unused ticket lotteryId (any, when empty); null when there is none. */
+    private State.Ticket use(User u, String lotteryId) {
+        for (State.Ticket t : tickets(u))
+            if (!t.used && (lotteryId.isEmpty() || lotteryId.equals("" + t.id))) { t.used = true; u.lotteryTickets--; return t; }
+        return null;
+    }
+
+    /** Tickets given in a carve-up stage: the user's, or everyone's when u is null. */
+    private int stageTickets(int stage, User u) {
+        int n = 0;
+        for (User x : st.users()) if (u == null || x == u) for (State.Ticket t : tickets(x)) if (t.stage == stage) n++;
+        return n;
+    }
+
+    private String ticketKey() { return "ticket:" + LocalDate.now() + ":"; }
+
+    /** Tasks finished today that have not been turned into a ticket yet (each carveUpTaskNum of them gives one). */
+    private int ticketTasksLeft(User u) {
+        int given = 0;
+        for (String k : u.claims) if (k.startsWith(ticketKey())) given++;
+        return doneTasks(u, true) - given * seed.get("carveUpTaskNum").getAsInt();
+    }
+
+    private Object lotteryReceive(C c) {
+        int base = seed.get("carveUpTaskNum").getAsInt(), left = ticketTasksLeft(c.u);
+        if (left < base) throw new Fail(1602, "再完成" + (base - left) + "个任务可领取奖券");
+        int given = 0;
+        for (String k : c.u.claims) if (k.startsWith(ticketKey())) given++;
+        c.u.claims.add(ticketKey() + (given + 1));
+        c.u.lotteryTickets++;
+        tickets(c.u);
+        return m("receiveLotteryNum", c.u.lotteryTickets);
+    }
+
+    private List<Object> todayTasks(User u) {
+        List<Object> out = new ArrayList<>();
+        for (TaskRecord r : st.records)
+            if (r.userId == u.id && r.status.equals("2") && day(r.startTime).equals(LocalDate.now()))
+                out.add(m("taskId", r.taskId, "status", "1", "appIcon", r.kind.equals("web") ? s(webGame(r.taskId), "icon") : s(task("taskId", r.taskId), "appIcon")));
+        return out;
+    }
+
+    /** The coupon lottery page: today's tasks toward a ticket ("0" earn, "1" claim, "2" sign in first) and the tickets, newest first. */
+    private Object couponLottery(C c) {
+        User u = c.u;
+        int base = seed.get("carveUpTaskNum").getAsInt(), left = ticketTasksLeft(u);
+        String status = !u.signedToday() ? "2" : left >= base ? "1" : "0";
+        List<Object> rows = new ArrayList<>();
+        for (State.Ticket t : tickets(u))
+            rows.add(0, m("lotteryId", "" + t.id, "title", "第" + t.stage + "期奖券", "type", "1", "typeName", "抽奖券", "status", flag(t.used),
+                    "statusName", t.used ? "已抽取" : "点击抽取", "createTime", time(t.time)));
+        List<Object> done = todayTasks(u);
+        return m("tasks", m("finishNum", Math.max(0, left), "taskNum", base, "status", status, "list", done.subList(Math.max(0, done.size() - Math.max(0, left)), done.size()),
+                        "buttonName", status.equals("2") ? "去签到" : status.equals("1") ? "领取奖券" : "去赚钱", "title", "每完成" + base + "个任务得1张奖券", "remark", "奖券可抽取卡券"),
+                "records", m("list", page(c, rows), "total", "" + rows.size()));
+    }
+
+    /** Draws a ticket: it is used and gives a coupon (seed coupons); a used ticket is refused. */
+    private Object couponReward(C c) {
+        State.Ticket t = null;
+        for (State.Ticket x : tickets(c.u)) if (c.p("lotteryId").equals("" + x.id)) t = x;
+        if (t == null) throw new Fail(1605, "奖券不存在");
+        if (t.used) throw new Fail(1606, "奖券已使用");
+        use(c.u, c.p("lotteryId"));
+        List<JsonObject> kinds = seedList("coupons");
+        JsonObject k = kinds.get(c.u.coupons.size() % kinds.size());
+        c.u.coupons.add(new State.Coupon(s(k, "title"), s(k, "reward"), s(k, "taskId"), s(k, "jumpType")));
+        c.r.message = "恭喜获得" + s(k, "title");
+        return m("title", s(k, "title"), "reward", s(k, "reward"));
+    }
+
+    /** A coupon is used once its task is finished, invalid after its time; tabs (status) 0 valid, 1 used, 2 invalid. */
+    private Object couponList(C c) {
+        int[] count = new int[3];
+        List<Object> list = new ArrayList<>();
+        for (State.Coupon k : c.u.coupons) {
+            int tab = done(c.u, k.taskId) ? 1 : System.currentTimeMillis() > k.useTime ? 2 : 0;
+            count[tab]++;
+            if (tab != c.i("status", 0)) continue;
+            JsonObject t = task("taskId", k.taskId);
+            list.add(0, m("title", k.title, "reward", k.reward, "rewardType", "2", "icon", s(t, "appIcon"), "appName", s(t, "appName"),
+                    "subtitle", "完成任务额外得" + k.reward + "元", "status", new String[]{"0", "1", "-1"}[tab], "jumpType", k.jumpType, "taskId", k.taskId,
+                    "startTime", "" + k.startTime / 1000, "useTime", time(k.useTime).substring(0, 10)));
+        }
+        return m("count", m("valid", "" + count[0], "used", "" + count[1], "invalid", "" + count[2]), "list", page(c, list));
+    }
+
+    /** The carve-up page: the ended stage's pool shared by its tickets (the user's share claimable once), this stage's tickets and task progress. */
+    private Object carveUp(C c) {
+        User u = c.u;
+        int stage = st.carveUpStage, prev = stage - 1, base = seed.get("carveUpTaskNum").getAsInt(), left = ticketTasksLeft(u);
+        List<Object> notices = new ArrayList<>();
+        for (User x : st.users())
+            if (x.claims.contains("carve:" + prev))
+                notices.add(m("userId", x.id, "nickname", x.nickname, "headimgUrl", x.headimgUrl, "rewardMoney", fmt(share(x, prev)), "stage", prev, "lotteryNum", stageTickets(prev, x)));
+        List<Object> current = new ArrayList<>();
+        for (State.Ticket t : tickets(u)) if (t.stage == stage) current.add(0, ticketRow(u, t));
+        boolean owed = stageTickets(prev, u) > 0 && !u.claims.contains("carve:" + prev);
+        int players = 0;
+        for (User x : st.users()) if (stageTickets(prev, x) > 0) players++;
+        return m("prevStageData", m("stage", "" + prev, "title", "第" + prev + "期已开奖", "rewardMoney", seedStr("carveUpMoney"), "lotteryNum", "" + stageTickets(prev, null),
+                        "noticeList", notices),
+                "taskData", m("baseTaskNum", base, "finishedNum", Math.max(0, left), "buttonText", left >= base ? "领取奖券" : "去赚钱", "taskList", todayTasks(u)),
+                "currentStageData", m("lotteryNum", "" + current.size(), "lotteryList", current),
+                "alert", owed ? m("title", "第" + prev + "期瓜分结果", "rewardMoney", fmt(share(u, prev)), "carveUserCount", "" + players, "stage", "" + prev, "subTitle", "恭喜瓜分到") : m(),
+                "ruleList", java.util.Collections.singletonList(m("title", "活动规则", "content", "每完成" + base + "个任务得1张奖券，每期奖池按奖券数瓜分")));
+    }
+
+    /** The user's share of a stage's pool, by tickets. */
+    private BigDecimal share(User u, int stage) {
+        int all = stageTickets(stage, null);
+        return all == 0 ? BigDecimal.ZERO : money(seedStr("carveUpMoney")).multiply(BigDecimal.valueOf(stageTickets(stage, u)))
+                .divide(BigDecimal.valueOf(all), 2, java.math.RoundingMode.DOWN);
+    }
+
+    private Object carveReceive(C c) {
+        int prev = st.carveUpStage - 1;
+        if (stageTickets(prev, c.u) == 0) throw new Fail(1603, "上期没有奖券");
+        if (!c.u.claims.add("carve:" + prev)) throw new Fail(1604, "瓜分奖励已领取");
+        BigDecimal money = share(c.u, prev);
+        c.u.credit("瓜分奖励", "carve", money);
+        return m("title", "第" + prev + "期瓜分成功", "rewardMoney", fmt(money), "btnText", "继续赚钱", "jumpType", "-7");
     }
 
     private Object inviteHome(C c) {

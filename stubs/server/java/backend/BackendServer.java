@@ -149,6 +149,7 @@ public final class BackendServer {
             userId = user == null ? null : user.id;
             Api.Result r = mApi.dispatch(path, params, user);
             data = r.data;
+            if (r.message != null) message = r.message;
             if (r.setSession != null) ex.getResponseHeaders().add("Set-Cookie", COOKIE + "=" + r.setSession + "; Max-Age=2592000; Path=/");
             if (r.userId != null) userId = r.userId;
         } catch (Fail f) {

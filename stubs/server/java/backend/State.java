@@ -9,6 +9,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeSet;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -48,11 +49,16 @@ public final class State {
         public boolean newUser = true, loggedOut, remindTomorrow;
         public final LocalDate registered = LocalDate.now();
         public BigDecimal balance = BigDecimal.ZERO.setScale(2);
-        public int lotteryTickets;
+        public int lotteryTickets, vipLevel;
         public final TreeSet<LocalDate> signDays = new TreeSet<>();
         public final List<Entry> wallet = new CopyOnWriteArrayList<>();
         public final Map<String, String> device = new LinkedHashMap<>();
         public final List<Map<String, String>> msgAuths = new CopyOnWriteArrayList<>();
+        /** Lottery tickets with their stage; the unused ones number lotteryTickets. */
+        public final List<Ticket> tickets = new CopyOnWriteArrayList<>();
+        public final List<Coupon> coupons = new CopyOnWriteArrayList<>();
+        /** What was claimed once (red packet of a day, carve-up share of a stage, closed pop-ups ...). */
+        public final Set<String> claims = ConcurrentHashMap.newKeySet();
 
         User(int id, String openid, String inviteCode) {
             this.id = id; this.openid = openid; this.inviteCode = inviteCode; this.nickname = "用户" + id;
@@ -78,6 +84,25 @@ public final class State {
         void credit(String title, String source, BigDecimal money) {
             balance = balance.add(money);
             wallet.add(0, new Entry(title, source, money));
+        }
+    }
+
+    /** A lottery ticket, given in a carve-up stage; used once (drawn for a coupon or a prize). */
+    public static final class Ticket {
+        public final int id, stage;
+        public final long time = System.currentTimeMillis();
+        public boolean used;
+
+        Ticket(int id, int stage) { this.id = id; this.stage = stage; }
+    }
+
+    /** A coupon drawn with a ticket: adds reward to a task, valid until useTime. */
+    public static final class Coupon {
+        public final String title, reward, taskId, jumpType;
+        public final long startTime = System.currentTimeMillis(), useTime = startTime + 7L * 24 * 3600 * 1000;
+
+        Coupon(String title, String reward, String taskId, String jumpType) {
+            this.title = title; this.reward = reward; this.taskId = taskId; this.jumpType = jumpType;
         }
     }
 
@@ -122,13 +147,17 @@ public final class State {
     final List<Request> requests = new CopyOnWriteArrayList<>();
     final List<Map<String, String>> adRecords = new CopyOnWriteArrayList<>();
     final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    /** Best game scores by "userId:gameId:yyyy-MM-dd". */
     final Map<String, Integer> gameScores = new ConcurrentHashMap<>();
+    volatile int carveUpStage = 1;
     /** Files uploaded to the object store's stand-in, by bucket and path. */
     public final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
     volatile String[] maintenance;
-    private int nextUser = 10001, nextRecord = 1;
+    private int nextUser = 10001, nextRecord = 1, nextTicket = 1;
 
     synchronized int newRecordId() { return nextRecord++; }
+
+    synchronized int newTicketId() { return nextTicket++; }
 
     synchronized User newUser(String openid) {
         int id = nextUser++;
@@ -182,6 +211,14 @@ public final class State {
     /** Puts the server into maintenance (every call answers 8200 and the notice shows title/content); null ends it. */
     public void setMaintenance(String title, String content) {
         maintenance = title == null ? null : new String[]{title, content};
+    }
+
+    /** Ends the carve-up stage: its pool is shared by the tickets given in it, and a new stage starts. */
+    public void endCarveUpStage() { carveUpStage++; }
+
+    /** Keeps a game score of an earlier day, as a ranking period that has ended. */
+    public void addGameScore(int userId, String gameId, LocalDate day, int score) {
+        gameScores.merge(userId + ":" + gameId + ":" + day, score, Math::max);
     }
 
     /** Drops every session of the user, as when a login expires. */

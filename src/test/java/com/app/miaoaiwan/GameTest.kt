@@ -1,5 +1,6 @@
 package com.app.miaoaiwan
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
@@ -13,18 +14,24 @@ import com.app.miaoaiwan.common.activity.SmallGameActivity
 import com.app.miaoaiwan.game.activity.GameHallActivity
 import com.app.miaoaiwan.game.activity.NetGameActivity
 import com.app.miaoaiwan.game.activity.RankGameDetailActivity
+import com.app.miaoaiwan.game.activity.RewardGameDetailActivity
+import com.app.miaoaiwan.game.fragment.SmallGameFragment
+import com.app.miaoaiwan.sign.fragment.SignFragment
+import com.github.lzyzsd.jsbridge.BridgeWebView
 import java.time.Duration
+import java.time.LocalDate
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs of the games: hall (27), ranked game detail (28), web CPL list (31), generic web pages (57). */
+/** Jobs of the games: hall (27), ranked (28) and reward (29) game details, the game page (30), web games (31, 32),
+ *  generic web pages (57). */
 @RunWith(RobolectricTestRunner::class)
 class GameTest : AppTest() {
-    private fun loginGetUser(code: String): Pair<Activity, backend.State.User> = loginAs(code) to user(code)
-
     /** The activity [open] asked for, started as the app started it. */
     private fun <T : Activity> opened(cls: Class<T>, open: () -> Unit): T {
         open()
@@ -34,47 +41,130 @@ class GameTest : AppTest() {
     private fun startedIntent(cls: Class<*>): Intent =
         generateSequence { nextStarted() }.first { it.component?.className == cls.name }
 
-    /** Whether [list] shows [text] after the next frame: rows are laid out on frames, which idling alone does not run. */
-    private fun shows(list: RecyclerView, text: String): Boolean {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        return texts(list).contains(text)
+    /** Taps the row of [list] showing [text], once it is laid out. */
+    private fun tap(list: RecyclerView, text: String) {
+        waitUntil(text) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); texts(list).contains(text) }
+        click((0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains(text) })
     }
 
-    /** The row of [list] showing [text]. */
-    private fun rowWith(list: RecyclerView, text: String): View =
-        (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains(text) }
-
-    /** Job 27: the hall shows the server's games; a ranked game (activityType 2) opens its detail. */
-    @Test
-    fun gameHallShowsGamesAndOpensTheDetail() {
-        val (login, _) = loginGetUser("wx-code-hall")
-        val hall = opened(GameHallActivity::class.java) { GameHallActivity.start(login) }
-        val list = hall.findViewById<RecyclerView>(R.id.rv_recommend_game)
-        waitUntil("the hall") { shows(list, "合成大西瓜") }
-        click(rowWith(list, "合成大西瓜"))
-        val detail = startedIntent(RankGameDetailActivity::class.java)
-        assertEquals("2", detail.getStringExtra("extra_game_id"))
+    /** Opens the daily task [title] of [code]'s sign-in tab (the user granted the app's permissions). */
+    private fun fromSignTab(code: String, title: String) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val page = openMain(code, 2).supportFragmentManager.fragments.first { it is SignFragment }.requireView()
+        val tasks = page.findViewById<RecyclerView>(R.id.rv_task)
+        waitUntil(title) { idleFrames(); texts(tasks).contains(title) }
+        click((0 until tasks.childCount).map { tasks.getChildAt(it) }.first { texts(it).contains(title) }.findViewById(R.id.tv_operate))
     }
 
-    /** Job 28: the ranked detail shows the player's row from the server; "play" opens the game's link. */
-    @Test
-    fun rankGameDetailShowsThePlayerAndPlaysTheGame() {
-        val (login, user) = loginGetUser("wx-code-rank")
-        val detail = opened(RankGameDetailActivity::class.java) { RankGameDetailActivity.start(login, "合成大西瓜", "2", "2") }
-        waitUntil("the detail") { texts(detail.window.decorView).contains(user.nickname) }
-        click(detail.findViewById(R.id.tv_start_game))
-        assertEquals(server.baseUrl() + "files/game2.html", startedIntent(SmallGameActivity::class.java).getStringExtra("extra_link"))
+    private fun hall(code: String) = opened(GameHallActivity::class.java) { fromSignTab(code, "玩小游戏") }
+
+    /** What the game page's script does: calls the native handler [handler] with [data]. */
+    private fun page(game: SmallGameActivity, handler: String, data: String) {
+        (shadowOf(game.findViewById<WebView>(R.id.bridgeWebView)).getJavascriptInterface("AndroidJsBridge") as BridgeWebView.JsInterface)
+            .send(handler, data, "")
+        idleFrames()
     }
 
-    /** Job 31: the web CPL list shows the server's games; a tap opens the game's link. */
+    private fun wallet(code: String, title: String) = user(code).wallet.filter { it.title == title }.map { it.money.toPlainString() }
+
+    /** Job 27: the hall's rank tab lists the ranked games only; a tap opens the ranked detail. */
     @Test
-    fun webGameListShowsGamesAndOpensOne() {
-        val (login, _) = loginGetUser("wx-code-netgame")
-        val screen = opened(NetGameActivity::class.java) { NetGameActivity.start(login) }
-        val list = screen.findViewById<RecyclerView>(R.id.rv_page_game)
-        waitUntil("the web games") { shows(list, "仙侠传") }
-        click(rowWith(list, "仙侠传"))
-        assertEquals(server.baseUrl() + "files/web401.html", startedIntent(H5GameWebviewActivity::class.java).getStringExtra("extra_link"))
+    fun gameHallRankTabListsRankedGames() {
+        val hall = hall("wx-code-hall")
+        waitForText(hall.window.decorView, "冲榜游戏")
+        clickText(hall.window.decorView, "冲榜游戏")
+        val tab = hall.supportFragmentManager.fragments.first { it is SmallGameFragment && it.arguments?.getString("extra_index") == "1" }
+        val list = tab.requireView().findViewById<RecyclerView>(R.id.rv_all_task)
+        tap(list, "合成大西瓜")
+        assertTrue(!texts(list).contains("跳一跳"))
+        assertEquals("2", startedIntent(RankGameDetailActivity::class.java).getStringExtra("extra_game_id"))
+    }
+
+    /** Job 28: yesterday's ranking pays its prize once, after the day's rule notice. */
+    @Test
+    fun rankedGamePaysYesterdaysPrizeOnce() {
+        val code = "wx-code-rank"
+        val hall = hall(code)
+        server.state().addGameScore(user(code).id, "2", LocalDate.now().minusDays(1), 300)
+        val detail = opened(RankGameDetailActivity::class.java) { tap(hall.findViewById(R.id.rv_recommend_game), "合成大西瓜") }
+        waitUntil("the rules") { texts(latestDialogView()).contains("每日榜单次日结算，按名次领取奖励。") }
+        click(latestDialogView().findViewById(R.id.bt1))
+        waitUntil("the prize") { texts(latestDialogView()).contains("榜单排名1，获得奖励0.50元") }
+        click(latestDialogView().findViewById(R.id.bt1))
+        waitUntil("the claim") { wallet(code, "合成大西瓜游戏奖励").isNotEmpty() }
+        waitUntil("the reload") { server.state().requests("api/v1/game/details").count { it.userId == user(code).id } >= 3 }
+        Thread.sleep(300) // the reload's answer, which shows today's ranking again
+        idleFrames()
+        click(detail.findViewById(R.id.rb_yesterday))
+        assertTrue(texts(detail.window.decorView).containsAll(listOf("1", "300分", "+0.50元")))
+        assertEquals(listOf("0.50"), wallet(code, "合成大西瓜游戏奖励"))
+    }
+
+    /** Job 29: a reward game pays a rule once its score is reached; a rule not reached opens the game instead. */
+    @Test
+    fun rewardGamePaysAReachedRuleOnce() {
+        val code = "wx-code-reward"
+        val hall = hall(code)
+        val detail = start(RewardGameDetailActivity::class.java, hall.let { tap(it.findViewById(R.id.rv_recommend_game), "跳一跳"); startedIntent(RewardGameDetailActivity::class.java) })
+        waitForText(detail.get().window.decorView, "最高分数：0分")
+        click(detail.get().findViewById(R.id.tv_start_game))
+        page(start(SmallGameActivity::class.java, startedIntent(SmallGameActivity::class.java)).get(), "reportGameData", "{\"score\":150}")
+        waitUntil("the score") { server.state().requests("api/v1/game/score").any { it.userId == user(code).id } }
+        detail.pause().stop().restart().start().resume()
+        waitForText(detail.get().window.decorView, "最高分数：150分")
+        clickText(detail.get().window.decorView, "点击领取：0.10元")
+        waitForText(detail.get().window.decorView, "已领取：0.10元")
+        assertEquals("总奖励：0.3元/已领取：0.1元", detail.get().findViewById<android.widget.TextView>(R.id.tv_reward).text)
+        assertEquals(listOf("0.10"), wallet(code, "跳一跳游戏奖励"))
+        clickText(detail.get().window.decorView, "点击领取：0.20元")
+        assertEquals(server.baseUrl() + "files/game1.html", startedIntent(SmallGameActivity::class.java).getStringExtra("extra_link"))
+    }
+
+    /** Job 30: the game page gets an ad on request and hears its lifecycle; its score is kept; it closes itself. */
+    @Test
+    fun smallGameShowsItsAdAndKeepsTheScore() {
+        val code = "wx-code-smallgame"
+        val hall = hall(code)
+        val detail = opened(RewardGameDetailActivity::class.java) { tap(hall.findViewById(R.id.rv_recommend_game), "跳一跳") }
+        waitForText(detail.window.decorView, "最高分数：0分")
+        val game = opened(SmallGameActivity::class.java) { click(detail.findViewById(R.id.tv_start_game)) }
+        val web = game.findViewById<WebView>(R.id.bridgeWebView)
+        shadowOf(web).webViewClient.onPageFinished(web, server.baseUrl() + "files/game1.html")
+        page(game, "openAdController", "{\"type\":\"1\"}")
+        waitUntil("the ad's reward") { wallet(code, "看视频奖励").isNotEmpty() }
+        waitUntil("the page told") { shadowOf(web).lastEvaluatedJavascript.contains("recordAdSuc") }
+        assertTrue(server.state().adRecords().any { it["userId"] == "${user(code).id}" && it["actionType"] == "4" && it["sourceId"] == "1" })
+        page(game, "reportGameData", "{\"score\":80}")
+        waitUntil("the score") { server.state().requests("api/v1/game/score").any { it.params["score"] == "80" } }
+        page(game, "gotoView", "{\"pageName\":\"closeView\"}")
+        assertTrue(game.isFinishing)
+    }
+
+    /** Job 31: the web game list opens a game under its item id. */
+    @Test
+    fun webGameListOpensTheGameByItsItemId() {
+        val screen = opened(NetGameActivity::class.java) { fromSignTab("wx-code-netgame", "H5游戏") }
+        tap(screen.findViewById(R.id.rv_page_game), "仙侠传")
+        val game = startedIntent(H5GameWebviewActivity::class.java)
+        assertEquals(server.baseUrl() + "files/web401.html", game.getStringExtra("extra_link"))
+        assertEquals("401", game.getStringExtra("extra_game_id_link"))
+    }
+
+    /** Job 32: a web game reports its start and its close; the list then shows it as played. */
+    @Test
+    fun webGameReportsStartAndCloseAndIsListedAsPlayed() {
+        val code = "wx-code-webplay"
+        val screen = opened(NetGameActivity::class.java) { fromSignTab(code, "H5游戏") }
+        val game = opened(H5GameWebviewActivity::class.java) { tap(screen.findViewById(R.id.rv_page_game), "仙侠传") }
+        waitUntil("the start") { game.mPlayRecordId.isNotEmpty() }
+        click(game.window.decorView.findViewById<android.view.ViewGroup>(R.id.float_game_menu).getChildAt(0))
+        click(latestDialogView().findViewById(R.id.bt_operate))
+        waitUntil("the close") { server.state().tasks().any { it.userId == user(code).id && it.taskId == "401" && it.status == "2" } }
+        val again = start(NetGameActivity::class.java).get()
+        val playing = again.findViewById<RecyclerView>(R.id.rv_current_game)
+        waitUntil("the played game") { idleFrames(); texts(playing).contains("仙侠传") }
+        assertEquals(View.GONE, again.findViewById<View>(R.id.tv_current_empty).visibility)
     }
 
     /** Job 57: a titled web page loads the URL it was started with. */

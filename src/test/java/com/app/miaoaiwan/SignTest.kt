@@ -1,77 +1,216 @@
 package com.app.miaoaiwan
 
-import android.app.Activity
-import android.widget.CheckBox
-import cn.obsarix.common_config.util.UserPref
-import com.app.miaoaiwan.common.activity.LoginActivity
+import android.Manifest
+import android.view.View
+import android.webkit.WebView
+import androidx.recyclerview.widget.RecyclerView
+import com.app.miaoaiwan.common.activity.H5GameWebviewActivity
+import com.app.miaoaiwan.cpa.CpaDetailActivity
+import com.app.miaoaiwan.game.activity.NetGameActivity
 import com.app.miaoaiwan.my.activity.AllLuckActivity
 import com.app.miaoaiwan.my.activity.LuckyDrawActivity
 import com.app.miaoaiwan.my.activity.MyRightsActivity
 import com.app.miaoaiwan.my.activity.MyTicketActivity
 import com.app.miaoaiwan.my.activity.MyTicketsActivity
 import com.app.miaoaiwan.sign.activity.ExtraRedBagActivity
+import com.app.miaoaiwan.sign.activity.InteractionAdActivity
+import com.app.miaoaiwan.sign.fragment.SignFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
-/** Jobs of the reward pages: extra red bag (35), lucky draw (37), lottery tickets (38), coupons (39), VIP rights (40). */
+/** Jobs of the sign-in tab (33) and the welfare pages it lists: red packet (35), interaction ad (36), carve-up (37),
+ *  tickets (38), coupons (39), VIP (40). */
 @RunWith(RobolectricTestRunner::class)
 class SignTest : AppTest() {
-    private var token by UserPref("pref_token", "")
-
-
-    private fun shown(a: Activity) = texts(a.window.decorView)
-
-    @Test
-    fun extraRedBagClaimsTheRedPacket() {
-        loginAs("wx-code-redbag").let { ExtraRedBagActivity.start(it) }
-        val screen = opened(ExtraRedBagActivity::class.java)
-        waitUntil("the red packet page") { server.state().requests("v1/sign/redpacket/index").isNotEmpty() }
-        click(screen.findViewById(R.id.tv_confirm))
-        waitUntil("the claim") { server.state().requests("v1/sign/redpacket/reward").isNotEmpty() }
+    /** The sign-in tab of [code]'s main screen (the user granted the app's permissions), once the server's page is on it. */
+    private fun signTab(code: String): View {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val main = openMain(code, 2)
+        val page = main.supportFragmentManager.fragments.first { it is SignFragment }.requireView()
+        waitUntil("the daily tasks") { idleFrames(); texts(page.findViewById(R.id.rv_task)).contains("会员权益") }
+        return page
     }
 
+    /** Taps the button of the daily task [title] on the sign-in tab. */
+    private fun task(page: View, title: String) {
+        val list = page.findViewById<RecyclerView>(R.id.rv_task)
+        click((0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains(title) }.findViewById(R.id.tv_operate))
+    }
+
+    private fun shown(a: android.app.Activity) = texts(a.window.decorView)
+
+    /** The screen the app asks for after an answer from the server. */
+    private fun asked(cls: Class<*>): android.content.Intent {
+        var intent: android.content.Intent? = null
+        waitUntil(cls.simpleName) { intent = generateSequence { nextStarted() }.firstOrNull { it.component?.className == cls.name }; intent != null }
+        return intent!!
+    }
+
+    private fun dialogTexts() = ShadowDialog.getShownDialogs().flatMap { texts(it.window!!.decorView) }
+
+    /** Lets a second pass: the app ignores a second tap on a button within a second (of the wall clock). */
+    private fun aSecondLater() = Thread.sleep(1000)
+
+    /** The requests of [code] to [path]. */
+    private fun sent(code: String, path: String) = server.state().requests(path).filter { it.userId == user(code).id }
+
+    private fun wallet(code: String, title: String) = user(code).wallet.filter { it.title == title }
+
+    /** Job 33: "立即签到" signs once; the reward shows, the video offer to expand it follows, a second tap claims nothing. */
     @Test
-    fun luckyDrawClaimsATicketAndListsTheTickets() {
-        val login = loginAs("wx-code-lucky")
-        server.state().userByOpenid("wx-code-lucky").lotteryTickets = 2
-        LuckyDrawActivity.start(login)
-        val draw = opened(LuckyDrawActivity::class.java)
-        waitUntil("the carve-up page") { shown(draw).contains("每完成0个任务赠送1张奖券") }
-        // all of the (zero) tasks done: the button claims the ticket
-        click(draw.findViewById(R.id.tv_earn))
-        waitUntil("the claim") { latestToast() == "领取成功" }
-        assertTrue(server.state().requests("v1/activity/carve-up/receive-lottery").isNotEmpty())
-        AllLuckActivity.start(draw)
+    fun signInTabSignsOnce() {
+        val page = signTab("wx-code-sign")
+        clickText(page, "立即签到")
+        waitUntil("the sign-in") { user("wx-code-sign").signedToday() }
+        assertEquals("0.10", wallet("wx-code-sign", "签到奖励").single().money.toPlainString())
+        waitForText(page, "已签到")
+        waitUntil("the dialogs") { dialogTexts().containsAll(listOf("0.10", "已存入余额", "原0.10元", "看视频膨胀")) }
+        aSecondLater()
+        clickText(page, "已签到")
+        idleFrames()
+        assertEquals(1, sent("wx-code-sign", "v1/sign/daily-sign-in/receive").size)
+    }
+
+    /** Job 35: the red packet opens after the day's video and pays once. */
+    @Test
+    fun extraRedBagPaysOnceAfterTheVideo() {
+        val code = "wx-code-redbag"
+        task(signTab(code), "领额外红包")
+        val bag = opened(ExtraRedBagActivity::class.java)
+        waitForText(bag.window.decorView, "完成任务领红包")
+        click(bag.findViewById(R.id.tv_confirm))
+        waitUntil("the refusal") { latestToast() == "请先完成任务" }
+        clickText(bag.window.decorView, "观看视频1次")
+        waitUntil("the video") { server.state().adRecords().any { it["location"] == "2" && it["actionType"] == "4" && it["userId"] == "${user(code).id}" } }
+        aSecondLater()
+        click(bag.findViewById(R.id.tv_confirm))
+        waitUntil("the red packet") { wallet(code, "额外红包").isNotEmpty() }
+        waitUntil("the dialog") { texts(latestDialogView()).contains("+0.88") }
+        aSecondLater()
+        click(bag.findViewById(R.id.tv_confirm))
+        waitUntil("the second claim") { latestToast() == "今日红包已领取" }
+        assertEquals("0.88", wallet(code, "额外红包").single().money.toPlainString())
+    }
+
+    /** Job 36: the sign-in tab opens the server's interaction ad; a visit of its page is rewarded once, then it closes. */
+    @Test
+    fun interactionAdRewardsOneVisit() {
+        val code = "wx-code-interact"
+        signTab(code)
+        val ad = start(InteractionAdActivity::class.java, asked(InteractionAdActivity::class.java)).get()
+        waitForText(ad.window.decorView, "今日已完成0/1")
+        val web = ad.findViewById<WebView>(R.id.webview)
+        shadowOf(web).webViewClient.onLoadResource(web, server.baseUrl() + "files/interact.png")
+        waitForText(ad.window.decorView, "今日已完成1/1")
+        assertEquals(1, wallet(code, "看视频奖励").size)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3))
+        assertEquals("今日互动奖励已领取", latestToast())
+        assertTrue(ad.isFinishing)
+    }
+
+    /** Job 37: an ended stage's pool is shared by its tickets, the share is claimed once; the stage's tickets are listed. */
+    @Test
+    fun carveUpSharesTheEndedStageOnce() {
+        val code = "wx-code-carve"
+        val page = signTab(code)
+        user(code).lotteryTickets = 2
+        task(page, "瓜分奖池")
+        waitForText(opened(LuckyDrawActivity::class.java).window.decorView, "每完成1个任务赠送1张奖券")
+        server.state().endCarveUpStage()
+        aSecondLater()
+        task(page, "瓜分奖池")
+        opened(LuckyDrawActivity::class.java)
+        waitUntil("the result") { dialogTexts().any { it.startsWith("共") && it.endsWith("人参与") } }
+        click(latestDialogView().findViewById(R.id.bt_operate))
+        waitUntil("the share") { wallet(code, "瓜分奖励").isNotEmpty() }
+        val share = wallet(code, "瓜分奖励").single().money
+        assertTrue(share.signum() > 0)
+        waitUntil("the dialog") { texts(latestDialogView()).contains(share.toPlainString()) }
+        user(code).lotteryTickets = 7
+        aSecondLater()
+        task(page, "瓜分奖池")
+        val again = opened(LuckyDrawActivity::class.java)
+        waitUntil("this stage's tickets") { again.findViewById<android.widget.TextView>(R.id.tv_current_stage).text == "5" }
+        click(again.findViewById(R.id.tv_record_all))
         val all = opened(AllLuckActivity::class.java)
-        waitUntil("the tickets") { shown(all).count { it == "未使用" } == 2 }
+        waitUntil("the tickets") { shown(all).count { it == "未使用" } >= 5 }
+        assertEquals(7, user(code).tickets.size)
+        assertEquals(1, sent(code, "v1/activity/carve-up/receive").size)
+        assertEquals(1, wallet(code, "瓜分奖励").size)
     }
 
+    /** Job 38: a ticket is drawn for a coupon once; drawing it again is refused. */
     @Test
-    fun myTicketShowsTheLotteryHome() {
-        loginAs("wx-code-ticket").let { MyTicketActivity.start(it) }
+    fun ticketIsDrawnOnce() {
+        val code = "wx-code-ticket"
+        val page = signTab(code)
+        user(code).lotteryTickets = 1
+        task(page, "我的奖券")
         val screen = opened(MyTicketActivity::class.java)
-        waitUntil("the ticket count") { shown(screen).contains("累计已获得奖券：0张") }
+        waitForText(screen.window.decorView, "累计已获得奖券：1张")
+        assertTrue(shown(screen).contains("去签到"))
+        clickText(screen.window.decorView, "点击抽取")
+        waitUntil("the draw") { latestToast() == "恭喜获得任务加成券" }
+        assertEquals(listOf("任务加成券"), user(code).coupons.map { it.title })
+        aSecondLater()
+        clickText(screen.window.decorView, "点击抽取")
+        waitUntil("the refusal") { latestToast() == "奖券已使用" }
+        assertEquals(1, user(code).coupons.size)
+        assertEquals(0, user(code).lotteryTickets)
     }
 
+    /** Job 39: the drawn coupon is counted and listed unused; tapping it opens its task. */
     @Test
-    fun myCouponsShowTheCounts() {
-        loginAs("wx-code-coupon").let { MyTicketsActivity.start(it) }
-        val screen = opened(MyTicketsActivity::class.java)
-        waitUntil("the coupon tabs") { shown(screen).contains("未使用()") }
-        assertTrue(server.state().requests("v1/coupon/coupon/index").isNotEmpty())
+    fun myCouponsListTheDrawnCoupon() {
+        val code = "wx-code-coupon"
+        val page = signTab(code)
+        user(code).lotteryTickets = 1
+        task(page, "我的奖券")
+        clickText(opened(MyTicketActivity::class.java).window.decorView.also { waitForText(it, "点击抽取") }, "点击抽取")
+        waitUntil("the draw") { user(code).coupons.isNotEmpty() }
+        task(page, "我的卡券")
+        val coupons = opened(MyTicketsActivity::class.java)
+        waitForText(coupons.window.decorView, "【星光阅读】任务加成券")
+        assertTrue(shown(coupons).containsAll(listOf("未使用(1)", "已使用(0)", "0.50")))
+        clickText(coupons.window.decorView, "【星光阅读】任务加成券")
+        assertEquals("101", asked(CpaDetailActivity::class.java).getStringExtra("extra_record_id"))
     }
 
+    /** Job 40: after the day's sign-in and a finished task the upgrade gift is received once; the next level wants more tasks. */
     @Test
-    fun vipRightsWithoutNextLevelSendsToSignIn() {
-        loginAs("wx-code-vip").let { MyRightsActivity.start(it) }
-        val screen = opened(MyRightsActivity::class.java)
-        // the server's page has no next level: the upgrade bar goes
-        waitUntil("the vip page") { screen.findViewById<android.view.View>(R.id.rl_upgrade).visibility == android.view.View.GONE }
-        click(screen.findViewById(R.id.tv_level_upgrade2))
-        val main = generateSequence { nextStarted() }.first { it.component?.className == MainActivity::class.java.name }
-        assertEquals(2, main.getIntExtra("extra_index", -1))
+    fun vipUpgradeIsReceivedOnce() {
+        val code = "wx-code-vip"
+        val page = signTab(code)
+        task(page, "H5游戏")
+        val list = opened(NetGameActivity::class.java).findViewById<RecyclerView>(R.id.rv_page_game)
+        waitUntil("the games") { idleFrames(); texts(list).contains("仙侠传") }
+        click(list.getChildAt(0))
+        val game = opened(H5GameWebviewActivity::class.java)
+        waitUntil("the game's start") { game.mPlayRecordId.isNotEmpty() }
+        click((game.window.decorView.findViewById<android.view.ViewGroup>(R.id.float_game_menu)).getChildAt(0))
+        click(latestDialogView().findViewById(R.id.bt_operate))
+        waitUntil("the game's end") { server.state().tasks().any { it.userId == user(code).id && it.status == "2" } }
+        clickText(page, "立即签到")
+        waitUntil("the sign-in") { user(code).signedToday() }
+        task(page, "会员权益")
+        val rights = opened(MyRightsActivity::class.java)
+        waitForText(rights.window.decorView, "领取升级礼包")
+        click(rights.findViewById(R.id.tv_level_upgrade2))
+        waitUntil("the gift") { user(code).vipLevel == 1 }
+        waitUntil("the dialog") { texts(latestDialogView()).contains("恭喜升级为青铜会员") }
+        assertEquals("0.50", wallet(code, "青铜会员升级礼包").single().money.toPlainString())
+        click(latestDialogView().findViewById(R.id.tv_level_profit))
+        waitForText(rights.window.decorView, "去做任务")
+        aSecondLater()
+        click(rights.findViewById(R.id.tv_level_upgrade2))
+        waitUntil("the refusal") { texts(latestDialogView()).any { it.endsWith("还需要完成2个任务") } }
+        assertEquals(1, user(code).vipLevel)
     }
 }

@@ -36,6 +36,7 @@ import com.app.miaoaiwan.common.config.http.UrlConstainer
 import com.app.miaoaiwan.common.helper.dialog.SimpleDialogUtil
 import com.app.miaoaiwan.common.third.AccountShareType
 import com.app.miaoaiwan.common.third.ThirdAccountHelper
+import com.app.miaoaiwan.common.widget.LoadAdView
 import com.app.miaoaiwan.common.widget.TitleView
 import com.app.miaoaiwan.game.mvp.contract.GameStatusContract
 import com.app.miaoaiwan.game.mvp.contract.GetAdContract
@@ -84,6 +85,15 @@ class SmallGameActivity : BaseNoTitlePhotoActivity(), ReceiveScoreContract.IRece
     private val mActivityType by lazy { intent.getStringExtra(EXTRA_ACTIVITY_TYPE) ?: "" }
     private val mGameId by lazy { intent.getStringExtra(EXTRA_GAME_ID) ?: "" }
     private var exitTime: Long = 0
+
+    // Loads the ads the page asks for; their lifecycle goes back to the page through notifyJsAdProcess.
+    private val mLoadAdView: LoadAdView by lazy {
+        LoadAdView(this).apply {
+            mResultListener = object : LoadAdView.ResultListener {
+                override fun recordSuc(data: RecordSucBean) = this@SmallGameActivity.recordAdSuc(data)
+            }
+        }
+    }
 
     override fun getScreenOrientation(): Boolean {
         var isPortrait = true
@@ -229,6 +239,11 @@ class SmallGameActivity : BaseNoTitlePhotoActivity(), ReceiveScoreContract.IRece
             val json = JSONObject(data)
             val type = json.optString("type")
             logcom("openAdController:$json")
+            mLoadAdView.getAd(type, "0", mGameId, stateListener = object : LoadAdView.StateListener {
+                override fun adShowed() = getAdSuc()
+                override fun adDismiss() = notifyJsAdProcess("adDismiss")
+                override fun adFail() = notifyJsAdProcess("adFail")
+            })
         }
 
         bridgeWebView?.registerHandler("reportGameData") { data, _ ->
@@ -410,9 +425,11 @@ class SmallGameActivity : BaseNoTitlePhotoActivity(), ReceiveScoreContract.IRece
     }
 
     override fun getAdSuc() {
+        notifyJsAdProcess("getAdSuc")
     }
 
     override fun recordAdSuc(data: RecordSucBean) {
+        notifyJsAdProcess("recordAdSuc")
     }
 
     override fun receiveScoreSuc() {

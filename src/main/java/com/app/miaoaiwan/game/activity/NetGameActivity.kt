@@ -84,8 +84,7 @@ class NetGameActivity : BaseMvpTitleActivity(), H5GameListContract.IH5GameListVi
         mPageGameAdapter.setMItemClickListener(object : OnItemClickListener {
             override fun onItemClick(position: Int) {
                 val task = mPageGameDatas[position]
-                // Opens with task.id, while the current-game list above opens with task.itemId.
-                H5GameWebviewActivity.start(mContext, task.link, task.id)
+                H5GameWebviewActivity.start(mContext, task.link, task.itemId)
             }
         })
     }

@@ -238,7 +238,7 @@ class MyModel : BaseModel() {
     }
 
     fun lotteryReward(lotteryId: String, observable: Observer<BaseBean<Any>>) {
-        val map = mutableMapOf<String, Any>()
+        val map = mutableMapOf<String, Any>("lotteryId" to lotteryId)
         rxApi.lotteryReward(getRequestBody(map))
             .compose(RxSchedulers.io_main())
             .subscribe(observable)
