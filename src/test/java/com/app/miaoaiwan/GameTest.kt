@@ -105,8 +105,8 @@ class GameTest : AppTest() {
     @Test
     fun rewardGamePaysAReachedRuleOnce() {
         val code = "wx-code-reward"
-        val hall = hall(code)
-        val detail = start(RewardGameDetailActivity::class.java, hall.let { tap(it.findViewById(R.id.rv_recommend_game), "跳一跳"); startedIntent(RewardGameDetailActivity::class.java) })
+        tap(hall(code).findViewById(R.id.rv_recommend_game), "跳一跳")
+        val detail = start(RewardGameDetailActivity::class.java, startedIntent(RewardGameDetailActivity::class.java)) // comes back from the game below
         waitForText(detail.get().window.decorView, "最高分数：0分")
         click(detail.get().findViewById(R.id.tv_start_game))
         page(start(SmallGameActivity::class.java, startedIntent(SmallGameActivity::class.java)).get(), "reportGameData", "{\"score\":150}")
