@@ -444,9 +444,11 @@ final class Api {
 
     private Object hotPatch(C c) {
         JsonObject hp = seed.getAsJsonObject("hotPatch");
-        boolean has = !s(hp, "patchVersion").isEmpty() && !s(hp, "patchVersion").equals(c.p("patch_id"));
-        return m("isHotStart", flag(has), "isForce", has ? s(hp, "isForce") : "0", "content", has ? s(hp, "content") : "",
-                "patchVersion", has ? s(hp, "patchVersion") : c.p("patch_id"), "url", has ? s(hp, "url") : "");
+        // the patch the operator offers (State.offerPatch), else the seed's; one the app already has is not offered again
+        String[] p = st.hotPatch != null ? st.hotPatch : new String[]{s(hp, "patchVersion"), s(hp, "isForce"), s(hp, "content")};
+        boolean has = !p[0].isEmpty() && !p[0].equals(c.p("patch_id"));
+        return m("isHotStart", flag(has), "isForce", has ? p[1] : "0", "content", has ? p[2] : "",
+                "patchVersion", has ? p[0] : c.p("patch_id"), "url", has ? s(hp, "url") : "");
     }
 
     private Object checkVersion(C c) {
@@ -458,19 +460,26 @@ final class Api {
     }
 
     // ---------------------------------------------------------------- ads
-    private JsonObject ad(String type) {
-        for (JsonObject a : seedList("ads")) if (s(a, "adType").equals(type)) return a;
-        return seedList("ads").get(0);
+    /** The ad of [type] for the user: one user's views of a type go round the platforms that serve it, in seed order. */
+    private JsonObject ad(String type, User u) {
+        List<JsonObject> of = new ArrayList<>();
+        int served = 0;
+        for (JsonObject a : seedList("ads")) if (s(a, "adType").equals(type)) {
+            of.add(a);
+            if (u != null) served += st.adServes.getOrDefault(u.id + ":" + s(a, "adId"), 0);
+        }
+        return of.isEmpty() ? seedList("ads").get(0) : of.get(served % of.size());
     }
 
     private Object getAd(C c) {
         String type = c.params.containsKey("adType") ? c.p("adType") : c.p("type");
-        JsonObject a = ad(type).deepCopy();
+        JsonObject a = ad(type, c.u).deepCopy();
         int limit = a.get("limit").getAsInt(), used = 0;
         for (Map<String, String> r : st.adRecords)
             if (c.u != null && r.get("userId").equals("" + c.u.id) && r.get("adId").equals(s(a, "adId")) && r.get("actionType").equals("4")
                     && r.get("date").equals(LocalDate.now().toString())) used++;
         if (limit > 0 && used >= limit) throw new Fail(1401, "今日广告次数已用完");
+        if (c.u != null) st.adServes.merge(c.u.id + ":" + s(a, "adId"), 1, Integer::sum);
         a.addProperty("adType", type.isEmpty() ? s(a, "adType") : type);
         a.addProperty("limit", limit - used);
         return a;
@@ -484,6 +493,12 @@ final class Api {
         BigDecimal reward = BigDecimal.ZERO;
         for (JsonObject a : seedList("ads")) if (s(a, "adId").equals(c.p("adId"))) reward = money(s(a, "rewardMoney"));
         if (c.u == null || !c.p("actionType").equals("4") || reward.signum() == 0) return m();
+        // one reward per video the server handed out: a second reward report for the same view is refused
+        int paid = 0;
+        for (Map<String, String> r : st.adRecords)
+            if (r.get("userId").equals("" + c.u.id) && r.get("adId").equals(c.p("adId")) && "1".equals(r.get("credited"))) paid++;
+        if (paid >= st.adServes.getOrDefault(c.u.id + ":" + c.p("adId"), 0)) throw new Fail(1402, "该视频的奖励已发放");
+        rec.put("credited", "1");
         c.u.credit("看视频奖励", "advert", reward);
         return m("title", "恭喜获得", "rewardMoney", fmt(reward), "rewardWay", "1", "btnText", "知道了", "label", "元");
     }

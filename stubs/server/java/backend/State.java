@@ -123,6 +123,10 @@ public final class State {
     final List<Map<String, String>> adRecords = new CopyOnWriteArrayList<>();
     final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     final Map<String, Integer> gameScores = new ConcurrentHashMap<>();
+    /** Ads handed out, by "userId:adId". */
+    final Map<String, Integer> adServes = new ConcurrentHashMap<>();
+    /** The hot patch offered: patchVersion, isForce, content (null: the seed's). */
+    volatile String[] hotPatch;
     /** Files uploaded to the object store's stand-in, by bucket and path. */
     public final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
     volatile String[] maintenance;
@@ -182,6 +186,11 @@ public final class State {
     /** Puts the server into maintenance (every call answers 8200 and the notice shows title/content); null ends it. */
     public void setMaintenance(String title, String content) {
         maintenance = title == null ? null : new String[]{title, content};
+    }
+
+    /** Offers a hot patch of [patchVersion] ("" offers none; null goes back to the seed's), forced or not, with its notice. */
+    public void offerPatch(String patchVersion, boolean force, String content) {
+        hotPatch = patchVersion == null ? null : new String[]{patchVersion, force ? "1" : "0", content};
     }
 
     /** Drops every session of the user, as when a login expires. */

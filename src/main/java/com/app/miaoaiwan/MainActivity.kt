@@ -13,6 +13,7 @@ import cn.obsarix.common_ui.navigation.TabBottomNavigation
 import cn.obsarix.common_ui.navigation.iterator.ListTabIterator
 
 import com.app.miaoaiwan.common.config.BaseMvpNoTitleActivity
+import com.app.miaoaiwan.common.config.http.UrlConstainer
 import com.app.miaoaiwan.common.event.HotPatchEvent
 import com.app.miaoaiwan.common.helper.dialog.DialogClickListener
 import com.app.miaoaiwan.common.helper.dialog.ElementBean
@@ -173,6 +174,8 @@ class MainActivity : BaseMvpNoTitleActivity(), MainPageContract.IMainPageView, H
         Constants.earnList = data.menus.toMutableList()
         Constants.hallType = data.hallType
         Constants.isFinishedFirstSignIn = data.isFinishedFirstSignIn
+        // The share boards and the poster read the invite link from here
+        UrlConstainer.inviteFriend = data.inviteData.inviteUrl
         LiveEventBus.get(MainPageBean.RankList::class.java).post(data.rankList)
         mTabViews.forEachIndexed { index, tab -> tab.setText(R.id.tv_tab_name, tabTitle(index)) }
         // The earn tab follows the server's hall type
