@@ -245,6 +245,15 @@ class WebAdTest : AppTest() {
         startedOf(InviteChallengeActivity::class.java)
     }
 
+    /** Job 65: the earn tab shows the server's rank entrance as a float, which opens the ranking page. */
+    @Test
+    fun rankFloatOpensTheRankPage() {
+        val main = openMain("wx-code-rank-float", 1)
+        waitUntil("the rank float") { idleFrames(); texts(main.window.decorView).contains("赚钱榜") }
+        clickText(main.window.decorView, "赚钱榜")
+        assertTrue(startedOf(CookieWebviewActivity::class.java).getStringExtra("extra_link")!!.startsWith(server.baseUrl() + "files/rank.html?"))
+    }
+
     /** Job 66: the router takes the server's codes to their screens; codes it ignores start nothing. */
     @Test
     fun routerTakesCodesToTheirScreens() {
