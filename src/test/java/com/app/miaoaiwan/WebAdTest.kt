@@ -173,21 +173,37 @@ class WebAdTest : AppTest() {
         assertEquals(BigDecimal("0.20"), user.income(false))
     }
 
-    /** Job 60: leaving the app and coming back to it shows a splash ad, which is reported and closes. */
-    @Test
-    fun comingBackToTheAppShowsASplashAd() {
-        val code = "wx-code-back-ad"
-        val main = openMain(code)
+    /** Leaves the app as the home button does: every screen it shows is paused and stopped. */
+    private fun leaveApp() {
         val monitor = ActivityLifecycleMonitorRegistry.getInstance()
         val visible = listOf(Stage.RESUMED, Stage.PAUSED, Stage.STARTED).flatMap { monitor.getActivitiesInStage(it) }
         for (a in visible) ReflectionHelpers.callInstanceMethod<Any>(Activity::class.java, a, "performPause")
         for (a in visible) ReflectionHelpers.callInstanceMethod<Any>(Activity::class.java, a, "performStop", from(Boolean::class.javaPrimitiveType, true), from(String::class.java, "home"))
         assertEquals(null, generateSequence { nextStarted() }.firstOrNull { it.component?.className == AdActivity::class.java.name })
-        ReflectionHelpers.callInstanceMethod<Any>(Activity::class.java, main, "performRestart", from(Boolean::class.javaPrimitiveType, true))
+    }
+
+    private fun comeBackTo(a: Activity) = ReflectionHelpers.callInstanceMethod<Any>(Activity::class.java, a, "performRestart", from(Boolean::class.javaPrimitiveType, true))
+
+    /** Job 60: leaving the app and coming back to it shows a splash ad, which is reported and closes. */
+    @Test
+    fun comingBackToTheAppShowsASplashAd() {
+        val code = "wx-code-back-ad"
+        val main = openMain(code)
+        leaveApp()
+        comeBackTo(main)
         val ad = opened(AdActivity::class.java)
         val splash = { server.state().adRecords().filter { it["userId"] == "${user(code).id}" && it["adId"] == "3" }.map { it["actionType"] } }
         waitUntil("the ad shown and closed") { splash().containsAll(listOf("1", "5")) }
         assertTrue(ad.isFinishing)
+    }
+
+    /** Coming back to the login screen shows no ad. */
+    @Test
+    fun comingBackToLoginShowsNoAd() {
+        val login = loginAs("wx-code-back-login")
+        leaveApp()
+        comeBackTo(login)
+        assertEquals(null, generateSequence { nextStarted() }.firstOrNull { it.component?.className == AdActivity::class.java.name })
     }
 
     /** Job 63: a patch the server offers is downloaded and handed to Tinker; its success asks to restart. */
