@@ -152,6 +152,10 @@ public final class State {
     /** Best game scores by "userId:gameId:yyyy-MM-dd". */
     final Map<String, Integer> gameScores = new ConcurrentHashMap<>();
     volatile int carveUpStage = 1;
+    /** Ads handed out, by "userId:adId". */
+    final Map<String, Integer> adServes = new ConcurrentHashMap<>();
+    /** The hot patch offered: patchVersion, isForce, content (null: the seed's). */
+    volatile String[] hotPatch;
     /** Files uploaded to the object store's stand-in, by bucket and path. */
     public final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
     volatile String[] maintenance;
@@ -221,6 +225,11 @@ public final class State {
     /** Keeps a game score of an earlier day, as a ranking period that has ended. */
     public void addGameScore(int userId, String gameId, LocalDate day, int score) {
         gameScores.merge(userId + ":" + gameId + ":" + day, score, Math::max);
+    }
+
+    /** Offers a hot patch of [patchVersion] ("" offers none; null goes back to the seed's), forced or not, with its notice. */
+    public void offerPatch(String patchVersion, boolean force, String content) {
+        hotPatch = patchVersion == null ? null : new String[]{patchVersion, force ? "1" : "0", content};
     }
 
     /** Drops every session of the user, as when a login expires. */
