@@ -746,7 +746,7 @@ final class Api {
     private Object signExpand(C c) {
         boolean offer = c.u.signedToday() && videosToday(c.u, "", "") == 0;
         BigDecimal base = signReward(c.u, 0);
-        return m("title", offer ? "签到奖励膨胀" : "", "label", "膨胀红包", "baseRewardMoney", fmt(base), "rewardMoney", fmt(base.add(money(ad("1").get("rewardMoney").getAsString()))),
+        return m("title", offer ? "签到奖励膨胀" : "", "label", "膨胀红包", "baseRewardMoney", fmt(base), "rewardMoney", fmt(base.add(money(ad("1", c.u).get("rewardMoney").getAsString()))),
                 "markWords", "看视频膨胀今日签到奖励", "btnText", "看视频膨胀", "jumpType", "13");
     }
 

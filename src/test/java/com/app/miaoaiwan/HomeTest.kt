@@ -132,7 +132,7 @@ class HomeTest : AppTest() {
         assertFalse(texts(pager).contains("喵喵消消乐"))
         clickText(pager, "喵友小橘")
         see("喵喵消消乐") { pager }
-        assertTrue(texts(pager).contains("+8.00"))
+        assertTrue(texts(pager).contains("+10.00"))
         clickText(pager, "喵喵消消乐")
         waitUntil("the game's page") {
             generateSequence { nextStarted() }.any { it.component?.className == CplActivity::class.java.name }
@@ -155,7 +155,7 @@ class HomeTest : AppTest() {
         assertFalse(texts(latestDialogView()).contains("新人红包"))
         clickText(latestDialogView(), "游戏")
         see("喵喵消消乐") { latestDialogView() }
-        assertTrue(texts(latestDialogView()).contains("+8.00元"))
+        assertTrue(texts(latestDialogView()).contains("+10.00元"))
         clickText(latestDialogView(), "应用")
         see("星光阅读") { latestDialogView() }
         assertTrue(texts(latestDialogView()).contains("+1.20元"))
