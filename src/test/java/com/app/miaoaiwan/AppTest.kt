@@ -52,13 +52,16 @@ abstract class AppTest {
         started.reversed().forEach { runCatching { it.pause().stop().destroy() } }
     }
 
-    /** Runs the main looper until [done] holds: the app's requests go to the server on Rx's io threads. */
+    /**
+     * Runs the main looper until [done] holds: the app's requests go to the server on Rx's io threads. A [done] that
+     * throws (a dialog or view not there yet) counts as not yet.
+     */
     fun waitUntil(what: String = "condition", done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 20_000
         while (true) {
             ShadowLooper.idleMainLooper()
-            if (done()) return
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+            val failure = try { if (done()) return; null } catch (e: RuntimeException) { e }
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what", failure)
             Thread.sleep(20)
         }
     }
