@@ -48,11 +48,13 @@ if [ -n "$STUB_RES" ] && [ -d "$STUB_RES" ]; then
   for d in "$STUB_RES"/*/; do res_args+=(-S "$d"); pkgs+=("$(basename "$d")"); done
 fi
 extra=$(IFS=:; echo "${pkgs[*]}")
+# the app's assets (src/main/assets) go into the resource apk as an Android build packs them
+assets=(); if [ -d "$BASE/src/main/assets" ]; then assets=(-A "$BASE/src/main/assets"); fi
 set -x
 aapt package -f -m --auto-add-overlay \
   --min-sdk-version 21 --target-sdk-version 29 \
   -M "$BASE/src/main/AndroidManifest.xml" \
-  -S "$BASE/src/main/res" "${res_args[@]}" \
+  -S "$BASE/src/main/res" "${res_args[@]}" "${assets[@]}" \
   -I "$FW" \
   -J "$GEN" \
   --extra-packages "$extra" \

@@ -403,7 +403,7 @@ final class Api {
     private Object uploadToken(C c) {
         long now = System.currentTimeMillis() / 1000;
         String key = BackendServer.md5(c.u.id + ":" + now);
-        return m("bucket", seedStr("uploadBucket"), "region", "local", "allowPrefix", "user/" + c.u.id + "/*",
+        return m("bucket", seedStr("uploadBucket"), "region", "local", "allowPrefix", "user/" + c.u.id + "/",
                 "tempKeys", m("startTime", now, "expiredTime", now + 1800, "requestId", key.substring(0, 8),
                         "credentials", m("sessionToken", key, "tmpSecretId", key.substring(0, 16), "tmpSecretKey", key.substring(16))));
     }
@@ -436,7 +436,7 @@ final class Api {
         return m("inviteCode", u.inviteCode, "inviteData", m("inviteDetail", "邀请好友得奖励", "inviteUrl", seedStr("inviteUrl") + u.inviteCode),
                 "noticeList", notices, "rankList", m("today", today, "yesterday", new ArrayList<>(), "beforeYesterday", new ArrayList<>()),
                 "serviceData", seed.get("service"), "tabBar", tabs, "todayIncome", fmt(u.income(true)), "underWayTaskCount", "" + going,
-                "userWalletMoney", fmt(u.balance), "menus", seed.get("menus"), "hallType", seed.get("hallType"),
+                "userWalletMoney", fmt(u.balance), "menus", hallMenus(), "hallType", hallType(),
                 "isFinishedFirstSignIn", u.signDays.isEmpty() ? 0 : 1, "bannerList", seed.get("banners"),
                 "carveUpActivityData", m("receiveLotteryNum", u.lotteryTickets, "carveUpMoney", seedStr("carveUpMoney"), "isNewUser", flag(u.newUser)),
                 "webCplTaskList", webGames(u, false));
@@ -593,6 +593,12 @@ final class Api {
     }
 
     // ---------------------------------------------------------------- task lists
+    /** The earn hall's style: the operator's choice (State.setHallType), else the seed's. */
+    private int hallType() { return st.hallType != null ? st.hallType : seed.get("hallType").getAsInt(); }
+
+    /** The hall's tabs: hall type 2 has its own menus (ongoing, app, quick, game hall). */
+    private JsonElement hallMenus() { return seed.get(hallType() == 2 ? "menus2" : "menus"); }
+
     private List<Object> cpaList(User u, String kind) {
         List<Object> out = new ArrayList<>();
         for (JsonObject t : tasksOf(kind)) {
@@ -774,15 +780,27 @@ final class Api {
                 for (JsonElement o : q.getAsJsonObject().getAsJsonArray("options"))
                     if (s(o.getAsJsonObject(), "isTrue").equals("1")) right.add(s(o.getAsJsonObject(), "id"));
         r.steps.add("answer:" + c.p("optionId"));
-        if (right.isEmpty() || !right.equals(chosen)) throw new Fail(1304, "答案错误，请重新作答");
-        return m("submitType", "1", "receiveData", finish(c, r, "question"));
+        if (right.isEmpty() || !right.equals(chosen))
+            return m("submitType", "1", "submitResultData", m("submitResultStatus", "0", "title", "回答错误", "markWords", "请在应用内找到正确答案后再作答",
+                    "btnText", "重新作答", "jumpType", "0"));
+        r.submitted.put("question:" + c.p("questionId"), c.p("optionId"));
+        int answered = 0;
+        for (String k : r.submitted.keySet()) if (k.startsWith("question:")) answered++;
+        if (answered < t.getAsJsonArray("questions").size())
+            return m("submitType", "1", "submitResultData", m("submitResultStatus", "1", "title", "回答正确", "jumpType", "0"));
+        return m("submitType", "2", "receiveData", finish(c, r, "question"));
     }
 
     private Object detail(C c, String kind, JsonObject t) {
-        TaskRecord r = c.p("taskId").isEmpty() ? null : st.record(c.u.id, c.p("taskId"));
+        // "taskId" is a task's id (a list row) or the user's record id (my tasks)
+        JsonObject byId = null;
+        for (JsonObject x : tasksOf(kind)) if (s(x, "taskId").equals(c.p("taskId"))) byId = x;
+        TaskRecord r = c.p("taskId").isEmpty() || byId != null ? null : st.record(c.u.id, c.p("taskId"));
         if (t == null && r != null) t = task("taskId", r.taskId);
-        if (t == null) t = task("taskId", c.p("taskId"));
+        if (t == null) t = byId != null ? byId : task("taskId", c.p("taskId"));
         if (r == null) r = st.going(c.u.id, s(t, "taskId"), kind);
+        long limit = t.has("limitTime") ? t.get("limitTime").getAsLong() : 3600;
+        boolean played = r != null && r.subStatus >= 4 && System.currentTimeMillis() - r.openTime >= t.get("needDuration").getAsLong() * 1000;
         List<Object> qa = new ArrayList<>();
         if (t.has("questions")) for (JsonElement e : t.getAsJsonArray("questions")) {
             JsonObject q = e.getAsJsonObject();
@@ -793,14 +811,16 @@ final class Api {
         }
         int sub = r == null ? 0 : r.subStatus;
         return m("appInfo", t, "steps", t.get("steps"), "QAList", qa, "pageTitle", s(t, "appName"), "jumpType", s(t, "jumpType"),
-                "buttonName", sub == 0 ? "开始任务" : sub < 4 ? "继续任务" : "提交任务", "isShowStep", "1", "isCanReceive", flag(r != null && r.status.equals("1")),
+                "buttonName", sub == 0 ? "开始任务" : sub < 4 ? "继续任务" : "提交任务", "isShowStep", t.has("isShowStep") ? s(t, "isShowStep") : "0", "isCanReceive", flag(r != null && (r.status.equals("1") || played)),
                 "doCpaCount", finished(c.u), "stepShow", m2steps(r),
                 "task", m("taskId", s(t, "taskId"), "provideId", s(t, "provideId"), "appId", s(t, "appId"), "recordId", r == null ? "" : "" + r.recordId,
                         "subStatus", sub, "status", r == null ? "" : r.status, "statusName", r == null ? "" : statusName(r), "taskPrice", s(t, "taskPrice"),
                         "totalMoney", s(t, "taskPrice"), "taskTitle", s(t, "appName"), "taskType", s(t, "taskType"), "itemType", s(t, "itemType"),
-                        "itemId", s(t, "provideId"), "downloadUrl", s(t, "downloadUrl"), "onday", "1", "isForce", "0",
+                        "itemId", s(t, "provideId"), "downloadUrl", s(t, "downloadUrl"), "onday", "1", "isForce", t.has("isForce") ? s(t, "isForce") : "0",
+                        "downloadType", s(t, "downloadType"), "isAutoDown", s(t, "isAutoDown"), "openType", s(t, "openType"), "remark", s(t, "summary"),
+                        "appMarket", t.has("appMarket") ? t.get("appMarket") : m(),
                         "needDuration", t.get("needDuration").getAsLong(), "openTime", r == null ? 0 : r.openTime / 1000,
-                        "limitTime", 3600, "countdown", r == null ? 3600 : Math.max(0, 3600 - (System.currentTimeMillis() - r.startTime) / 1000)));
+                        "limitTime", limit, "countdown", r == null ? limit : Math.max(0, limit - (System.currentTimeMillis() - r.startTime) / 1000)));
     }
 
     private List<Object> m2steps(TaskRecord r) {

@@ -126,6 +126,8 @@ public final class State {
     /** Files uploaded to the object store's stand-in, by bucket and path. */
     public final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
     volatile String[] maintenance;
+    /** The earn hall's style the main page announces (1 task hall, 2 new hall); null: the seed's. */
+    volatile Integer hallType;
     private int nextUser = 10001, nextRecord = 1;
 
     synchronized int newRecordId() { return nextRecord++; }
@@ -183,6 +185,9 @@ public final class State {
     public void setMaintenance(String title, String content) {
         maintenance = title == null ? null : new String[]{title, content};
     }
+
+    /** Switches the earn hall's style (1 or 2); null goes back to the seed's. */
+    public void setHallType(Integer type) { hallType = type; }
 
     /** Drops every session of the user, as when a login expires. */
     public void expireSessions(int userId) { sessions.values().removeIf(id -> id == userId); }

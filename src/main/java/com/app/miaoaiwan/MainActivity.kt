@@ -178,7 +178,8 @@ class MainActivity : BaseMvpNoTitleActivity(), MainPageContract.IMainPageView, H
         // The earn tab follows the server's hall type
         val hall = mFragments[1]
         if ((Constants.hallType == 2) != (hall is NowCplFragment)) {
-            if (hall.isAdded) supportFragmentManager.beginTransaction().remove(hall).commitAllowingStateLoss()
+            // removed at once, so showing the new hall does not hide the old one any more
+            if (hall.isAdded) supportFragmentManager.beginTransaction().remove(hall).commitNowAllowingStateLoss()
             mFragments[1] = newHallFragment()
             if (mCurrentIndex == 1) {
                 mCurrentIndex = -1

@@ -1,24 +1,305 @@
 package com.app.miaoaiwan
 
+import android.app.Activity
+import android.app.usage.UsageEvents
+import android.app.usage.UsageStatsManager
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.net.Uri
+import android.view.View
+import com.app.miaoaiwan.common.activity.CpaWebviewActivity
 import com.app.miaoaiwan.cpa.CpaDetailActivity
+import com.app.miaoaiwan.util.Constants
+import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import com.liulishuo.filedownloader.services.FileDownloadService
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSettings
+import java.io.File
 
-/** Job 18: a CPA task's detail screen, from the router's jump to the server's task. */
+/** Jobs 15-21, 61, 62: the earn hall, the sign gate and a CPA task from its detail to its reward. */
 @RunWith(RobolectricTestRunner::class)
 class TaskTest : AppTest() {
-    @Test
-    fun cpaDetailShowsTheServersTask() {
-        val login = loginAs("wx-code-cpa")
+    private val app get() = RuntimeEnvironment.getApplication()
 
-        CpaDetailActivity.start(login, "101", "")
-        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        val detail = start(CpaDetailActivity::class.java, intent).get()
-        waitUntil("the task's app on screen") { texts(detail.window.decorView).any { it.contains("星光阅读") } }
-        assertTrue(server.state().requests("v1/task/cpa/details").any { it.params["provideId"] == "101" })
+    /** Bound services (FileDownloader's, TaskAppService) run as Android runs them; uploaded pictures come back from the COS stand-in. */
+    @Before
+    fun bindServicesForReal() {
+        System.setProperty("robolectric.bindRealServices", "true")
+        System.setProperty("cos.cdn", server.baseUrl() + "cos/miao-upload/")
+    }
+
+    @After
+    fun stopBindingForReal() {
+        System.clearProperty("robolectric.bindRealServices")
+        System.clearProperty("cos.cdn")
+        server.state().setHallType(null)
+    }
+
+    @Test
+    fun hallListsTasksAndOpensOne() { // job 15
+        val main = hall("wx-code-hall")
+        clickText(main.window.decorView, "应用试玩")
+        waitForText(main.window.decorView, "星光阅读")
+        assertTrue(texts(main.window.decorView).containsAll(listOf("简单任务", "游戏任务", "¥1.20")))
+        clickText(main.window.decorView, "星光阅读")
+        val detail = waitOpened(CpaDetailActivity::class.java)
+        waitForText(detail.window.decorView, "开始赚钱")
+        assertTrue(texts(detail.window.decorView).contains("星光阅读"))
+        assertTrue(server.state().requests("v1/task/index/cpa-list").isNotEmpty())
+        assertTrue(server.state().requests("v1/task/cpa/details").any { it.params["taskId"] == "101" })
+    }
+
+    @Test
+    fun newHallShowsItsPages() { // job 16
+        server.state().setHallType(2)
+        val main = hall("wx-code-newhall")
+        val root = main.window.decorView
+        waitForText(root, "星光阅读") // the default menu: APP赚钱
+        clickText(root, "快速任务")
+        waitForText(root, "天天天气")
+        clickText(root, "游戏大厅")
+        waitForText(root, "喵喵消消乐")
+        clickText(root, "正在进行")
+        waitUntil("the ongoing tasks") { server.state().count("v1/task/index/ongoing") > 0 }
+        assertTrue(server.state().count("v1/task/index/quick-list") > 0 && server.state().count("v1/task/index/game") > 0)
+    }
+
+    @Test
+    fun signGateOffersToGiveUpTheGoingTask() { // job 17
+        val detail = detail("wx-code-gate", "极速浏览")
+        clickText(detail.window.decorView, "开始赚钱")
+        waitOpened(CpaWebviewActivity::class.java)
+        val going = record("wx-code-gate", "104")
+        val main = hall("wx-code-gate", login = false)
+        clickText(main.window.decorView, "应用试玩")
+        waitForText(main.window.decorView, "星光阅读")
+        clickText(main.window.decorView, "星光阅读")
+        waitUntil("the going task's dialog") { dialogShows("极速浏览") }
+        clickId(latestDialogView(), R.id.tv_cancel)
+        waitUntil("the give-up reasons") { dialogShows("不想玩了") }
+        clickText(latestDialogView(), "不想玩了")
+        clickId(latestDialogView(), R.id.bt_operate1)
+        waitUntil("the task given up") { going.status == "3" }
+        assertTrue(going.steps.contains("giveup:"))
+        assertEquals("任务已放弃", latestToast())
+    }
+
+    @Test
+    fun trialTaskRunsFromTheHallToItsReward() { // jobs 18, 62 (install reported) and 61 (trial time counted)
+        val detail = toInstalled("wx-code-trial", "星光阅读", "com.example.starread")
+        val record = record("wx-code-trial", "101")
+        waitUntil("the install reported") { idleFrames(); record.steps == listOf("start", "download", "install") }
+        openApp("wx-code-trial", detail, "打开【星光阅读】赚钱", "com.example.starread")
+        waitUntil("the trial time counted") { idleFrames(); Constants.gamePlayDuration >= 2 }
+        tapTask(detail, "提交任务")
+        waitUntil("the reward") { dialogShows("1.20") }
+        assertEquals("2", record.status)
+        assertEquals(listOf("start", "download", "install", "open", "submit"), record.steps)
+        assertEquals("1.20", user("wx-code-trial").balance.toPlainString())
+    }
+
+    @Test
+    fun trialTimeCountsOnlyWhileTheAppIsInFront() { // job 61
+        val detail = toInstalled("wx-code-front", "星光阅读", "com.example.starread")
+        openApp("wx-code-front", detail, "打开【星光阅读】赚钱", "com.example.launcher") // the user went elsewhere
+        repeat(60) { idleFrames(); Thread.sleep(50) } // the service's ticks
+        tapTask(detail, "提交任务")
+        waitUntil("the app opened again") { nextStarted()?.component?.packageName == "com.example.starread" }
+        assertEquals("0", record("wx-code-front", "101").status)
+        assertEquals(0, server.state().count("v1/task/trial/submit"))
+    }
+
+    @Test
+    fun webLinkTaskOpensItsPage() { // job 19
+        val detail = detail("wx-code-link", "极速浏览")
+        clickText(detail.window.decorView, "开始赚钱")
+        val page = waitOpened(CpaWebviewActivity::class.java)
+        assertEquals(server.baseUrl() + "files/browser.html", page.intent.getStringExtra("extra_link"))
+        assertEquals("0", record("wx-code-link", "104").status)
+    }
+
+    @Test
+    fun stepPictureOpensTheStepCard() { // job 20
+        val detail = detail("wx-code-steps", "星光阅读")
+        waitForText(detail.window.decorView, "下载安装应用")
+        click(find(detail.findViewById(R.id.rv_step)) { it.id == R.id.iv_example_pic })
+        waitUntil("the step card") { dialogShows("第1步") && dialogShows("下载安装应用") }
+    }
+
+    @Test
+    fun screenshotTaskIsSubmittedForReview() { // job 21: the detail shows the submitted result
+        val detail = toInstalled("wx-code-shot", "步步记账", "com.example.steps")
+        openApp("wx-code-shot", detail, "打开【步步记账】赚钱", "com.example.steps")
+        click(find(detail.findViewById(R.id.rv_step)) { it.id == R.id.rl_upload })
+        clickText(latestDialogFragmentView(detail), "从相册选择")
+        val picked = File(app.cacheDir, "shot.png").apply { writeBytes(java.util.Base64.getDecoder().decode(PNG)) }
+        val pick = shadowOf(detail).nextStartedActivityForResult
+        shadowOf(detail).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        waitUntil("the picture uploaded") { server.state().uploads.keys.any { it.startsWith("miao-upload/user/" + user("wx-code-shot").id + "/") } }
+        repeat(20) { idleFrames(); Thread.sleep(20) } // the upload's answer and the picture shown
+        Thread.sleep(1000) // the trial time of the task
+        tapTask(detail, "提交审核")
+        waitUntil("the review dialog") { dialogShows("资料已提交") && dialogShows("24小时内审核") }
+        val record = record("wx-code-shot", "102")
+        assertEquals("1", record.status)
+        assertTrue(record.submitted["steps"]!!.contains("cos/miao-upload/user/"))
+    }
+
+    @Test
+    fun givingUpNeedsAReason() { // job 18: give up from the detail's menu
+        val detail = detail("wx-code-giveup", "极速浏览")
+        clickText(detail.window.decorView, "开始赚钱")
+        waitOpened(CpaWebviewActivity::class.java)
+        click(detail.findViewById(R.id.iv_right_icon))
+        clickText(latestDialogView(), "放弃任务")
+        waitUntil("the reasons") { dialogShows("下载太慢") }
+        val dialog = latestDialogView()
+        clickId(dialog, R.id.bt_operate1)
+        assertEquals("请选择放弃原因", latestToast())
+        clickText(dialog, "下载太慢")
+        Thread.sleep(1000) // the button takes one tap a second
+        clickId(dialog, R.id.bt_operate1)
+        val record = record("wx-code-giveup", "104")
+        waitUntil("the task given up") { record.status == "3" }
+        assertTrue(record.steps.contains("giveup:"))
+        assertEquals("1", server.state().requests("v1/task/cpa/giveup").single().params["giveUpId"])
+    }
+
+    @Test
+    fun taskTimesOut() { // job 18: the time limit runs out
+        val detail = detail("wx-code-timeout", "极速浏览")
+        clickText(detail.window.decorView, "开始赚钱")
+        waitOpened(CpaWebviewActivity::class.java)
+        Thread.sleep(5000) // the task's time limit
+        detail.requestData()
+        waitForText(detail.window.decorView, "已超时")
+        clickId(latestDialogView(), R.id.bt_operate)
+        val record = record("wx-code-timeout", "104")
+        waitUntil("the timeout reported") { record.status == "4" }
+        assertEquals("timeout", record.steps.last())
+    }
+
+    // ---- the user's way through the hall and the task ----
+
+    private fun hall(code: String, login: Boolean = true): MainActivity {
+        val main = if (login) openMain(code) else {
+            MainActivity.start(app, 0)
+            waitOpened(MainActivity::class.java).also { idleFrames() }
+        }
+        clickText(main.window.decorView, "任务大厅")
+        idleFrames()
+        return main
+    }
+
+    /** From the hall's app list to the task's detail, past the detail's first-visit guide. */
+    private fun detail(code: String, appName: String): CpaDetailActivity {
+        val main = hall(code)
+        clickText(main.window.decorView, "应用试玩")
+        scrollTo(main.window.decorView, appName)
+        clickText(main.window.decorView, appName)
+        val detail = waitOpened(CpaDetailActivity::class.java)
+        waitUntil("the task's detail") { texts(detail.window.decorView).any { it.endsWith("赚钱") } }
+        listOf(R.id.ll_guide1, R.id.ll_guide3, R.id.ll_guide4).forEach { id ->
+            detail.findViewById<View>(id).takeIf { it.isShown }?.let { click(it) }
+        }
+        return detail
+    }
+
+    /** Starts the task, lets FileDownloader download it, and installs it as the system does. */
+    private fun toInstalled(code: String, appName: String, pkg: String): CpaDetailActivity {
+        val detail = detail(code, appName)
+        clickText(detail.window.decorView, "开始赚钱")
+        waitSaying({ "the download ${texts(detail.window.decorView)} ${server.state().tasks().filter { it.userId == user(code).id }.map { it.steps }} ${latestToast()}" }) {
+            startDownloadService()
+            find(detail.window.decorView) { it is android.widget.TextView && it.text == "安装【$appName】赚钱" } != null
+        }
+        install(pkg)
+        waitForText(detail.window.decorView, "打开【$appName】赚钱")
+        return detail
+    }
+
+    /** Scrolls the lists on screen, as a finger would, until [text] shows. */
+    private fun scrollTo(root: View, text: String) = waitSaying({ "\"$text\" in a list: ${texts(root)}" }) {
+        idleFrames()
+        texts(root).contains(text).also { shown ->
+            if (!shown) lists(root).forEach { it.scrollBy(0, 200) }
+        }
+    }
+
+    private fun waitSaying(what: () -> String, done: () -> Boolean) =
+        try { waitUntil("") { idleFrames(); done() } } catch (e: AssertionError) { throw AssertionError(what()) }
+
+    private fun lists(v: View): List<androidx.recyclerview.widget.RecyclerView> = when {
+        !v.isShown -> emptyList()
+        v is androidx.recyclerview.widget.RecyclerView -> listOf(v) + (0 until v.childCount).flatMap { lists(v.getChildAt(it)) }
+        v is android.view.ViewGroup -> (0 until v.childCount).flatMap { lists(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** FileDownloader starts its service (it does not bind it when it shares the app's process): Android would run it. */
+    private fun startDownloadService() {
+        generateSequence { shadowOf(app).nextStartedService }
+            .filter { it.component?.className == FileDownloadService.SharedMainProcessService::class.java.name }
+            .forEach { Robolectric.buildService(FileDownloadService.SharedMainProcessService::class.java, it).create().startCommand(0, 1) }
+    }
+
+    private fun install(pkg: String) {
+        val pm = shadowOf(app.packageManager)
+        pm.installPackage(PackageInfo().apply { packageName = pkg; applicationInfo = ApplicationInfo().apply { packageName = pkg } })
+        val launcher = ComponentName(pkg, "$pkg.MainActivity")
+        pm.addActivityIfNotPresent(launcher)
+        pm.addIntentFilterForActivity(launcher, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+        app.sendBroadcast(Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:$pkg")))
+    }
+
+    /** Opens the task's app from the detail (overlay allowed); [front] is the app the system then reports in front. */
+    private fun openApp(code: String, detail: CpaDetailActivity, button: String, front: String) {
+        ShadowSettings.setCanDrawOverlays(true)
+        tapTask(detail, button)
+        waitUntil("the open reported") { server.state().requests("v1/task/cpa/open").any { it.userId == user(code).id } }
+        shadowOf(app.getSystemService(UsageStatsManager::class.java))
+            .addEvent(front, System.currentTimeMillis(), UsageEvents.Event.MOVE_TO_FOREGROUND)
+    }
+
+    /** Taps the task button once it reads [text] (it takes one tap a second). */
+    private fun tapTask(detail: CpaDetailActivity, text: String) {
+        waitForText(detail.window.decorView, text)
+        repeat(10) { idleFrames(); Thread.sleep(100) }
+        clickText(detail.window.decorView, text)
+    }
+
+    private fun record(code: String, taskId: String) = server.state().tasks().last { it.userId == user(code).id && it.taskId == taskId }
+
+    private fun dialogShows(text: String) = runCatching { texts(latestDialogView()).any { it.contains(text) } }.getOrDefault(false)
+
+    private fun clickId(root: View, id: Int) = click(root.findViewById(id))
+
+    private fun latestDialogFragmentView(activity: CpaDetailActivity): View {
+        waitUntil("the picker") { activity.supportFragmentManager.findFragmentByTag("take_photo_dialog") != null }
+        return (activity.supportFragmentManager.findFragmentByTag("take_photo_dialog") as androidx.fragment.app.DialogFragment).dialog!!.window!!.decorView
+    }
+
+    private fun <T : Activity> waitOpened(cls: Class<T>): T {
+        var intent: Intent? = null
+        waitUntil("${cls.simpleName} opened") {
+            intent = generateSequence { nextStarted() }.firstOrNull { it.component?.className == cls.name }
+            intent != null
+        }
+        return start(cls, intent).get()
+    }
+
+    private companion object {
+        const val PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg=="
     }
 }

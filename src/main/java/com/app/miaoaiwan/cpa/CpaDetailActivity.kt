@@ -218,7 +218,7 @@ QuestionAnswerContract.IQuestionAnswerView
     private var isComitTask = false                           //是否提交了任务
     private var isAutoDownloadTask = false                    //是否是自动下载任务
 
-    private lateinit var mTaskOperateViewListener : TaskOperateViewListener
+    private var mTaskOperateViewListener: TaskOperateViewListener? = null
     private var fullEntrance = false
 
     private var downloadId = 0
@@ -682,25 +682,8 @@ QuestionAnswerContract.IQuestionAnswerView
                 // counts as started and block runs at once.
                 if (mData?.task?.subStatus == 0) {
                     //请求-开始任务
-                    mCpaStartPresenter.cpaStart(
-                        mProvideId,
-                        object : BaseObserver<CpaStartBean>() {
-                            // The loading view is shown for the request, and both success and fail
-                            // restore the content. Block runs only on success.
-                            override fun onStart() {
-                                showLoading(true)
-                            }
-
-                            override fun success(data: CpaStartBean?, code: Int?, message: String?) {
-                                showContent()
-                                block.invoke()
-                            }
-
-                            override fun fail(e: CustomException, code: Int?, message: String?) {
-                                showContent()
-                            }
-                        }
-                    )
+                    // The detail is refreshed before block runs, so the next step sees the started task.
+                    mCpaStartPresenter.cpaStart(mProvideId, ChangeStatusStartObserver(this, block))
                 } else {
                     block.invoke()
                 }
@@ -717,15 +700,8 @@ QuestionAnswerContract.IQuestionAnswerView
                                 || mData?.task?.itemType == "14")
                     ) {
                         //安卓任务
-                        mCpaDownloadPresenter.cpaDownload(
-                            mData?.task?.recordId,
-                            object : BaseObserver<Any>() {
-                                // There is no fail override, so a failed report never runs block.
-                                override fun success(data: Any?, code: Int?, message: String?) {
-                                    block.invoke()
-                                }
-                            }
-                        )
+                        // A failed report never runs block.
+                        mCpaDownloadPresenter.cpaDownload(mData?.task?.recordId, ChangeStatusDownloadObserver(block))
 
                         // Without this return, block would also run at the end of the branch,
                         // before the report finishes.
@@ -746,14 +722,7 @@ QuestionAnswerContract.IQuestionAnswerView
                                 || mData?.task?.itemType == "14")
                     ) {
                         //安卓任务
-                        mCpaInstallPresenter.cpaInstall(
-                            mData?.task?.recordId,
-                            object : BaseObserver<Any>() {
-                                override fun success(data: Any?, code: Int?, message: String?) {
-                                    block.invoke()
-                                }
-                            }
-                        )
+                        mCpaInstallPresenter.cpaInstall(mData?.task?.recordId, ChangeStatusInstallObserver(block))
                         // This return keeps block from running twice, the same way as in DOWNLOAD.
                         return
                     }
@@ -768,13 +737,11 @@ QuestionAnswerContract.IQuestionAnswerView
 
             TaskStatus.OPEN -> {
 
-                // Until subStatus is 4, block is chained through the INSTALL branch, so it waits
-                // for that branch's report when one is sent.
+                // Until subStatus is 4, the open report is chained through the INSTALL branch, so it
+                // waits for that branch's report when one is sent; block runs after the open report.
                 if (mData?.task?.subStatus != 4) {
                     //请求-下载、安装、打开
-                    changeStatus(TaskStatus.INSTALL) {
-                        block.invoke()
-                    }
+                    changeStatus(TaskStatus.INSTALL, ChangeStatusOpenAction(this, mData!!.task, block))
                 } else {
                     //请求-打开
                     block.invoke()
@@ -3089,25 +3056,21 @@ QuestionAnswerContract.IQuestionAnswerView
             if (task.itemType != "9" && task.itemType != "10") {
                 if (task.itemType == "13") {
                     if (task.appMarket.appUrlType == "1") {
-                        changeStatus(TaskStatus.DOWNLOAD) {
-                            startTaskDownload(task.appMarket.appUrl.orEmpty())
-                        }
+                        changeStatus(TaskStatus.DOWNLOAD, TaskStartDownloadAppUrlAgain(this, task))
                     } else if (task.appMarket.appUrlType == "2") {
                         CpaWebviewActivity.start(mContext, task.appMarket.appUrl, "location_cpa")
                     }
                     return
                 }
-                changeStatus(TaskStatus.START) {
-                    startTaskDownload(task.appMarket.appUrl.orEmpty())
-                }
+                // App types download task.downloadUrl by downloadType; link, mini program and
+                // WeChat types open their target.
+                changeStatus(TaskStatus.START, TaskStartDownloadAction(this, task, appInfo))
                 return
             }
             // appUrlType "1" downloads the package and "2" opens the URL in a web page. Any other
             // value does nothing.
             if (task.appMarket.appUrlType == "1") {
-                changeStatus(TaskStatus.DOWNLOAD) {
-                    startTaskDownload(task.appMarket.appUrl.orEmpty())
-                }
+                changeStatus(TaskStatus.DOWNLOAD, TaskStartDownloadAppUrl(this, task))
             } else if (task.appMarket.appUrlType == "2") {
                 CpaWebviewActivity.start(mContext, task.appMarket.appUrl, "location_cpa")
             }

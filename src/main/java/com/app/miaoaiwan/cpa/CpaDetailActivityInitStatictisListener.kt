@@ -70,11 +70,12 @@ class CpaDetailActivityInitStatictisListener(private val activity: CpaDetailActi
                     btnCancel.layoutParams = layoutParams
                     btnCancel.text = "忽略"
                     // "忽略" opens CpaQuestionActivity with the task id, the whole bean (as JSON) and noti set
-                    // to false.
+                    // to false. The bean is the one just refreshed, which holds the started task's record.
+                    val detail = activity.mData ?: data
                     btnCancel.setOnSingleClickListener {
                         activity.startActivity(Intent(activity, CpaQuestionActivity::class.java).apply {
-                            putExtra("id", this@CpaDetailActivityInitStatictisListener.data.task.taskId)
-                            putExtra("data", Gson().toJson(this@CpaDetailActivityInitStatictisListener.data))
+                            putExtra("id", detail.task.taskId)
+                            putExtra("data", Gson().toJson(detail))
                             putExtra("noti", false)
                         }) }
                     // OK brings the app to the front, then dismisses the dialog.

@@ -51,6 +51,11 @@ class CpaQuestionActivity : BaseMvpNoTitleActivity(), QuestionAnswerContract.IQu
     }
 
     override fun questionAnswerSuc(data: QuestionAnswerBean) {
+        // submitType "2": the last answer completed the task and its reward was received
+        if (data.submitType == "2") {
+            finish()
+            return
+        }
         val right = data.submitResultData.submitResultStatus == "1"
         mQuestionDatas[currentQuestionPosition].questionOption[currentAnswerPosition].answerStatus = if (right) 2 else 3
         mQuestionItemAdapter.notifyItemChanged(currentQuestionPosition)

@@ -29,6 +29,10 @@ import com.app.miaoaiwan.common.widget.onkeylogin.BindPhoneCallback
 import com.app.miaoaiwan.common.widget.onkeylogin.OneKeyLoginView
 import com.app.miaoaiwan.cpa.mvp.contract.CpaGiveUpContract
 import com.app.miaoaiwan.cpa.mvp.presenter.CpaGiveUpPresenter
+import com.app.miaoaiwan.cpa.mvp.contract.GiveUpReasonContract
+import com.app.miaoaiwan.cpa.mvp.presenter.GiveUpReasonPresenter
+import com.app.miaoaiwan.dpa.mvp.contract.DpaGiveUpReasonContract
+import com.app.miaoaiwan.dpa.mvp.presenter.DpaGiveUpReasonPresenter
 import com.app.miaoaiwan.dpa.mvp.contract.DpaGiveUpContract
 import com.app.miaoaiwan.dpa.mvp.presenter.DpaGiveUpPresenter
 import com.app.miaoaiwan.home.NewTabHomeFragment
@@ -52,7 +56,8 @@ import com.google.gson.Gson
 
 class SignPopView : BaseViewGroupView, LifecycleObserver, SignInfoContract.ISignInfoView,
     CheckSignNewContract.ICheckSignView, ThirdGameReceiveContract.IThirdGameReceiveView,
-    CpaGiveUpContract.ICpaGiveUpView, DpaGiveUpContract.ICpaGiveUpView {
+    CpaGiveUpContract.ICpaGiveUpView, DpaGiveUpContract.ICpaGiveUpView, GiveUpReasonContract.IGiveUpReasonView,
+    DpaGiveUpReasonContract.IGiveUpReasonView {
 
     private var forReward = false
     private var needShowingLoading = false
@@ -70,6 +75,8 @@ class SignPopView : BaseViewGroupView, LifecycleObserver, SignInfoContract.ISign
     @InjectPresenter private var mDpaGiveUpPresenter: DpaGiveUpPresenter? = null
     @InjectPresenter private var mCheckSignNewPresenter: CheckSignNewPresenter? = null
     @InjectPresenter private var mSignInfoPresenter: SignInfoPresenter? = null
+    @InjectPresenter private var mGiveUpReasonPresenter: GiveUpReasonPresenter? = null
+    @InjectPresenter private var mDpaGiveUpReasonPresenter: DpaGiveUpReasonPresenter? = null
 
     private var mCheckResultListener: CheckResultListener? = null
 
@@ -232,6 +239,12 @@ class SignPopView : BaseViewGroupView, LifecycleObserver, SignInfoContract.ISign
             val tvToFinish: TextView? = create.getView(R.id.tv_confirm)
             tvTip?.text = data.extendData?.markWords
             tvTitle?.text = data.extendData?.title
+            // 放弃原因在弹出放弃框之前加载
+            if (data.extendData.itemType == "20") {
+                if (Constants.giveUpSdkReasonBean?.giveUpReason.isNullOrEmpty()) mDpaGiveUpReasonPresenter?.giveUpReason()
+            } else if (Constants.giveUpReasonBean?.giveUpReason.isNullOrEmpty()) {
+                mGiveUpReasonPresenter?.giveUpReason()
+            }
 
             tvGiveUp?.setOnSingleClickListener({
                 create.dismiss()

@@ -13,8 +13,10 @@ import com.tencent.cos.xml.model.CosXmlResult
 class TencentUploadResultListener(private val observer: TencentUploadObserver, private val cosPath: String) :
     CosXmlResultListener {
     override fun onSuccess(request: CosXmlRequest, result: CosXmlResult) {
-        logcom("http://static.cdn-two.example/${cosPath}")
-        observer.presenter.imgPaths.add("http://static.cdn-two.example/${cosPath}")
+        // The CDN serving the bucket; the system property cos.cdn points it at another host
+        val cdn = System.getProperty("cos.cdn") ?: "http://static.cdn-two.example/"
+        logcom("${cdn}${cosPath}")
+        observer.presenter.imgPaths.add("${cdn}${cosPath}")
         // Uses the same advance rule as the Qiniu path: move on while another file remains after
         // index.
         if (observer.presenter.totalCount > observer.presenter.index + 1) {
