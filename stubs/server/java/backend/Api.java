@@ -48,6 +48,7 @@ final class Api {
 
     private final State st;
     private final JsonObject seed;
+    private final BackendServer server;
     private final Map<String, Function<C, Object>> routes = new HashMap<>();
     /** Paths answered without a session. */
     private final Set<String> open = new HashSet<>(Arrays.asList("v1/user/login/new-login", "v1/user/login/wechat",
@@ -56,6 +57,7 @@ final class Api {
 
     Api(State st, JsonObject seed, BackendServer server) {
         this.st = st;
+        this.server = server;
         this.seed = JsonParser.parseString(seed.toString().replace("{base}", server.baseUrl())).getAsJsonObject();
         // login / account
         on(this::login, "v1/user/login/new-login");
@@ -159,8 +161,8 @@ final class Api {
         // invite
         on(this::inviteHome, "v1/invite/index/main");
         on(this::rewardInvite, "v1/invite/index/receive-reg-reward");
-        on(c -> { c.u.role = "1"; return m("title", "申请已提交", "status", "1"); }, "api/v1/invite/apply");
-        on(c -> m("inviteCount", invitees(c.u).size()), "v1/invite/index/activity");
+        on(this::applyDaren, "api/v1/invite/apply");
+        on(this::challenge, "v1/invite/index/activity");
         // the rest: pages whose beans all have defaults; answered from the user where a field exists
         // (home)
         on(c -> m("balance", fmt(c.u.balance)), "v1/main/index/hall", "v1/main/index/rank", "v1/index/index/rank");
@@ -331,7 +333,7 @@ final class Api {
             if (c.p("nickname").trim().isEmpty()) throw new Fail(1011, "昵称不能为空");
             c.u.nickname = c.p("nickname").trim();
         }
-        if (c.params.containsKey("headimgUrl")) c.u.headimgUrl = c.p("headimgUrl");
+        if (c.params.containsKey("headimgUrl")) c.u.headimgUrl = uploaded(c.p("headimgUrl"));
         if (c.params.containsKey("sex")) c.u.sex = c.p("sex");
         if (c.params.containsKey("birthday")) c.u.birthday = c.p("birthday");
         return null;
@@ -355,7 +357,7 @@ final class Api {
         u.mobile = mobile;
     }
 
-    private Object bindByCode(C c) { checkCode(c); setMobile(c.u, c.p("mobile")); return null; }
+    private Object bindByCode(C c) { checkCode(c); setMobile(c.u, c.p("mobile")); c.u.mobileVerified = true; return null; }
 
     /** One-key binding: the operator token stands for the phone number it was issued for. */
     private Object bindOneKey(C c) {
@@ -368,6 +370,7 @@ final class Api {
     private Object verifyPhone(C c) {
         if (!c.p("mobile").equals(c.u.mobile)) throw new Fail(1024, "请输入已绑定的手机号");
         checkCode(c);
+        c.u.mobileVerified = true;
         return null;
     }
 
@@ -376,7 +379,7 @@ final class Api {
         if (!c.u.realName.isEmpty() && !c.u.realName.equals(c.p("name").trim())) throw new Fail(1031, "姓名与实名信息不一致");
         c.u.alipay = c.p("alipay").trim();
         c.u.alipayName = c.p("name").trim();
-        return null;
+        return m("alipay", c.u.alipay, "name", c.u.alipayName);
     }
 
     private Object verifyCard(C c) {
@@ -385,13 +388,17 @@ final class Api {
         c.u.realName = name;
         c.u.idcard = id.toUpperCase();
         if (!c.p("alipay").trim().isEmpty()) { c.u.alipay = c.p("alipay").trim(); c.u.alipayName = name; }
+        // a verification asked for by a claim (source) is checked next (pop type 6), one of its own ends here (2)
         return m("title", "认证成功", "buttonName", "知道了", "nickname", c.u.nickname, "headimgUrl", c.u.headimgUrl,
-                "source", c.p("source"), "recordId", c.p("recordId"));
+                "source", c.p("source"), "recordId", c.p("recordId"), "receivePopType", c.p("source").isEmpty() ? "2" : "6",
+                "rewardWayText", "实名信息审核中");
     }
 
     private Object checkEncash(C c) {
-        if (c.u.realName.isEmpty()) throw new Fail(1033, "请先完成实名认证");
-        return m("title", "审核通过", "buttonName", "知道了", "nickname", c.u.nickname, "source", c.p("source"), "recordId", c.p("recordId"));
+        boolean ok = !c.u.realName.isEmpty();
+        return m("title", ok ? "审核通过" : "审核未通过", "buttonName", ok ? "知道了" : "联系客服", "nickname", c.u.nickname,
+                "headimgUrl", c.u.headimgUrl, "source", c.p("source"), "recordId", c.p("recordId"),
+                "receivePopType", ok ? "2" : "8", "failMsg", ok ? "" : "请先完成实名认证");
     }
 
     private Object cpaDevice(C c) {
@@ -403,10 +410,38 @@ final class Api {
     private Object uploadToken(C c) {
         long now = System.currentTimeMillis() / 1000;
         String key = BackendServer.md5(c.u.id + ":" + now);
-        return m("bucket", seedStr("uploadBucket"), "region", "local", "allowPrefix", "user/" + c.u.id + "/*",
+        return m("bucket", seedStr("uploadBucket"), "region", "local", "allowPrefix", "user/" + c.u.id + "/",
                 "tempKeys", m("startTime", now, "expiredTime", now + 1800, "requestId", key.substring(0, 8),
                         "credentials", m("sessionToken", key, "tmpSecretId", key.substring(0, 16), "tmpSecretKey", key.substring(16))));
     }
+
+    /** An avatar's URL names an object of the upload bucket by its path: kept as this server's address of that file. */
+    private String uploaded(String url) {
+        String key = seedStr("uploadBucket") + "/" + url.replaceFirst("^\\w+://[^/]+/", "");
+        if (!st.uploads.containsKey(key)) throw new Fail(1012, "头像上传失败，请重试");
+        return server.baseUrl() + "cos/" + key;
+    }
+
+    /**
+     * What a claim of money asks first, in this order, answered with the code and the JSON the app's
+     * OneKeyLoginView.judgeTypeVertify reads: a phone (702, typed in with an SMS code), the phone confirmed by
+     * SMS when it was bound by one key (707), an Alipay account (706), the real name (708, VerifyDialog).
+     */
+    private void checkClaimer(C c, String source, BigDecimal money) {
+        User u = c.u;
+        if (u.mobile.isEmpty())
+            throw new Fail(702, json(m("title", "绑定手机号", "subTitle", "领取奖励前请先绑定手机号", "buttonName", "提交绑定", "mobileType", "0")));
+        if (!u.mobileVerified)
+            throw new Fail(707, json(m("title", "验证手机号", "subTitle", "为了账户安全，请验证已绑定的手机号", "buttonName", "提交验证",
+                    "markWords", "获取验证码", "mobile", u.mobile)));
+        if (u.alipay.isEmpty())
+            throw new Fail(706, json(m("realName", u.realName, "alipay", "", "buttonName", "提交绑定")));
+        if (u.realName.isEmpty())
+            throw new Fail(708, json(m("title", "实名认证", "subTitle", "领取奖励前请先完成实名认证", "buttonName", "提交认证",
+                    "rewardMoney", fmt(money), "rewardWay", "1", "rewardWayText", "微信零钱", "source", source, "recordId", "" + u.id)));
+    }
+
+    private static String json(Object o) { return new com.google.gson.Gson().toJson(o); }
 
     // ---------------------------------------------------------------- app start
     private Object mainPage(C c) {
@@ -494,12 +529,16 @@ final class Api {
         List<Object> configs = new ArrayList<>();
         for (JsonObject cfg : seedList("withdrawConfigs")) {
             JsonObject o = cfg.deepCopy();
-            o.addProperty("isFinish", flag(s(cfg, "frequency").equals("1") && withdrawn(u, s(cfg, "configId"))));
+            // "1" can be picked; a once-only tier already withdrawn is "0" and shows why
+            boolean used = s(cfg, "frequency").equals("1") && withdrawn(u, s(cfg, "configId"));
+            o.addProperty("isFinish", used ? "0" : "1");
+            if (used) o.add("pop", new com.google.gson.Gson().toJsonTree(m("title", "该档位只能提现一次", "subtitle", "请选择其他提现金额",
+                    "buttonName", "去赚钱", "jumpType", "-8")));
             configs.add(o);
         }
         return m("encashConfig", configs, "balance", fmt(u.balance), "mobileBind", flag(!u.mobile.isEmpty()),
                 "bindMobile", m("title", "绑定手机号", "subTitle", "提现前需绑定手机号", "mobile", mask(u.mobile), "buttonName", "去绑定"),
-                "isReal", flag(!u.realName.isEmpty()), "realName", u.realName, "alipay", u.alipay,
+                "isReal", u.realName.isEmpty() ? "2" : "1", "realName", u.realName, "alipay", u.alipay,
                 "encashMethodList", seed.get("encashMethods"), "encashDesc", "提现1-3个工作日到账");
     }
 
@@ -530,8 +569,8 @@ final class Api {
     private Object walletList(C c) {
         List<Object> list = new ArrayList<>();
         for (State.Entry e : page(c, c.u.wallet))
-            list.add(m("money", (e.money.signum() > 0 ? "+" : "") + fmt(e.money), "type", e.money.signum() > 0 ? "1" : "2", "source", e.source,
-                    "sourceName", e.title, "typeName", e.title, "createdTime", time(e.time), "status", "1"));
+            list.add(m("money", fmt(e.money.abs()), "type", e.money.signum() > 0 ? "1" : "-1", "source", e.source,
+                    "sourceName", e.title, "typeName", e.title, "showMark", e.title, "createdTime", time(e.time), "status", "2"));
         return m("walletList", list);
     }
 
@@ -917,19 +956,82 @@ final class Api {
     }
 
     private Object inviteHome(C c) {
+        User u = c.u;
+        List<User> mine = invitees(u);
         List<Object> notices = new ArrayList<>();
-        for (User x : invitees(c.u)) notices.add(m("headImgUrl", x.headimgUrl, "nickname", x.nickname, "userId", "" + x.id));
-        return m("noticeList", notices, "detailUrl", seedStr("inviteUrl") + c.u.inviteCode, "role", c.u.role,
-                "myInviteData", m("inviteCode", c.u.inviteCode, "inviteCount", "" + invitees(c.u).size()), "inviterDesc", "邀请好友一起赚");
+        for (User x : mine) notices.add(m("headImgUrl", x.headimgUrl, "text", x.nickname + "已接受邀请"));
+        BigDecimal each = money(seedStr("inviterReward")), earned = BigDecimal.ZERO, today = BigDecimal.ZERO;
+        for (State.Entry e : u.wallet)
+            if (e.source.startsWith("inviter:")) { earned = earned.add(e.money); if (e.date.equals(LocalDate.now())) today = today.add(e.money); }
+        int todayCount = 0;
+        for (User x : mine) if (x.registered.equals(LocalDate.now())) todayCount++;
+        boolean canReceive = !unpaid(u).isEmpty();
+        // a "daren" sees the challenge pop-up once a day
+        boolean pop = u.role.equals("1") && !LocalDate.now().equals(u.challengePopDay);
+        if (pop) u.challengePopDay = LocalDate.now();
+        return m("noticeList", notices, "detailUrl", seedStr("inviteUrl") + u.inviteCode, "role", u.role, "inviterDesc", "邀请好友一起赚",
+                "maxRewardData", m("title", "邀请好友 领现金", "subTitle", "每邀请1位好友得" + fmt(each) + "元", "totalInviteMoney", fmt(earned),
+                        "rewardWayText", "奖励直接到账余额", "inviteCode", u.inviteCode, "btnText", canReceive ? "立即领取" : "立即邀请",
+                        "canReceive", flag(canReceive)),
+                "myInviteData", m("today", m("rewardPeopelCount", "" + todayCount, "todayInviteReward", fmt(today)),
+                        "all", m("allPeopelCount", "" + mine.size(), "allInviteReward", fmt(earned))),
+                "preTalentRewardData", m("title", "推广达人", "subTitle", "成为推广达人，参加邀请挑战赛", "ruleDesc", "邀请1位好友后即可申请",
+                        "btnText", "申请成为达人"),
+                "applyRemark", m("type", "1", "remark", "邀请1位好友后，添加达人客服微信申请成为推广达人", "wechat", darenWechat()),
+                "shareRemark", m("title", "喵喵爱玩", "subtitle", "邀请好友一起赚"),
+                "challenge", m("title", "邀请挑战赛", "subtitle", "本周邀请好友赚得越多，奖励越高", "levelInfo", seed.get("challengeTiers"),
+                        "remark", "每周一0点开始", "status", flag(pop)),
+                "challengeStatus", "1", "popType", "2", "noticeStatus", "0");
+    }
+
+    private List<User> unpaid(User u) {
+        Set<String> paid = new HashSet<>();
+        for (State.Entry e : u.wallet) if (e.source.startsWith("inviter:")) paid.add(e.source);
+        List<User> out = new ArrayList<>();
+        for (User x : invitees(u)) if (!paid.contains("inviter:" + x.id)) out.add(x);
+        return out;
     }
 
     private Object rewardInvite(C c) {
-        BigDecimal each = money(seedStr("inviterReward")), total = BigDecimal.ZERO;
-        Set<String> paid = new HashSet<>();
-        for (State.Entry e : c.u.wallet) if (e.source.startsWith("inviter:")) paid.add(e.source);
-        for (User x : invitees(c.u))
-            if (!paid.contains("inviter:" + x.id)) { c.u.credit("邀请" + x.nickname + "奖励", "inviter:" + x.id, each); total = total.add(each); }
-        if (total.signum() == 0) throw new Fail(1701, "暂无可领取的邀请奖励");
-        return m("title", "领取成功", "rewardMoney", fmt(total), "receiveStatus", "1", "btnText", "知道了");
+        BigDecimal each = money(seedStr("inviterReward"));
+        List<User> due = unpaid(c.u);
+        if (due.isEmpty()) throw new Fail(1701, "暂无可领取的邀请奖励");
+        BigDecimal total = each.multiply(BigDecimal.valueOf(due.size()));
+        checkClaimer(c, "invite", total);
+        for (User x : due) c.u.credit("邀请" + x.nickname + "奖励", "inviter:" + x.id, each);
+        return m("title", "领取成功", "rewardMoney", fmt(total), "label", "元", "receiveStatus", "1", "btnText", "继续邀请");
+    }
+
+    private String darenWechat() { return s(seed.getAsJsonObject("service"), "darenWechat"); }
+
+    private Object applyDaren(C c) {
+        if (c.u.role.equals("1")) throw new Fail(1703, "您已是推广达人");
+        if (invitees(c.u).isEmpty()) throw new Fail(1702, "邀请1位好友后才能申请推广达人");
+        c.u.role = "1";
+        return m("weixin", darenWechat());
+    }
+
+    /** The weekly invite challenge: this week's and last week's invitees and what they earned, against the seed's tiers. */
+    private Object challenge(C c) {
+        LocalDate monday = LocalDate.now().with(java.time.DayOfWeek.MONDAY);
+        int count = invitees(c.u).stream().filter(x -> !x.registered.isBefore(monday)).mapToInt(x -> 1).sum();
+        long left = java.time.Duration.between(java.time.LocalDateTime.now(), monday.plusWeeks(1).atStartOfDay()).getSeconds();
+        return m("nowStage", stage(c.u, monday), "lastStage", stage(c.u, monday.minusWeeks(1)), "leftTime", left, "role", c.u.role,
+                "subtitle", "本周邀请好友赚得越多，奖励越高", "rule", "好友在本周注册并赚取的金额计入本周挑战赛，达到档位即得对应奖励",
+                "tap", "成为推广达人后才能参加挑战赛", "tag", "本周已邀请<font color='#FF475E'>" + count + "</font>人", "records", new ArrayList<>());
+    }
+
+    private Object stage(User u, LocalDate monday) {
+        BigDecimal total = BigDecimal.ZERO;
+        int n = 0;
+        for (User x : invitees(u))
+            if (!x.registered.isBefore(monday) && x.registered.isBefore(monday.plusWeeks(1))) { n++; total = total.add(x.income(false)); }
+        List<Object> tiers = new ArrayList<>();
+        for (JsonObject t : seedList("challengeTiers"))
+            tiers.add(m("configId", t.get("configId").getAsInt(), "totalMoney", s(t, "totalMoney"), "rewardMoney", s(t, "rewardMoney"),
+                    "status", flag(total.compareTo(money(s(t, "totalMoney"))) >= 0)));
+        return m("stageId", monday.toString(), "remark", monday + " 起一周", "configInfo", tiers,
+                "userData", m("userCount", "" + n, "totalMoney", fmt(total), "avgMoney", fmt(n == 0 ? BigDecimal.ZERO
+                        : total.divide(BigDecimal.valueOf(n), 2, java.math.RoundingMode.HALF_UP)), "remark", "本期好友累计赚" + fmt(total) + "元"));
     }
 }

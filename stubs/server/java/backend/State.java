@@ -46,6 +46,10 @@ public final class State {
                 alipayName = "", realName = "", idcard = "", role = "0";
         public Integer inviterId;
         public boolean newUser = true, loggedOut, remindTomorrow;
+        /** The bound phone was confirmed by an SMS code (a one-key binding is not). */
+        public boolean mobileVerified;
+        /** The day the invite page last showed the challenge pop-up. */
+        public LocalDate challengePopDay;
         public final LocalDate registered = LocalDate.now();
         public BigDecimal balance = BigDecimal.ZERO.setScale(2);
         public int lotteryTickets;
@@ -132,7 +136,7 @@ public final class State {
 
     synchronized User newUser(String openid) {
         int id = nextUser++;
-        String code = Integer.toString(id * 7919 % 1679616 + 1679616, 36).toUpperCase().substring(1);
+        String code = Integer.toString(id * 7919 % 60466176 + 60466176, 36).toUpperCase().substring(1);
         User u = new User(id, openid, code);
         users.put(id, u);
         return u;

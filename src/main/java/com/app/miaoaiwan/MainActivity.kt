@@ -112,9 +112,10 @@ class MainActivity : BaseMvpNoTitleActivity(), MainPageContract.IMainPageView, H
         tab_main_navigation.addItem(iterator)
         tab_main_navigation.setOnItemClickListener(object : TabBottomNavigation.OnItemClickListener {
             override fun onItemClick(position: Int) {
-                // A tab the server gives a jumpType other than "0" opens that target instead
+                // A tab the server gives a jumpType other than "0" opens that target instead; the my tab
+                // ("-9", the withdraw target) is always the tab itself
                 val jumpType = Constants.tabbar.getOrNull(position)?.jumpType ?: "0"
-                if (jumpType.isNotBlank() && jumpType != "0") {
+                if (jumpType.isNotBlank() && jumpType != "0" && position != 3) {
                     ThirdGameUtil.jumpToSdk(mContext, jumpType)
                 } else {
                     selectTab(position)
@@ -173,6 +174,7 @@ class MainActivity : BaseMvpNoTitleActivity(), MainPageContract.IMainPageView, H
         Constants.earnList = data.menus.toMutableList()
         Constants.hallType = data.hallType
         Constants.isFinishedFirstSignIn = data.isFinishedFirstSignIn
+        Constants.serverInfo = data.serviceData
         LiveEventBus.get(MainPageBean.RankList::class.java).post(data.rankList)
         mTabViews.forEachIndexed { index, tab -> tab.setText(R.id.tv_tab_name, tabTitle(index)) }
         // The earn tab follows the server's hall type

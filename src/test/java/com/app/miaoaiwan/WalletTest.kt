@@ -1,80 +1,270 @@
 package com.app.miaoaiwan
 
-import android.app.Activity
-import android.content.Intent
+import android.Manifest
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.app.miaoaiwan.common.activity.CommonNoTitleWebviewActivity
 import com.app.miaoaiwan.my.activity.AccountSafeActivity
 import com.app.miaoaiwan.my.activity.ExtensionActivity
+import com.app.miaoaiwan.my.activity.InviteChallengeActivity
 import com.app.miaoaiwan.my.activity.LogOffActivity
 import com.app.miaoaiwan.my.activity.MyAccountActivity
+import com.app.miaoaiwan.my.activity.PosterActivity
 import com.app.miaoaiwan.my.activity.ServiceActivity
+import com.app.miaoaiwan.my.activity.SettingActivity
 import com.app.miaoaiwan.my.activity.WithdrawActivity
+import com.github.lzyzsd.jsbridge.BridgeWebView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
-import java.time.LocalDate
+import java.io.File
+import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
 
-/** Jobs of the wallet and account screens: bill (42), withdraw (43), invite home (47), account security (51), service (53). */
+/** Jobs of the wallet and invite screens, each reached from the my tab: bill (42), withdraw (43), phone and Alipay (45),
+ *  invite home (47), challenge (48), poster (49), account security (51), service (53). */
 @RunWith(RobolectricTestRunner::class)
 class WalletTest : AppTest() {
-    private lateinit var login: Activity
 
-    private fun loginWithClip(code: String, clip: String = ""): backend.State.User {
-        login = loginAs(code, clip)
+    /** The main screen on the my tab, once it shows the user. */
+    private fun myTab(code: String): View {
+        val root = openMain(code, 3).window.decorView
+        waitForText(root, "我的ID:" + user(code).id)
+        return root
+    }
+
+    /** Taps the my tab's menu entry [title]. */
+    private fun menu(code: String, title: String) = myTab(code).let { waitForText(it, title); clickText(it, title) }
+
+    /** [code] logs in, then a friend logs in with its invite code on the clipboard. */
+    private fun withFriend(code: String): backend.State.User {
+        loginAs(code)
+        loginAs("$code-friend", user(code).inviteCode)
         return user(code)
     }
 
-    /** Job 42: the bill lists the user's wallet lines as the server answers them. */
+    private fun dialogShows(text: String) = waitUntil("a dialog with \"$text\"") {
+        idleFrames()
+        ShadowDialog.getLatestDialog()?.let { it.isShowing && texts(it.window!!.decorView).contains(text) } == true
+    }
+
+    private fun dialogView(id: Int): View = latestDialogView().findViewById(id)
+
+    /** Job 42: the bill lists the user's wallet lines with their titles and amounts. */
     @Test
     fun billListsTheWalletLines() {
-        val inviter = loginWithClip("wx-code-bill-inviter")
-        val user = loginWithClip("wx-code-bill", inviter.inviteCode)
-        assertEquals(1, user.wallet.size)
-        MyAccountActivity.start(login, 0)
+        val user = withFriend("wx-code-bill")
+        click(myTab("wx-code-bill-friend").findViewById(R.id.ll_balance))
         val screen = opened(MyAccountActivity::class.java)
-        // the list makes its rows in a layout pass, which comes with the next frame
-        waitUntil("the wallet lines") { ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); texts(screen.window.decorView).any { it.startsWith(LocalDate.now().toString()) } }
-        val list = screen.findViewById<RecyclerView>(R.id.rv_all_task)
-        assertEquals(user.wallet.size, list.adapter!!.itemCount)
+        waitForText(screen.window.decorView, "填写邀请码奖励")
+        assertTrue(texts(screen.window.decorView).contains("+0.30元"))
+        assertEquals(user("wx-code-bill-friend").wallet.size, screen.findViewById<RecyclerView>(R.id.rv_all_task).adapter!!.itemCount)
+        assertEquals(0, user.wallet.size)
     }
 
-    /** Job 43: the withdraw page shows the balance; withdrawing without a bound phone asks to bind it, nothing is sent. */
+    /** Job 43: the withdraw button opens the withdraw page; without a bound phone it asks to bind it and sends nothing. */
     @Test
     fun withdrawWithoutPhoneAsksToBindIt() {
-        val inviter = loginWithClip("wx-code-wd-inviter")
-        val user = loginWithClip("wx-code-wd", inviter.inviteCode)
-        WithdrawActivity.start(login)
+        withFriend("wx-code-wd") // the friend has the reward of the invite code: 0.30
+        val user = user("wx-code-wd-friend")
+        click(myTab("wx-code-wd-friend").findViewById(R.id.tv_withdraw))
         val screen = opened(WithdrawActivity::class.java)
-        waitUntil("the balance") { screen.findViewById<TextView>(R.id.tv_balance).text.toString() == "¥ ${user.balance}" }
+        waitUntil("the balance") { screen.findViewById<TextView>(R.id.tv_balance).text.toString() == "¥ 0.30" }
         click(screen.findViewById(R.id.tv_to_withdraw))
         assertTrue(texts(latestDialogView()).contains("请先绑定本机手机号码"))
-        assertEquals(0, server.state().count("v1/user/wallet-encash/encash"))
+        assertTrue(server.state().requests("v1/user/wallet-encash/encash").none { it.userId == user.id })
     }
 
-    /** Job 47: the invite home shows the user's "daren" role from the server. */
+    /** Job 43: each withdrawal takes its tier's amount once; a second tier can be picked; a once-only tier is then locked. */
     @Test
-    fun inviteHomeShowsTheDarenRole() {
-        val user = loginWithClip("wx-code-invite-home")
-        user.role = "1"
-        ExtensionActivity.start(login)
-        val screen = opened(ExtensionActivity::class.java)
-        waitUntil("the invite home") { screen.findViewById<TextView>(R.id.tv_daren_tag).isShown }
-        assertTrue(!screen.findViewById<TextView>(R.id.tv_become_daren).isShown)
+    fun withdrawTakesEachTierOnce() {
+        loginAs("wx-code-wd2")
+        val user = user("wx-code-wd2").apply {
+            balance = BigDecimal("6.00"); mobile = "13800000043"; mobileVerified = true; realName = "张三"
+        }
+        click(myTab("wx-code-wd2").findViewById(R.id.tv_withdraw))
+        val screen = opened(WithdrawActivity::class.java)
+        val root = screen.window.decorView
+        waitUntil("the balance") { screen.findViewById<TextView>(R.id.tv_balance).text.toString() == "¥ 6.00" }
+        idleFrames()
+        click(screen.findViewById(R.id.tv_to_withdraw)) // the once-only 0.30 tier is picked first
+        waitUntil("the first withdrawal") { screen.findViewById<TextView>(R.id.tv_balance).text.toString() == "¥ 5.70" }
+        idleFrames()
+        clickText(root, "5.00元")
+        Thread.sleep(1000) // the app takes one tap a second on a button
+        click(screen.findViewById(R.id.tv_to_withdraw))
+        waitUntil("the second withdrawal") { screen.findViewById<TextView>(R.id.tv_balance).text.toString() == "¥ 0.70" }
+        assertEquals(listOf("1", "2"), server.state().withdrawals().filter { it.userId == user.id }.map { it.configId })
+        assertEquals(BigDecimal("0.70"), user.balance)
+        idleFrames()
+        clickText(root, "0.30元")
+        dialogShows("该档位只能提现一次")
+        assertEquals(2, server.state().requests("v1/user/wallet-encash/encash").count { it.userId == user.id })
+    }
+
+    /** Job 45: a refused claim asks for a phone (bound with an SMS code), then an Alipay account, then pays once. */
+    @Test
+    fun claimBindsPhoneBySmsAndAlipay() {
+        val user = withFriend("wx-code-bind").apply { realName = "张三" }
+        menu("wx-code-bind", "邀请好友")
+        val invite = opened(ExtensionActivity::class.java)
+        waitUntil("the claim button") { invite.findViewById<TextView>(R.id.tv_to_share).text.toString() == "立即领取" }
+        click(invite.findViewById(R.id.tv_to_share))
+        dialogShows("绑定手机号")
+        dialogView(R.id.et_phone).let { (it as EditText).setText("13900000045") }
+        click(dialogView(R.id.count_code))
+        waitUntil("the SMS code") { server.state().smsCode("13900000045") != null }
+        (dialogView(R.id.et_code) as EditText).setText(server.state().smsCode("13900000045"))
+        click(dialogView(R.id.tv_confirm))
+        waitUntil("the Alipay dialog") { ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.et_code)?.text.toString() == "张三" }
+        assertEquals("13900000045", user.mobile)
+        (dialogView(R.id.et_phone) as EditText).setText("zhangsan@example.com")
+        click(dialogView(R.id.tv_confirm))
+        dialogShows("领取成功")
+        assertEquals("zhangsan@example.com", user.alipay)
+        assertEquals(1, user.wallet.count { it.source.startsWith("inviter:") })
+    }
+
+    /** Job 45: a phone bound by one key (from the withdraw page) is confirmed with an SMS code before a claim is paid. */
+    @Test
+    fun oneKeyPhoneIsConfirmedBySmsBeforeAClaim() {
+        val user = withFriend("wx-code-onekey").apply { balance = BigDecimal("1.00"); alipay = "d@example.com"; realName = "孙七" }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE)
+        val root = myTab("wx-code-onekey")
+        click(root.findViewById(R.id.tv_withdraw))
+        val withdraw = opened(WithdrawActivity::class.java)
+        waitUntil("the balance") { withdraw.findViewById<TextView>(R.id.tv_balance).text.toString() == "¥ 1.00" }
+        click(withdraw.findViewById(R.id.tv_to_withdraw))
+        clickText(latestDialogView(), "去绑定")
+        waitUntil("the one-key binding") { user.mobile.isNotEmpty() }
+        assertTrue(!user.mobileVerified)
+        waitForText(root, "邀请好友")
+        clickText(root, "邀请好友")
+        val invite = opened(ExtensionActivity::class.java)
+        waitUntil("the claim button") { invite.findViewById<TextView>(R.id.tv_to_share).text.toString() == "立即领取" }
+        click(invite.findViewById(R.id.tv_to_share))
+        dialogShows("验证手机号")
+        click(dialogView(R.id.count_code))
+        waitUntil("the SMS code") { server.state().smsCode(user.mobile) != null }
+        (dialogView(R.id.et_code) as EditText).setText(server.state().smsCode(user.mobile))
+        click(dialogView(R.id.tv_confirm))
+        waitUntil("the phone confirmed") { user.mobileVerified }
+        Thread.sleep(1000) // the app takes one tap a second on a button
+        click(invite.findViewById(R.id.tv_to_share))
+        dialogShows("领取成功")
+    }
+
+    /** Job 44 (dialog variant): a claim refused for the real name opens the verification dialogs; the check ends in success. */
+    @Test
+    fun claimVerifiesTheRealNameInDialogs() {
+        val user = withFriend("wx-code-vdialog").apply { mobile = "13800000044"; mobileVerified = true; alipay = "a@example.com" }
+        menu("wx-code-vdialog", "邀请好友")
+        val invite = opened(ExtensionActivity::class.java)
+        waitUntil("the claim button") { invite.findViewById<TextView>(R.id.tv_to_share).text.toString() == "立即领取" }
+        click(invite.findViewById(R.id.tv_to_share))
+        dialogShows("实名认证")
+        (dialogView(R.id.et_name) as EditText).setText("李四")
+        (dialogView(R.id.et_card) as EditText).setText("11010519491231002X")
+        click(dialogView(R.id.tv_confirm))
+        dialogShows("实名信息审核中")
+        assertEquals("李四", user.realName)
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS) // the checking dialog asks again after three seconds
+        dialogShows("审核通过")
+        assertEquals(1, server.state().requests("v1/user/wallet-encash/check-encash").count { it.userId == user.id })
+    }
+
+    /** Job 55 (MVVM half): maintenance met by a request of an MVVM screen (the verification dialog) shows the server's notice. */
+    @Test
+    fun maintenanceOnAnMvvmScreenShowsTheNotice() {
+        val user = withFriend("wx-code-mvvm-stop").apply { mobile = "13800000055"; mobileVerified = true; alipay = "c@example.com" }
+        menu("wx-code-mvvm-stop", "邀请好友")
+        val invite = opened(ExtensionActivity::class.java)
+        waitUntil("the claim button") { invite.findViewById<TextView>(R.id.tv_to_share).text.toString() == "立即领取" }
+        click(invite.findViewById(R.id.tv_to_share))
+        dialogShows("实名认证")
+        (dialogView(R.id.et_name) as EditText).setText("赵六")
+        (dialogView(R.id.et_card) as EditText).setText("11010519491231002X")
+        server.state().setMaintenance("系统维护中", "预计十分钟后恢复")
+        try {
+            click(dialogView(R.id.tv_confirm))
+            dialogShows("预计十分钟后恢复")
+            click(dialogView(com.app.miaoaiwanplus.R.id.tv_confirm))
+        } finally {
+            server.state().setMaintenance(null, null)
+        }
+        assertEquals("", user.realName)
+    }
+
+    /** Job 47: the invite home applies for "daren" and claims the invite reward once. */
+    @Test
+    fun inviteHomeAppliesAsDarenAndClaimsOnce() {
+        val user = withFriend("wx-code-invite").apply {
+            mobile = "13800000047"; mobileVerified = true; alipay = "b@example.com"; realName = "王五"
+        }
+        menu("wx-code-invite", "邀请好友")
+        val invite = opened(ExtensionActivity::class.java)
+        waitUntil("the invite home") { invite.findViewById<TextView>(R.id.tv_become_daren).isShown }
+        click(invite.findViewById(R.id.tv_become_daren))
+        dialogShows("（微信：miao_daren）")
+        assertEquals("1", user.role)
+        click(invite.findViewById(R.id.tv_to_share))
+        dialogShows("领取成功")
+        assertEquals(BigDecimal("1.00"), user.balance)
+        click(dialogView(R.id.tv_confirm)) // reloads the page: nothing is left to claim
+        waitUntil("the reloaded page") { invite.findViewById<TextView>(R.id.tv_to_share).text.toString() == "立即邀请" }
+        assertTrue(invite.findViewById<TextView>(R.id.tv_daren_tag).isShown)
+        assertEquals(1, server.state().requests("v1/invite/index/receive-reg-reward").count { it.userId == user.id })
+    }
+
+    /** Job 48: a daren's invite home offers the challenge; its page shows this week's invitees. */
+    @Test
+    fun challengeShowsThisWeeksInvitees() {
+        withFriend("wx-code-challenge").role = "1"
+        menu("wx-code-challenge", "邀请好友")
+        opened(ExtensionActivity::class.java)
+        dialogShows("邀请挑战赛")
+        click(dialogView(R.id.tv_confirm))
+        val page = opened(InviteChallengeActivity::class.java)
+        waitUntil("the challenge") { page.findViewById<TextView>(R.id.tv_num).text.toString() == "1" }
+        assertEquals("本周已邀请1人", page.findViewById<TextView>(R.id.tv_count).text.toString())
+    }
+
+    /** Job 49: the poster page, opened from a web page's share board, saves the poster to the gallery. */
+    @Test
+    fun posterIsSavedToTheGallery() {
+        loginAs("wx-code-poster")
+        menu("wx-code-poster", "推广海报")
+        val web = opened(CommonNoTitleWebviewActivity::class.java).findViewById<BridgeWebView>(R.id.web)
+        shadowOf(web).webViewClient.onPageFinished(web, web.url) // the page has loaded
+        // the page's invite button, as the page sends it over the bridge
+        val bridge = shadowOf(web).getJavascriptInterface("AndroidJsBridge") as BridgeWebView.JsInterface
+        bridge.send("gotoView", "{\"pageName\":\"sharePopup\"}", "")
+        dialogShows("海报")
+        idleFrames()
+        clickText(latestDialogView(), "海报")
+        val poster = opened(PosterActivity::class.java)
+        idleFrames()
+        click(poster.findViewById(R.id.tv_save_gallery))
+        assertEquals("成功保存到相册", latestToast())
+        val saved = File(android.os.Environment.getExternalStorageDirectory(), "miaoaiwan").listFiles()!!.filter { it.name.endsWith(".png") }
+        assertTrue(saved.isNotEmpty() && saved.all { it.length() > 0 })
     }
 
     /** Job 51: account security shows the bound phone and verification; logging off with the phone removes the user. */
     @Test
     fun accountSecurityThenLogOffRemovesTheUser() {
-        val user = loginWithClip("wx-code-logoff")
-        user.mobile = "13800138000"
-        AccountSafeActivity.start(login)
+        loginAs("wx-code-logoff")
+        val user = user("wx-code-logoff").apply { mobile = "13800138000" }
+        click(myTab("wx-code-logoff").findViewById(R.id.tv_my_set))
+        click(opened(SettingActivity::class.java).findViewById(R.id.rl_safe))
         val safe = opened(AccountSafeActivity::class.java)
         waitUntil("the account data") { safe.findViewById<TextView>(R.id.tv_nickname).text.toString() == user.nickname }
         assertEquals("未认证", safe.findViewById<TextView>(R.id.tv_id_num).text.toString())
@@ -89,10 +279,10 @@ class WalletTest : AppTest() {
     /** Job 53: the service centre shows the service hours and business WeChat the server answers. */
     @Test
     fun serviceCentreShowsTheServerAccounts() {
-        loginWithClip("wx-code-service")
-        ServiceActivity.start(login)
+        loginAs("wx-code-service")
+        menu("wx-code-service", "联系客服")
         val screen = opened(ServiceActivity::class.java)
-        waitUntil("the service accounts") { texts(screen.window.decorView).contains("商务微信：miao_shangwu") }
+        waitForText(screen.window.decorView, "商务微信：miao_shangwu")
         assertTrue(texts(screen.window.decorView).contains("客服时间：工作日09:00~18:00"))
     }
 }

@@ -47,6 +47,7 @@ import com.app.miaoaiwan.my.activity.MyAccountActivity
 import com.app.miaoaiwan.my.activity.MyRightsActivity
 import com.app.miaoaiwan.my.activity.MyTicketActivity
 import com.app.miaoaiwan.my.activity.MyTicketsActivity
+import com.app.miaoaiwan.my.activity.WithdrawActivity
 import com.app.miaoaiwan.sign.activity.ExtraRedBagActivity
 import com.app.miaoaiwan.third_game.NowCplFragment
 import com.appcpx.sdk.category.gaoead.JieTuAd
@@ -263,7 +264,9 @@ object ThirdGameUtil {
                 }
             }
             "-9" -> {
+                // 提现：我的tab留在底栏，提现页盖在上面
                 MainActivity.start(context, 3)
+                WithdrawActivity.start(context)
             }
             "-8" ->{
                 MainActivity.start(context, 0)

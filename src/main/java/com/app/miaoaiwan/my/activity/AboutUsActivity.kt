@@ -10,6 +10,7 @@ import cn.obsarix.common_config.util.ClipboardUtil
 import cn.obsarix.common_config.util.SystemAppUtil
 import cn.obsarix.common_config.util.setOnSingleClickListener
 
+import com.app.miaoaiwan.config.ConfigActivity
 import com.app.miaoaiwan.R
 import com.app.miaoaiwan.common.activity.CommonTitleWebviewActivity
 import com.app.miaoaiwan.common.config.BaseMvpTitleActivity
@@ -68,6 +69,8 @@ class AboutUsActivity : BaseMvpTitleActivity(), OnSingleClickListener {
                 if (number >= 5) {
                     endTime = System.currentTimeMillis()
                     number = 0
+                    // 五次点击在3秒内：打开服务器环境配置（开发者）
+                    if (endTime - startTime < 3000) ConfigActivity.start(getMContext())
                 }
             }
         })

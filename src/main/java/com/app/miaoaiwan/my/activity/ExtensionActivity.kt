@@ -45,6 +45,7 @@ import com.app.miaoaiwan.my.bean.InviteTipBean
 import com.app.miaoaiwan.my.mvp.contract.ApplyDarenContract
 import com.app.miaoaiwan.my.mvp.contract.InviteHomeContract
 import com.app.miaoaiwan.my.mvp.contract.InviteRewardContract
+import com.app.miaoaiwan.my.mvp.presenter.ApplyDarenPresenter
 import com.app.miaoaiwan.my.mvp.presenter.InviteHomePresenter
 import com.app.miaoaiwan.my.mvp.presenter.InviteRewardPresenter
 import com.app.miaoaiwan.util.AnimatorUtil
@@ -73,6 +74,9 @@ class ExtensionActivity : BaseMvpNoTitleActivity() ,InviteHomeContract.IInviteHo
 
     @InjectPresenter
     lateinit var mInviteRewardPresenter: InviteRewardPresenter
+
+    @InjectPresenter
+    private lateinit var mApplyDarenPresenter: ApplyDarenPresenter
 
 
     // Listeners are attached before the adapters are set, since both only reference views already
@@ -289,7 +293,7 @@ class ExtensionActivity : BaseMvpNoTitleActivity() ,InviteHomeContract.IInviteHo
         tv_become_daren.setOnSingleClickListener(object : OnSingleClickListener {
             override fun onSingleClick(v: View) {
                 if (data.role=="0") {
-                    applyDaren()
+                    mApplyDarenPresenter.applyDaren()
                 } else {
                     //邀请获得
                     ShareUtil.showShareBoard(mContext)

@@ -129,7 +129,7 @@ class PersonInfoActivity : BaseNoTitlePhotoActivity(), OnSingleClickListener,
                     mContext,
                     supportFragmentManager,
                     Type.YEAR_MONTH_DAY,
-                    System.currentTimeMillis() - 100 * 365 * 24 * 60 * 60 * 1000L,
+                    System.currentTimeMillis() - 100L * 365 * 24 * 60 * 60 * 1000,
                     System.currentTimeMillis(),
                     OnDateSetListener { _, miliseconds ->
                         val data = TimeUtil.parseTimeStr(miliseconds, "yyyy-MM-dd")
@@ -143,7 +143,7 @@ class PersonInfoActivity : BaseNoTitlePhotoActivity(), OnSingleClickListener,
                 )
             }
             findViewById<RelativeLayout>(R.id.rl_nickname) -> {
-
+                InputInfoActivity.start(mContext, InputInfoActivity.TYPE_MODIFY_NICKNAME, mUserData?.nickname ?: "")
             }
             // This row only gets a listener while no mobile is bound (see userInfoSuc). The
             // callback reloads the profile whether or not binding succeeded.

@@ -65,6 +65,7 @@ abstract class BaseMvvmActivity<DB : ViewDataBinding, VM : BaseViewModel> : AppC
         mViewModel.loadingChange.dismissDialog.observe(this, Observer {
             showContent()
         })
+        mViewModel.observeServerNotice(this) { this }
     }
 
     override fun showLoading(showContent: Boolean) {

@@ -115,6 +115,7 @@ abstract class BaseMvvmDialogFragment<DB : ViewDataBinding, VM : BaseViewModel> 
         mViewModel.loadingChange.dismissDialog.observe(this, Observer {
             showContent()
         })
+        mViewModel.observeServerNotice(this) { activity }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

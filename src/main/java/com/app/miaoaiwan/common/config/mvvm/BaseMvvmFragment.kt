@@ -79,6 +79,7 @@ abstract class BaseMvvmFragment<DB:ViewDataBinding,VM:BaseViewModel> : Fragment(
         mViewModel.loadingChange.dismissDialog.observe(this, Observer {
             showContent()
         })
+        mViewModel.observeServerNotice(this) { activity }
 
     }
 

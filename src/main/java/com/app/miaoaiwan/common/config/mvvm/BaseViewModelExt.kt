@@ -1,9 +1,27 @@
 package com.app.miaoaiwan.common.config.mvvm
 
+import android.app.Activity
+import android.view.View
+import android.widget.TextView
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
+import cn.obsarix.common_config.base.BaseApplication
+import cn.obsarix.common_config.helper.OnSingleClickListener
+import cn.obsarix.common_config.mvp.IBaseView
+import cn.obsarix.common_config.util.PackageUtil
+import cn.obsarix.common_config.util.StringUtil
+import cn.obsarix.common_config.util.setOnSingleClickListener
+import com.app.miaoaiwan.R
 import com.app.miaoaiwan.common.config.http.BaseBean
 import com.app.miaoaiwan.common.config.http.CustomException
+import com.app.miaoaiwan.common.helper.ApkUpdateHelper
+import com.app.miaoaiwan.common.helper.dialog.SimpleDialogUtil
+import com.app.miaoaiwan.util.Constants
+import com.app.miaoaiwan.util.compare1
+import com.app.miaoaiwan.util.showToast
+import com.app.miaoaiwan.util.toHtml
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import java.lang.reflect.ParameterizedType
@@ -117,4 +135,39 @@ fun <VM> getVmClazz(obj: Any): VM {
     // Takes the second type argument of the direct superclass, e.g. Base<A, B> gives B. It throws
     // ClassCastException if that superclass is not parameterized.
     return (obj.javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[1] as VM
+}
+
+/**
+ * 停服公告（8200）与强制更新（8100）：parseState 请求到的结果以 BaseObserver 的弹窗显示在 [host] 上
+ */
+fun BaseViewModel.observeServerNotice(owner: LifecycleOwner, host: () -> Activity?) {
+    stopInfo.observe(owner, Observer { state ->
+        val data = (state as? ResultState.Success)?.data ?: return@Observer
+        val activity = host() ?: return@Observer
+        // One notice at a time; its confirm button clears the guard
+        if (Constants.isServerUpdating) return@Observer
+        Constants.isServerUpdating = true
+        SimpleDialogUtil.create(activity, layoutRes = R.layout.dialog_stop_server)?.let {
+            it.getView<TextView>(com.app.miaoaiwanplus.R.id.tv_title)?.text = data.title
+            it.getView<TextView>(com.app.miaoaiwanplus.R.id.tv_content)?.text = data.content.toHtml()
+            it.getView<TextView>(com.app.miaoaiwanplus.R.id.tv_confirm)?.text = "重新载入"
+            it.getView<TextView>(com.app.miaoaiwanplus.R.id.tv_confirm)?.setOnSingleClickListener(object : OnSingleClickListener {
+                override fun onSingleClick(v: View?) {
+                    Constants.isServerUpdating = false
+                    it.dismiss()
+                    (activity as? IBaseView)?.showContent()
+                }
+            })
+            it.show()
+        }
+    })
+    upgradeInfo.observe(owner, Observer { state ->
+        val data = (state as? ResultState.Success)?.data ?: return@Observer
+        if (!Constants.isUpdating &&
+            !StringUtil.compare1(PackageUtil.getCurrentVersionName(BaseApplication.getContext()), data.latestVersionStr)
+        ) {
+            showToast("发现新版本，请更新")
+            ApkUpdateHelper().update(host(), data)
+        }
+    })
 }
