@@ -56,12 +56,16 @@ class AccountTest : AppTest() {
         ShadowDialog.getLatestDialog()?.let { it.isShowing && texts(it.window!!.decorView).contains(text) } == true
     }
 
-    /** Job 41: the "my" tab shows the user and wallet of the server's user page. */
+    /** Job 41: the "my" tab of the bar (its server jumpType is the withdraw button's) shows the user and wallet of the user page. */
     @Test
     fun myTabShowsTheUserAndBalance() {
-        val root = myTab("wx-code-my")
+        loginAs("wx-code-my")
+        val root = openMain("wx-code-my").window.decorView
+        clickText(root, "我的")
+        waitForText(root, "我的ID:" + user("wx-code-my").id)
         assertTrue(texts(root).contains(user("wx-code-my").nickname))
         assertTrue(texts(root).contains("￥0.00"))
+        assertTrue(generateSequence { nextStarted() }.none { it.component?.className?.endsWith("WithdrawActivity") == true })
     }
 
     /** Job 44: real-name verification from the personal info page; a blank field is refused before anything is sent. */
