@@ -73,7 +73,7 @@ class AccountTest : AppTest() {
     fun realNameVerificationIsSentAfterConfirming() {
         click(myTab("wx-code-verify").findViewById(R.id.iv_avator))
         val info = opened(PersonInfoActivity::class.java)
-        waitUntil("the personal info") { info.findViewById<TextView>(R.id.tv_to_vertify).isShown }
+        waitUntil("the personal info") { info.findViewById<TextView>(R.id.tv_user_id).text.toString() == "${user("wx-code-verify").id}" }
         click(info.findViewById(R.id.rl_vertify))
         val screen = opened(VertifyActivity::class.java)
         click(screen.findViewById(R.id.tv_commit))

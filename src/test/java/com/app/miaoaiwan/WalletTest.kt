@@ -211,7 +211,7 @@ class WalletTest : AppTest() {
         }
         menu("wx-code-invite", "邀请好友")
         val invite = opened(ExtensionActivity::class.java)
-        waitUntil("the invite home") { invite.findViewById<TextView>(R.id.tv_become_daren).isShown }
+        waitUntil("the invite home") { invite.findViewById<TextView>(R.id.tv_become_daren).text.toString() == "申请成为达人" }
         click(invite.findViewById(R.id.tv_become_daren))
         dialogShows("（微信：miao_daren）")
         assertEquals("1", user.role)
