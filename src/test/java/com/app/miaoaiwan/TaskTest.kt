@@ -32,17 +32,15 @@ import java.io.File
 class TaskTest : AppTest() {
     private val app get() = RuntimeEnvironment.getApplication()
 
-    /** Bound services (FileDownloader's, TaskAppService) run as Android runs them; uploaded pictures come back from the COS stand-in. */
+    /** Bound services (FileDownloader's, TaskAppService) run as Android runs them. */
     @Before
     fun bindServicesForReal() {
         System.setProperty("robolectric.bindRealServices", "true")
-        System.setProperty("cos.cdn", server.baseUrl() + "cos/miao-upload/")
     }
 
     @After
     fun stopBindingForReal() {
         System.clearProperty("robolectric.bindRealServices")
-        System.clearProperty("cos.cdn")
         server.state().setHallType(null)
     }
 
@@ -153,7 +151,8 @@ class TaskTest : AppTest() {
         waitUntil("the review dialog") { dialogShows("资料已提交") && dialogShows("24小时内审核") }
         val record = record("wx-code-shot", "102")
         assertEquals("1", record.status)
-        assertTrue(record.submitted["steps"]!!.contains("cos/miao-upload/user/"))
+        val uploaded = server.state().uploads.keys.first { it.startsWith("miao-upload/user/" + user("wx-code-shot").id + "/") }
+        assertTrue(record.submitted["steps"]!!.contains(uploaded.removePrefix("miao-upload/")))
     }
 
     @Test
