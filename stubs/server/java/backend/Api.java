@@ -227,6 +227,8 @@ final class Api {
 
     private String seedStr(String key) { return seed.has(key) ? seed.get(key).getAsString() : ""; }
 
+    String bucket() { return seedStr("uploadBucket"); }
+
     private static String s(JsonObject o, String key) { return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : ""; }
 
     private List<JsonObject> seedList(String name) {

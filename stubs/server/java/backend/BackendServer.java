@@ -115,6 +115,7 @@ public final class BackendServer {
         String path = ex.getRequestURI().getRawPath().replaceFirst("^/+", "");
         String method = ex.getRequestMethod();
         byte[] body = ex.getRequestBody().readAllBytes();
+        if (ex.getRequestURI().isAbsolute()) path = "cos/" + mApi.bucket() + "/" + path; // another host's, through the proxy setting: the upload bucket's CDN, which serves an object by its path
         if (path.startsWith("cos/")) { // the object store's stand-in: PUT keeps the file, GET gives it back
             if (method.equals("PUT")) mState.uploads.put(path.substring(4), body);
             byte[] file = mState.uploads.get(path.substring(4));

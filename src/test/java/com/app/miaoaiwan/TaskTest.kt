@@ -32,15 +32,23 @@ import java.io.File
 class TaskTest : AppTest() {
     private val app get() = RuntimeEnvironment.getApplication()
 
-    /** Bound services (FileDownloader's, TaskAppService) run as Android runs them. */
+    /**
+     * Bound services (TaskAppService) run as Android runs them (FileDownloader's is started, see startDownloadService);
+     * the pictures' host is reached through the server stand-in.
+     */
     @Before
     fun bindServicesForReal() {
         System.setProperty("robolectric.bindRealServices", "true")
+        val backend = Uri.parse(server.baseUrl())
+        System.setProperty("http.proxyHost", backend.host!!)
+        System.setProperty("http.proxyPort", "${backend.port}")
     }
 
     @After
     fun stopBindingForReal() {
         System.clearProperty("robolectric.bindRealServices")
+        System.clearProperty("http.proxyHost")
+        System.clearProperty("http.proxyPort")
         server.state().setHallType(null)
     }
 

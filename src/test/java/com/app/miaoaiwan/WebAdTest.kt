@@ -31,6 +31,7 @@ import com.app.miaoaiwan.my.activity.MyAccountActivity
 import com.app.miaoaiwan.my.activity.MyRightsActivity
 import com.app.miaoaiwan.my.activity.MyTicketActivity
 import com.app.miaoaiwan.my.activity.MyTicketsActivity
+import com.app.miaoaiwan.my.activity.WithdrawActivity
 import com.app.miaoaiwan.sign.activity.ExtraRedBagActivity
 import com.app.miaoaiwan.tinker.service.SampleResultService
 import com.app.miaoaiwan.util.Constants
@@ -206,20 +207,26 @@ class WebAdTest : AppTest() {
         assertEquals(null, generateSequence { nextStarted() }.firstOrNull { it.component?.className == AdActivity::class.java.name })
     }
 
+    /**
+     * Runs what Android runs of the services the app started: FileDownloader's, which shares the app's process
+     * (assets/filedownloader.properties); the others are handed back.
+     */
+    private fun runStartedServices(): List<Intent> = generateSequence { shadowOf(app).nextStartedService }.filter {
+        val downloader = it.component?.className == FileDownloadService.SharedMainProcessService::class.java.name
+        if (downloader) Robolectric.buildService(FileDownloadService.SharedMainProcessService::class.java, it).create().startCommand(0, 1)
+        !downloader
+    }.toList()
+
     /** Job 63: a patch the server offers is downloaded and handed to Tinker; its success asks to restart. */
     @Test
     fun offeredHotPatchIsAppliedAndAsksToRestart() {
-        // FileDownloader works in its own service, which Android binds from the library's manifest
-        val service = Intent(app, FileDownloadService.SeparateProcessService::class.java)
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(service, service.component,
-            Robolectric.setupService(FileDownloadService.SeparateProcessService::class.java).onBind(service))
         server.state().offerPatch("2", true, "修复了已知问题，重启后生效")
         try {
             openMain("wx-code-hot-patch")
             var patch: Intent? = null
             waitUntil("the patch service") {
                 idleFrames() // the downloader hands its callbacks to the main thread on a timer
-                patch = generateSequence { shadowOf(app).nextStartedService }.firstOrNull { it.component?.className == TinkerPatchService::class.java.name }
+                patch = runStartedServices().firstOrNull { it.component?.className == TinkerPatchService::class.java.name }
                 patch != null
             }
             val path = TinkerPatchService.getPatchPathExtra(patch!!)
@@ -285,10 +292,15 @@ class WebAdTest : AppTest() {
             assertEquals(code, screen.name, nextStarted()?.component?.className)
         }
         // the main screen's tabs
-        for ((code, index) in listOf("2" to 2, "-8" to 0, "-9" to 3, "-7" to 10)) {
+        for ((code, index) in listOf("2" to 2, "-8" to 0, "-7" to 10)) {
             ThirdGameUtil.jumpToSdk(main, code)
             assertEquals(code, index, nextStarted()!!.getIntExtra("extra_index", -1))
         }
+        // withdrawing: the my tab, with the withdraw screen on top of it
+        ThirdGameUtil.jumpToSdk(main, "-9")
+        val (top, under) = List(2) { nextStarted()!! } // the latest first
+        assertEquals(WithdrawActivity::class.java.name, top.component?.className)
+        assertEquals(MainActivity::class.java.name to 3, under.component?.className to under.getIntExtra("extra_index", -1))
         // web pages with the server's link
         val link = server.baseUrl() + "files/activity.html"
         for ((code, screen) in listOf("16" to CommonNoTitleWebviewActivity::class.java, "82" to CookieWebviewActivity::class.java)) {
