@@ -12,6 +12,7 @@ import android.net.Uri
 import android.view.View
 import com.app.miaoaiwan.common.activity.CpaWebviewActivity
 import com.app.miaoaiwan.cpa.CpaDetailActivity
+import com.app.miaoaiwan.cpa.CpaQuestionActivity
 import com.app.miaoaiwan.util.Constants
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -153,7 +154,7 @@ class TaskTest : AppTest() {
         val pick = shadowOf(detail).nextStartedActivityForResult
         shadowOf(detail).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
         waitUntil("the picture uploaded") { server.state().uploads.keys.any { it.startsWith("miao-upload/user/" + user("wx-code-shot").id + "/") } }
-        repeat(20) { idleFrames(); Thread.sleep(20) } // the upload's answer and the picture shown
+        waitUntil("the picture shown") { idleFrames(); find(detail.findViewById(R.id.rv_step)) { it.id == R.id.iv_del_pic && it.isShown } != null }
         Thread.sleep(1000) // the trial time of the task
         tapTask(detail, "提交审核")
         waitUntil("the review dialog") { dialogShows("资料已提交") && dialogShows("24小时内审核") }
@@ -161,6 +162,29 @@ class TaskTest : AppTest() {
         assertEquals("1", record.status)
         val uploaded = server.state().uploads.keys.first { it.startsWith("miao-upload/user/" + user("wx-code-shot").id + "/") }
         assertTrue(record.submitted["steps"]!!.contains(uploaded.removePrefix("miao-upload/")))
+    }
+
+    @Test
+    fun questionTaskIsAnsweredForItsReward() { // job 18: the question path
+        val detail = detail("wx-code-question", "答题王")
+        clickText(detail.window.decorView, "开始答题赚钱") // downloads the app store the answer is found through
+        waitSaying({ "the download ${texts(detail.window.decorView)} ${latestToast()}" }) {
+            startDownloadService()
+            texts(detail.window.decorView).contains("安装【答题王】答题赚钱")
+        }
+        install("com.example.market")
+        waitUntil("the prompt") { dialogShows("请从喵喵爱玩打开【答题王】才能开始答题哦！") }
+        clickText(latestDialogView(), "忽略")
+        val quiz = waitOpened(CpaQuestionActivity::class.java)
+        waitForText(quiz.window.decorView, "应用首页的主色是什么？")
+        clickText(quiz.window.decorView, "蓝色")
+        waitUntil("the reward") { dialogShows("0.60") }
+        clickText(latestDialogView(), "继续赚钱")
+        assertTrue(quiz.isFinishing)
+        val record = record("wx-code-question", "103")
+        assertEquals("2", record.status)
+        assertEquals(listOf("start", "answer:111", "question"), record.steps)
+        assertEquals("0.60", user("wx-code-question").balance.toPlainString())
     }
 
     @Test

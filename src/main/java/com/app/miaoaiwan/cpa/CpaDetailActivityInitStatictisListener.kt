@@ -38,8 +38,6 @@ class CpaDetailActivityInitStatictisListener(private val activity: CpaDetailActi
                 showToast("请从喵喵爱玩打开【${data.appInfo.appName}】才能记录试玩时长哦！", true)
             }
         }
-        // Set before the status chain below is started.
-        data.task.subStatus = 3
         if (data.task.itemType != "9" && data.task.itemType != "10") {
             if (data.task.itemType == "13") {
                 // Each changeStatus callback starts the next one, so the steps run in order. For
@@ -87,6 +85,8 @@ class CpaDetailActivityInitStatictisListener(private val activity: CpaDetailActi
                 }
             }
         }
+        // Set once the chain has asked for START, which reads the server's state (data may be the screen's mData).
+        data.task.subStatus = 3
         activity.needSlide = true
         // This runs as soon as the status chain has been started, not after its callbacks finish.
         SystemTool.setTopApp(activity.mContext)

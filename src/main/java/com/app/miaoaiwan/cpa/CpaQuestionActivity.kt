@@ -1,9 +1,13 @@
 package com.app.miaoaiwan.cpa
 
+import android.content.DialogInterface
+import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import cn.obsarix.common_config.mvp.InjectPresenter
+import cn.obsarix.common_config.util.setOnSingleClickListener
 import com.app.miaoaiwan.R
 import com.app.miaoaiwan.common.config.BaseMvpNoTitleActivity
+import com.app.miaoaiwan.common.helper.dialog.SimpleDialogUtil
 import com.app.miaoaiwan.cpa.adapter.QuestionItemAdapter
 import com.app.miaoaiwan.cpa.bean.CpaDetailBean
 import com.app.miaoaiwan.cpa.bean.QuestionAnswerBean
@@ -14,7 +18,7 @@ import com.google.gson.Gson
 
 /**
  * 答题页：任务详情的答题提示框点"忽略"后打开。extra "data" 是任务详情（CpaDetailBean 的 JSON），
- * 逐题作答（与详情页答题区相同），答对翻到下一题，全部答对后关闭页面，回到详情页时会重新请求详情。
+ * 逐题作答（与详情页答题区相同），答对翻到下一题，全部答对后显示奖励并关闭页面，回到详情页时会重新请求详情。
  */
 class CpaQuestionActivity : BaseMvpNoTitleActivity(), QuestionAnswerContract.IQuestionAnswerView {
 
@@ -51,9 +55,14 @@ class CpaQuestionActivity : BaseMvpNoTitleActivity(), QuestionAnswerContract.IQu
     }
 
     override fun questionAnswerSuc(data: QuestionAnswerBean) {
-        // submitType "2": the last answer completed the task and its reward was received
+        // submitType "2": the last answer completed the task; its reward shows as on the detail screen, then the page closes
         if (data.submitType == "2") {
-            finish()
+            SimpleDialogUtil.create(mContext, layoutRes = R.layout.dialog_play_result_suc, canceledOnTouchOutside = false,
+                dismissListener = DialogInterface.OnDismissListener { finish() })?.apply {
+                getView<TextView>(R.id.tv_result_reward)?.text = data.receiveData.taskPrice
+                getView<TextView>(R.id.bt_operate)?.setOnSingleClickListener { dismiss() }
+                show()
+            }
             return
         }
         val right = data.submitResultData.submitResultStatus == "1"
