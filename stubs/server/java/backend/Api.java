@@ -374,21 +374,22 @@ final class Api {
         u.mobile = mobile;
     }
 
-    private Object bindByCode(C c) { checkCode(c); setMobile(c.u, c.p("mobile")); c.u.mobileVerified = true; return null; }
+    /** Binding and verifying answer an empty object: the MVVM screens (parseState) skip a success that has no data. */
+    private Object bindByCode(C c) { checkCode(c); setMobile(c.u, c.p("mobile")); c.u.mobileVerified = true; return m(); }
 
     /** One-key binding: the operator token stands for the phone number it was issued for. */
     private Object bindOneKey(C c) {
         if (c.p("token").isEmpty()) throw new Fail(1023, "一键绑定失败");
         String digits = BackendServer.md5(c.p("token")).replaceAll("\\D", "") + "0000000000";
         setMobile(c.u, "13" + digits.substring(0, 9));
-        return null;
+        return m();
     }
 
     private Object verifyPhone(C c) {
         if (!c.p("mobile").equals(c.u.mobile)) throw new Fail(1024, "请输入已绑定的手机号");
         checkCode(c);
         c.u.mobileVerified = true;
-        return null;
+        return m();
     }
 
     private Object bindAli(C c) {
