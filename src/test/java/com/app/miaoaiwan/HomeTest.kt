@@ -73,10 +73,8 @@ class HomeTest : AppTest() {
         startTask("wx-code-home", "101") { CpaModel().cpaStart("101", it) }
         val main = openMain("wx-code-home")
         val root = main.window.decorView
-        see("高额任务") { root }
-        val shown = texts(root)
-        assertTrue(shown.toString(), shown.containsAll(listOf("0.00", "今日收益：0.00元", "步步记账", "+0.80元", "微信红包", "签到红包", "¥0.10",
-            "邀请红包", "我的任务", "星光阅读", "继续")))
+        listOf("0.00", "今日收益：0.00元", "步步记账", "+0.80元", "微信红包", "签到红包", "¥0.10", "邀请红包", "高额任务", "我的任务", "星光阅读", "继续")
+            .forEach { see(it) { root } }
         assertEquals(3, main.findViewById<RecyclerView>(R.id.rv_luck_progress).adapter!!.itemCount)
         assertTrue(tab(main, 0).isSelected)
         assertEquals(ContextCompat.getColor(main, R.color.colorPrimary), tab(main, 0).currentTextColor)
