@@ -8,6 +8,7 @@ import android.content.pm.PackageInfo
 import android.net.Uri
 import android.view.View
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import com.app.miaoaiwan.cpl.CplActivity
 import com.app.miaoaiwan.cpl.activity.CplMethodActivity
 import com.app.miaoaiwan.dpa.DpaDetailActivity
@@ -165,12 +166,20 @@ class DpaCplTest : AppTest() {
         }
     }
 
-    /** Job 25: the game hall's offer-wall label opens the wall with the user's id. */
+    /** Job 25: the server's menu entry with jumpType "3" opens the offer wall with the user's id. */
     @Test
     fun offerWallOpensWithTheUsersId() {
         val code = "wx-code-wall"
-        val main = openMain(code, 1)
-        com.app.miaoaiwan.util.ThirdGameUtil.jumpToSdk(main, "3", "")
+        val main = openMain(code, 3)
+        lateinit var menus: RecyclerView // the my tab's, the one shown
+        waitUntil("the menus") {
+            idleFrames()
+            menus = find(main.window.decorView) { it.id == R.id.rv_menu && it.isShown } as RecyclerView
+            (menus.adapter?.itemCount ?: 0) > 0
+        }
+        menus.scrollToPosition(menus.adapter!!.itemCount - 1)
+        waitForText(menus, "游戏赚钱")
+        clickText(menus, "游戏赚钱")
         val wall = openedLater(XWADActivity::class.java).get()
         assertTrue(texts(wall.window.decorView).contains("用户ID: ${user(code).id}"))
     }
