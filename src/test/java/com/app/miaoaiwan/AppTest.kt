@@ -8,6 +8,7 @@ import org.robolectric.RuntimeEnvironment
 import com.app.miaoaiwan.common.config.http.UrlConstainer
 import com.app.miaoaiwan.common.third.AccountReqType
 import com.app.miaoaiwanplus.wxapi.WXEntryActivity
+import com.liulishuo.filedownloader.services.FileDownloadService
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -131,6 +132,13 @@ abstract class AppTest {
         assertTrue("view is shown", v != null && v.isShown)
         v!!.performClick()
         ShadowLooper.idleMainLooper()
+    }
+
+    /** FileDownloader starts its service (it does not bind it when it shares the app's process): Android would run it. */
+    fun startDownloadService() {
+        generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedService }
+            .filter { it.component?.className == FileDownloadService.SharedMainProcessService::class.java.name }
+            .forEach { Robolectric.buildService(FileDownloadService.SharedMainProcessService::class.java, it).create().startCommand(0, 1) }
     }
 
     fun nextStarted(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity

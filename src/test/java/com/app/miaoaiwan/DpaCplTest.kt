@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.app.miaoaiwan.cpl.CplActivity
 import com.app.miaoaiwan.cpl.activity.CplMethodActivity
 import com.app.miaoaiwan.dpa.DpaDetailActivity
-import com.liulishuo.filedownloader.services.FileDownloadService
 import com.xianwan.sdklibrary.helper.XWADActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,7 +19,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -236,9 +234,7 @@ class DpaCplTest : AppTest() {
     private fun downloadAndInstall(pkg: String) {
         waitUntil("the installer asked for $pkg") {
             idleFrames() // the downloader's messages come on later frames
-            generateSequence { shadowOf(app).nextStartedService }
-                .filter { it.component?.className == FileDownloadService.SharedMainProcessService::class.java.name }
-                .forEach { Robolectric.buildService(FileDownloadService.SharedMainProcessService::class.java, it).create().startCommand(0, 1) }
+            startDownloadService()
             generateSequence { nextStarted() }.any { it.type == "application/vnd.android.package-archive" }
         }
         val pm = shadowOf(app.packageManager)

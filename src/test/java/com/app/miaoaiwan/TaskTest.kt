@@ -20,8 +20,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import com.liulishuo.filedownloader.services.FileDownloadService
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -34,7 +32,7 @@ class TaskTest : AppTest() {
     private val app get() = RuntimeEnvironment.getApplication()
 
     /**
-     * Bound services (TaskAppService) run as Android runs them (FileDownloader's is started, see startDownloadService);
+     * Bound services (TaskAppService) run as Android runs them (FileDownloader's is started, see AppTest.startDownloadService);
      * the pictures' host is reached through the server stand-in.
      */
     @Before
@@ -276,13 +274,6 @@ class TaskTest : AppTest() {
         v is androidx.recyclerview.widget.RecyclerView -> listOf(v) + (0 until v.childCount).flatMap { lists(v.getChildAt(it)) }
         v is android.view.ViewGroup -> (0 until v.childCount).flatMap { lists(v.getChildAt(it)) }
         else -> emptyList()
-    }
-
-    /** FileDownloader starts its service (it does not bind it when it shares the app's process): Android would run it. */
-    private fun startDownloadService() {
-        generateSequence { shadowOf(app).nextStartedService }
-            .filter { it.component?.className == FileDownloadService.SharedMainProcessService::class.java.name }
-            .forEach { Robolectric.buildService(FileDownloadService.SharedMainProcessService::class.java, it).create().startCommand(0, 1) }
     }
 
     private fun install(pkg: String) {
