@@ -97,7 +97,7 @@ class TaskTest : AppTest() {
         clickId(latestDialogView(), R.id.bt_operate1)
         waitUntil("the task given up") { going.status == "3" }
         assertTrue(going.steps.contains("giveup:"))
-        assertEquals("任务已放弃", latestToast())
+        waitUntil("the give-up toast") { idleFrames(); latestToast() == "任务已放弃" } // after the server's answer
     }
 
     @Test
