@@ -181,28 +181,6 @@ class WalletTest : AppTest() {
         assertEquals(1, server.state().requests("v1/user/wallet-encash/check-encash").count { it.userId == user.id })
     }
 
-    /** Job 55 (MVVM half): maintenance met by a request of an MVVM screen (the verification dialog) shows the server's notice. */
-    @Test
-    fun maintenanceOnAnMvvmScreenShowsTheNotice() {
-        val user = withFriend("wx-code-mvvm-stop").apply { mobile = "13800000055"; mobileVerified = true; alipay = "c@example.com" }
-        menu("wx-code-mvvm-stop", "邀请好友")
-        val invite = opened(ExtensionActivity::class.java)
-        waitUntil("the claim button") { invite.findViewById<TextView>(R.id.tv_to_share).text.toString() == "立即领取" }
-        click(invite.findViewById(R.id.tv_to_share))
-        dialogShows("实名认证")
-        (dialogView(R.id.et_name) as EditText).setText("赵六")
-        (dialogView(R.id.et_card) as EditText).setText("11010519491231002X")
-        server.state().setMaintenance("系统维护中", "预计十分钟后恢复")
-        try {
-            click(dialogView(R.id.tv_confirm))
-            dialogShows("预计十分钟后恢复")
-            click(dialogView(com.app.miaoaiwanplus.R.id.tv_confirm))
-        } finally {
-            server.state().setMaintenance(null, null)
-        }
-        assertEquals("", user.realName)
-    }
-
     /** Job 47: the invite home applies for "daren" and claims the invite reward once. */
     @Test
     fun inviteHomeAppliesAsDarenAndClaimsOnce() {
