@@ -136,10 +136,13 @@ class AccountTest : AppTest() {
         assertEquals("", token)
     }
 
-    /** Job 52: about us shows the business WeChat and opens the user agreement. */
+    /** Job 52: about us, a settings row with its label, shows the business WeChat and opens the user agreement. */
     @Test
     fun aboutUsShowsTheWechatAndAgreement() {
-        click(settings("wx-code-about").findViewById(R.id.rl_about_us))
+        val setting = settings("wx-code-about")
+        idleFrames()
+        assertTrue(setting.findViewById<View>(R.id.rl_about_us).height > 0)
+        clickText(setting.window.decorView, "关于我们")
         val about = opened(AboutUsActivity::class.java)
         assertEquals("商务合作微信：miao_shangwu", about.findViewById<TextView>(R.id.tv_wx_num).text.toString())
         click(about.findViewById(R.id.tv_protocol))
