@@ -165,6 +165,8 @@ class TaskTest : AppTest() {
     @Test
     fun questionTaskIsAnsweredForItsReward() { // job 18: the question path
         val detail = detail("wx-code-question", "答题王")
+        idleFrames()
+        assertTrue(detail.findViewById<View>(R.id.vp_answer).height > 0) // the question shows on the detail
         clickText(detail.window.decorView, "开始答题赚钱") // downloads the app store the answer is found through
         waitSaying({ "the download ${texts(detail.window.decorView)} ${latestToast()}" }) {
             startDownloadService()
