@@ -97,8 +97,9 @@ final class Api {
         on(this::signMain, "v1/sign/daily-sign-in/main", "v1/sign/sign/index", "v1/sign/sign/recommend");
         on(this::signIn, "v1/sign/daily-sign-in/receive", "v1/sign/sign/receive");
         on(this::signExpand, "v1/sign/daily-sign-in/check-expand");
-        on(c -> m("popType", c.u.signedToday() ? "" : "sign", "jumpType", "2", "extendData", m("title", "每日签到",
-                "rewardMoney", fmt(signReward(c.u, 0)), "status", flag(c.u.signedToday()))), "v1/sign/daily-sign-in/popup");
+        on(c -> m("popType", c.u.signedToday() ? "" : "sign", "jumpType", "2", "extendData", m("title", "每日签到", "isFinishedFirstSignIn", flag(!c.u.signDays.isEmpty()),
+                "label", "今日可领", "rewardMoney", fmt(signReward(c.u, 0)), "markWords", "签到后才能做任务", "btnText", "立即签到", "status", flag(c.u.signedToday()))),
+                "v1/sign/daily-sign-in/popup");
         on(this::homePopup, "v1/index/index/popup");
         on(c -> m("isFinishedFirstSignIn", flag(!c.u.signDays.isEmpty())), "v1/sign/daily-sign-in/check-force");
         on(c -> { c.u.remindTomorrow = true; return m("title", "已开启明日签到提醒", "rewardMoney", fmt(signReward(c.u, 1)), "btnText", "知道了"); }, "v1/sign/daily-sign-in/start-tomorrow-sign-in");
@@ -163,8 +164,7 @@ final class Api {
         on(this::couponLottery, "v1/coupon/coupon/lottery");
         on(this::ticketList, "v1/activity/carve-up/lottery-ticket-list");
         on(this::carveUp, "v1/activity/carve-up/main");
-        on(c -> m("title", "瓜分奖池", "subTitle", "本期已有" + stageTickets(st.carveUpStage, null) + "张奖券", "usedCount", "" + stageTickets(st.carveUpStage, c.u),
-                "canClose", "1", "rewardData", m("title", "本期奖池", "rewardMoney", seedStr("carveUpMoney"), "btnText", "去瓜分", "markWords", "完成任务得奖券")), "v1/activity/carve-up/popup");
+        on(this::carveUpPop, "v1/activity/carve-up/popup");
         on(this::lotteryReceive, "v1/activity/carve-up/receive-lottery");
         on(this::carveReceive, "v1/activity/carve-up/receive");
         on(this::couponReward, "v1/coupon/coupon/reward");
@@ -180,7 +180,8 @@ final class Api {
         on(c -> m("ongoing", homeOngoing(c.u), "userRanks", m("today", rank(0), "yesterday", rank(1), "beforeYes", rank(2))), "v1/main/index/rank");
         on(this::rankEntrance, "v1/index/index/rank");
         // (sign-in and welfare pages)
-        on(c -> { c.u.claims.add("pop:" + c.p("popType") + ":" + LocalDate.now()); return m("popType", c.p("popType")); }, "v1/index/index/pop-close");
+        on(c -> { c.u.claims.add("pop:" + c.p("popType") + ":" + LocalDate.now()); String k = popKey(c.u, c.p("popType")); if (k != null) c.u.claims.add(k);
+            return m("popType", c.p("popType")); }, "v1/index/index/pop-close");
         on(this::thirdReceive, "v1/task/third/receive-one");
         on(this::signPop, "v1/sign/sign/popup");
         on(this::redPacket, "v1/sign/redpacket/index");
@@ -248,8 +249,9 @@ final class Api {
         return out;
     }
 
+    /** The user finished the task, or submitted it for review ("1"): it is not started again. */
     private boolean done(User u, String taskId) {
-        for (TaskRecord r : st.records) if (r.userId == u.id && r.taskId.equals(taskId) && r.status.equals("2")) return true;
+        for (TaskRecord r : st.records) if (r.userId == u.id && r.taskId.equals(taskId) && (r.status.equals("2") || r.status.equals("1"))) return true;
         return false;
     }
 
@@ -515,9 +517,30 @@ final class Api {
     }
 
     // ---------------------------------------------------------------- home
-    /** The home pop-up: "1" the sign reminder while today is not signed, then "2" the offer of tomorrow's reminder until it is set. */
+    /**
+     * The home pop-up: first what is new until it is closed ("5" a task the operator refused, "3" the reward of a task the operator
+     * passed, "4" a VIP level reached, "6" the operator's picture), then "1" the sign reminder while today is not signed, then
+     * "2" the offer of tomorrow's reminder until it is set.
+     */
     private Object homePopup(C c) {
         User u = c.u;
+        for (TaskRecord r : st.records)
+            if (r.userId == u.id && r.submitted.containsKey("review") && !u.claims.contains("pop:" + r.recordId)) {
+                JsonObject t = task("taskId", r.taskId);
+                boolean refused = r.status.equals("5");
+                return m("popType", refused ? "5" : "3", "isForce", "0", "jumpType", refused ? "21" : "-7", "extendData", m("title", s(t, "appName") + (refused ? "审核未通过" : "审核通过"),
+                        "refuseReason", r.submitted.get("review"), "subtitle", "任务奖励" + s(t, "taskPrice") + "元已到账", "rewardMoney", s(t, "taskPrice"),
+                        "recordId", "" + r.recordId, "taskId", r.taskId, "btnText", refused ? "查看任务" : "继续赚钱"));
+            }
+        String vip = popKey(u, "4");
+        if (vip != null && !u.claims.contains(vip)) {
+            JsonObject l = seedList("vipLevels").get(u.vipLevel + 1);
+            return m("popType", "4", "isForce", "0", "jumpType", "-1", "extendData", m("title", "恭喜达到" + s(l, "levelName"), "subtitle", "签到后可领取升级礼包",
+                    "gifts", l.get("gifts"), "profits", l.get("profits"), "btnText", "去领取"));
+        }
+        String pic = popKey(u, "6");
+        if (pic != null && !u.claims.contains(pic))
+            return m("popType", "6", "isForce", "0", "jumpType", st.picture[1], "icon", st.picture[0], "link", st.picture[2], "extendData", m());
         if (!u.signedToday())
             return m("popType", "1", "isForce", "0", "jumpType", "2", "extendData", m("title", "每日签到", "isFinishedFirstSignIn", flag(!u.signDays.isEmpty()),
                     "label", "今日可领", "rewardMoney", fmt(signReward(u, 0)), "markWords", "已连续签到" + u.signStreak() + "天", "btnText", "立即签到", "status", "0"));
@@ -525,6 +548,18 @@ final class Api {
             return m("popType", "2", "isForce", "0", "jumpType", "2", "extendData", m("title", "明日签到提醒", "label", "明天签到可领",
                     "rewardMoney", fmt(signReward(u, 1)), "baseRewardMoney", fmt(signReward(u, 0)), "markWords", "开启提醒，明天不错过", "btnText", "开启提醒", "status", "1"));
         return m("popType", "");
+    }
+
+    /** What closing home pop-up [type] marks as seen: the first reviewed record, the VIP level, the picture; null when none is up. */
+    private String popKey(User u, String type) {
+        if (type.equals("3") || type.equals("5"))
+            for (TaskRecord r : st.records)
+                if (r.userId == u.id && r.submitted.containsKey("review") && r.status.equals(type.equals("5") ? "5" : "2") && !u.claims.contains("pop:" + r.recordId))
+                    return "pop:" + r.recordId;
+        List<JsonObject> levels = seedList("vipLevels");
+        if (type.equals("4") && u.vipLevel + 1 < levels.size() && doneTasks(u, false) >= levels.get(u.vipLevel + 1).get("needNum").getAsInt())
+            return "pop:vip" + (u.vipLevel + 1);
+        return type.equals("6") && st.picture != null ? "pop:pic:" + st.picture[0] : null;
     }
 
     private List<Object> homeOngoing(User u) {
@@ -760,6 +795,9 @@ final class Api {
                         "itemType", s(t, "itemType"), "jumpType", s(t, "jumpType"), "packageName", s(t, "packageName"), "btnText", "继续任务",
                         "rewardMoney", s(t, "taskPrice"), "markWords", s(t, "appName")));
             }
+        // before another task: a carve-up chance (an unused ticket) is used first, then today's sign-in is done
+        if (c.u.lotteryTickets > 0) return m("hasForce", "1", "forceType", "5", "extendData", m("title", "你有" + c.u.lotteryTickets + "次瓜分机会"));
+        if (!c.u.signedToday()) return m("hasForce", "1", "forceType", "2", "extendData", m("title", "请先完成今日签到"));
         return m("hasForce", "0", "forceType", "0");
     }
 
@@ -957,7 +995,7 @@ final class Api {
 
     private Map<String, Object> cplGame(User u, JsonObject t) {
         return m("appIcon", s(t, "appIcon"), "appId", s(t, "appId"), "appName", s(t, "appName"), "itemId", s(t, "provideId"), "taskId", s(t, "taskId"),
-                "jumpType", s(t, "jumpType"), "taskPrice", s(t, "taskPrice"), "taskReceiveUserCount", "" + takers(s(t, "taskId")), "onday", "1",
+                "jumpType", s(t, "jumpType"), "taskPrice", s(t, "taskPrice"), "taskReceiveUserCount", "" + takers(s(t, "taskId")), "onday", "1", "stage", s(t, "stage"),
                 "rewardRule", m("rewardMoney", s(t, "taskPrice"), "rewardType", "1", "showText", s(t, "summary")), "labelList", new ArrayList<>());
     }
 
@@ -989,9 +1027,32 @@ final class Api {
             if (r.userId == c.u.id && r.going() && !r.kind.equals("web")) {
                 JsonObject t = task("taskId", r.taskId);
                 list.add(m("recordId", r.recordId, "taskId", r.taskId, "taskType", 1, "taskPrice", s(t, "taskPrice"), "status", 0, "subStatus", r.subStatus,
-                        "title", s(t, "appName"), "itemType", s(t, "itemType"), "appIcon", s(t, "appIcon"), "jumpType", s(t, "jumpType"), "buttonName", "继续"));
+                        "title", s(t, "appName"), "itemType", s(t, "itemType"), "appIcon", s(t, "appIcon"), "jumpType", s(t, "jumpType"), "buttonName", "继续",
+                        "itemRewardData", itemRewards(t), "rankRules", rankRules(t)));
             }
         return m("ongoing", list, "bannerList", seed.get("banners"));
+    }
+
+    /** A CPL game's stages for its ongoing row (none for other tasks). */
+    private List<Object> rankRules(JsonObject t) {
+        List<Object> out = new ArrayList<>();
+        for (String kind : new String[]{"rules", "rechargeRules"})
+            if (t.has(kind)) for (JsonElement e : t.getAsJsonArray(kind))
+                out.add(m("itemId", s(t, "provideId"), "showText", s(e.getAsJsonObject(), "name"), "totalRewardMoney", s(e.getAsJsonObject(), "rewardMoney")));
+        return out;
+    }
+
+    /** A task's rewards by kind for its ongoing row: a CPL game's stage and recharge rewards, else the task's price. */
+    private List<Object> itemRewards(JsonObject t) {
+        List<Object> out = new ArrayList<>();
+        for (String[] k : new String[][]{{"rules", "试玩奖励"}, {"rechargeRules", "充值奖励"}}) {
+            if (!t.has(k[0])) continue;
+            BigDecimal sum = BigDecimal.ZERO;
+            for (JsonElement e : t.getAsJsonArray(k[0])) sum = sum.add(money(s(e.getAsJsonObject(), "rewardMoney")));
+            out.add(m("icon", s(t, "appIcon"), "rewardMoney", fmt(sum), "cateTitle", k[1]));
+        }
+        if (out.isEmpty()) out.add(m("icon", s(t, "appIcon"), "rewardMoney", s(t, "taskPrice"), "cateTitle", "任务奖励"));
+        return out;
     }
 
     private Object history(C c) {
@@ -1003,9 +1064,16 @@ final class Api {
             list.add(m("appIcon", s(t, "appIcon"), "recordId", "" + r.recordId, "taskId", r.taskId, "packageName", s(t, "packageName"),
                     "jumpType", s(t, "jumpType"), "taskPrice", s(t, "taskPrice"), "title", s(t, "appName"), "status", r.status,
                     "subStatus", "" + r.subStatus, "subStatusName", statusName(r), "rewardMoney", r.status.equals("2") ? s(t, "taskPrice") : "0.00",
-                    "itemType", s(t, "itemType"), "onday", "1", "subtitle", s(t, "summary")));
+                    "itemType", s(t, "itemType"), "onday", "" + onday(r), "subtitle", s(t, "summary")));
         }
         return m("taskRecords", list);
+    }
+
+    /** The day of a record in its task's run: 1 on the day the user first took the task, 2 the day after (a keep task) ... */
+    private int onday(TaskRecord r) {
+        long first = r.startTime;
+        for (TaskRecord x : st.records) if (x.userId == r.userId && x.taskId.equals(r.taskId)) first = Math.min(first, x.startTime);
+        return (int) java.time.temporal.ChronoUnit.DAYS.between(day(first), day(r.startTime)) + 1;
     }
 
     /** The tab of "my tasks" a record is listed on: "1" games, "2" apps, "3" other tasks. */
@@ -1034,33 +1102,50 @@ final class Api {
     }
 
     /**
-     * A task for the distribution dialog: type "1" any kind, "2" apps, "3" games; a task under way comes first, finished and
-     * given-up tasks are left out. A new user's first answer carries the rookie red packets (redPacketData), once.
+     * A task for the distribution dialog: type "1" any kind, "2" apps, "3" games; a task under way comes first, else the one after
+     * the last handed out for that type (换个任务 / 换一换 bring another); finished, given-up and already-installed ("我已下载过该应用")
+     * tasks are left out. A new user's answers carry the rookie red packets (redPacketData) while they last.
      */
     private Object distribute(C c) {
+        List<JsonObject> open = new ArrayList<>();
         JsonObject t = null;
         TaskRecord r = null;
         for (JsonObject x : seedList("tasks")) {
             String kind = s(x, "kind");
-            if (c.p("type").equals("3") != kind.equals("cpl") && !c.p("type").equals("1") || done(c.u, s(x, "taskId")) || gaveUp(c.u, s(x, "taskId"))) continue;
+            if (c.p("type").equals("3") != kind.equals("cpl") && !c.p("type").equals("1") || done(c.u, s(x, "taskId")) || gaveUp(c.u, s(x, "taskId"))
+                    || c.u.claims.contains("repeat:" + s(x, "packageName"))) continue;
             TaskRecord going = st.going(c.u.id, s(x, "taskId"), kind);
-            if (t == null || r == null && going != null) { t = x; r = going; }
+            if (r == null && going != null) { t = x; r = going; }
+            open.add(x);
         }
-        if (t == null) throw new Fail(720, "暂无可分发任务");
-        Map<String, Object> packets = m();
-        if (c.u.newUser && !c.u.rookiePackets) {
-            c.u.rookiePackets = true;
-            List<Object> list = new ArrayList<>();
-            for (JsonObject x : tasksOf("cpa"))
-                list.add(m("title", s(x, "taskPrice") + "元", "rewardMoney", s(x, "taskPrice"), "status", flag(done(c.u, s(x, "taskId"))),
-                        "statusText", done(c.u, s(x, "taskId")) ? "已拆" : "待拆", "isCurrent", flag(list.isEmpty()), "type", "1", "rewardWay", "1"));
-            packets = m("title", "新人红包", "subTitle", "完成任务拆红包", "canClose", "1", "expireTime", 24 * 3600, "list", list);
+        if (open.isEmpty()) throw new Fail(720, "暂无可分发任务");
+        if (r == null) {
+            int last = -1;
+            for (int i = 0; i < open.size(); i++) if (s(open.get(i), "taskId").equals(c.u.handedOut.get(c.p("type")))) last = i;
+            t = open.get((last + 1) % open.size());
         }
-        return m("isSign", c.p("isSign"), "isSignInTask", "0", "redPacketData", packets, "task", m("provideId", s(t, "provideId"),
+        c.u.handedOut.put(c.p("type"), s(t, "taskId"));
+        if (c.u.newUser && c.u.rookieUntil == 0) c.u.rookieUntil = System.currentTimeMillis() + 24 * 3600 * 1000L;
+        return m("isSign", c.p("isSign"), "isSignInTask", "0", "redPacketData", rookiePackets(c.u), "task", m("provideId", s(t, "provideId"),
                 "recordId", r == null ? "" : "" + r.recordId, "packageName", s(t, "packageName"), "appId", s(t, "appId"), "itemType", s(t, "itemType"),
                 "status", r == null ? 0 : 1, "subStatus", r == null ? 0 : r.subStatus, "taskPrice", s(t, "taskPrice"), "totalMoney", s(t, "taskPrice"),
                 "taskId", s(t, "taskId"), "jumpType", s(t, "jumpType"), "taskTitle", s(t, "appName"), "icon", s(t, "appIcon"),
                 "buttonName", r == null ? "开始任务" : "继续任务", "type", c.p("type"), "remark", "已有" + takers(s(t, "taskId")) + "人参与"));
+    }
+
+    /** A new user's rookie red packets, one per app task (opened once the task is done), for 24 hours from the first distribution; else none. */
+    private Map<String, Object> rookiePackets(User u) {
+        List<Object> list = new ArrayList<>();
+        boolean current = false;
+        for (JsonObject x : tasksOf("cpa")) {
+            boolean opened = done(u, s(x, "taskId"));
+            list.add(m("title", s(x, "taskPrice") + "元", "rewardMoney", s(x, "taskPrice"), "status", flag(opened), "statusText", opened ? "已拆" : "待拆",
+                    "isCurrent", flag(!opened && !current), "type", "1", "rewardWay", "1"));
+            current |= !opened;
+        }
+        long left = (u.rookieUntil - System.currentTimeMillis()) / 1000;
+        if (!current || left <= 0) return m();
+        return m("title", "新人红包", "subTitle", "完成任务拆红包", "canClose", "1", "expireTime", left, "list", list);
     }
 
     private boolean gaveUp(User u, String taskId) {
@@ -1108,6 +1193,7 @@ final class Api {
                 r.steps.add("repeat");
                 r.status = "5";
             }
+        c.u.claims.add("repeat:" + c.p("packageName"));
         return null;
     }
 
@@ -1126,6 +1212,9 @@ final class Api {
         r.submitted.put("steps", c.p("steps"));
         r.status = "1";
         r.subStatus = 5;
+        // what an operator's passing review (State.reviewTask) pays
+        r.submitted.put("reward", s(task("taskId", r.taskId), "taskPrice"));
+        r.submitted.put("rewardTitle", s(task("taskId", r.taskId), "appName") + "任务奖励");
         return m("isCheck", "1", "remark", "提交成功，等待审核", "taskId", r.taskId, "recordId", "" + r.recordId, "checkTimeText", "24小时内审核");
     }
 
@@ -1170,6 +1259,7 @@ final class Api {
         if (t == null && r != null) t = task("taskId", r.taskId);
         if (t == null) t = byId != null ? byId : task("taskId", c.p("taskId"));
         if (r == null) r = st.going(c.u.id, s(t, "taskId"), kind);
+        for (TaskRecord x : st.records) if (r == null && x.userId == c.u.id && x.taskId.equals(s(t, "taskId")) && x.status.equals("1")) r = x;
         long limit = t.has("limitTime") ? t.get("limitTime").getAsLong() : 3600;
         boolean played = r != null && r.subStatus >= 4 && System.currentTimeMillis() - r.openTime >= t.get("needDuration").getAsLong() * 1000;
         List<Object> qa = new ArrayList<>();
@@ -1196,8 +1286,10 @@ final class Api {
 
     private List<Object> m2steps(TaskRecord r) {
         List<Object> out = new ArrayList<>();
-        String[] names = {"领取任务", "下载", "安装", "试玩", "领奖励"};
-        for (int i = 0; i < names.length; i++) out.add(m("title", names[i], "status", flag(r != null && r.subStatus > i)));
+        // the detail's three steps, "2" once reached: taken, played (opened), submitted (a record in review shows so)
+        boolean[] reached = {r != null, r != null && r.subStatus >= 4, r != null && (r.status.equals("1") || r.status.equals("2"))};
+        String[] names = {"领取任务", "完成任务", r != null && r.status.equals("1") ? "审核中" : "领奖励"};
+        for (int i = 0; i < names.length; i++) out.add(m("title", names[i], "status", reached[i] ? "2" : "0"));
         return out;
     }
 
@@ -1214,19 +1306,31 @@ final class Api {
             shown.add(m("desc", "游戏昵称", "gameNickname", "玩家" + sync.substring(7), "value", "玩家" + sync.substring(7)));
         }
         JsonObject recharge = t.getAsJsonArray("rechargeRules").get(0).getAsJsonObject();
+        // the task runs for its days from the user's start; the first recharge is a limited-time activity for its hours
+        long days = t.get("days").getAsLong() - (r == null ? 0 : java.time.temporal.ChronoUnit.DAYS.between(day(r.startTime), LocalDate.now()));
+        long limitEnd = r == null ? 0 : r.startTime + recharge.get("limitHours").getAsLong() * 3600 * 1000;
+        boolean limited = r != null && System.currentTimeMillis() < limitEnd && !r.receivedRules.contains(s(recharge, "id"));
+        boolean taken = false;
+        for (TaskRecord x : st.records) taken |= x.userId == c.u.id && x.taskId.equals(s(t, "taskId"));
+        // a synced account of which the game reported nothing yet: the sync failed
+        boolean syncFailed = !sync.isEmpty() && !r.submitted.containsKey("level") && !r.submitted.containsKey("recharge");
         return m("pageTitle", s(t, "appName"), "totalRewardMoney", s(t, "taskPrice"), "totalReceiveMoney", fmt(got), "installTaskCount", finished(c.u),
                 "itemInfo", m("itemType", s(t, "itemType"), "appName", s(t, "appName"), "icon", s(t, "appIcon"), "downloadMethod", s(t, "downloadMethod"),
-                        "downloadUrl", s(t, "downloadUrl"), "stage", s(t, "stage"), "itemTitle", s(t, "summary"), "surplusDays", "30", "endDateText", "30天后结束",
+                        "downloadUrl", s(t, "downloadUrl"), "stage", s(t, "stage"), "itemTitle", s(t, "summary"), "surplusDays", "" + days, "endDateText", days + "天后结束",
                         "itemLabel", java.util.Collections.singletonList(m("name", s(t, "label"))),
                         "attr", m("itemId", s(t, "provideId"), "desc", s(t, "summary"), "strategy", s(t, "strategy")),
                         "app", m("packageName", s(t, "packageName"), "appName", s(t, "appName"), "appIcon", s(t, "appIcon"), "appDes", s(t, "summary"),
                                 "introduce", s(t, "strategy"), "packageSize", s(t, "packageSize"))),
-                "tryPlayData", m("preTryPlayData", m("status", flag(!done(c.u, s(t, "taskId"))), "type", "0", "title", s(t, "appName")),
+                "toast", m("status", flag(syncFailed), "msg", syncFailed ? "未查询到游戏数据，请先进入游戏" : ""),
+                "tryPlayData", m("preTryPlayData", m("status", flag(!done(c.u, s(t, "taskId"))), "type", flag(!taken && s(t, "newUserOnly").equals("1")),
+                        "title", s(t, "appName")),
                         "deviceInfo", c.u.device.getOrDefault("imei", ""), "isShowSyncData", flag(!sync.isEmpty()),
                         "syncData", m("isGameNewUser", sync.isEmpty() ? "" : "1", "syncShowData", shown)),
                 "alert", m("status", flag(r != null && r.subStatus >= 4 && sync.isEmpty())),
-                "limitActivity", m("title", "", "conditionVal", s(recharge, "recharge"), "unit", "元", "rewardText", s(recharge, "rewardMoney") + "元"),
-                "task", m("taskId", s(t, "taskId"), "taskPrice", s(t, "taskPrice"), "taskStatus", "1", "taskType", s(t, "taskType")),
+                "limitActivity", m("title", limited ? "限时" + s(recharge, "name") : "", "ruleId", s(recharge, "id"), "endTime", limitEnd,
+                        "surTime", Math.max(0, (limitEnd - System.currentTimeMillis()) / 1000), "ruleText", s(recharge, "name"), "userVal", "" + progress(r, "recharge"),
+                        "conditionVal", s(recharge, "recharge"), "unit", "元", "rewardText", s(recharge, "rewardMoney") + "元", "receiveText", "已充值" + progress(r, "recharge") + "元"),
+                "task", m("taskId", s(t, "taskId"), "taskPrice", s(t, "taskPrice"), "taskStatus", done(c.u, s(t, "taskId")) ? "2" : "1", "taskType", s(t, "taskType")),
                 "taskRecord", m("provideId", s(t, "provideId"), "taskRecordId", r == null ? "" : "" + r.recordId, "taskRecordStatus", r == null ? "" : r.status,
                         "taskRecordSubStatus", r == null ? 0 : r.subStatus));
     }
@@ -1256,13 +1360,20 @@ final class Api {
                 JsonObject o = e.getAsJsonObject();
                 boolean reached = r != null && now >= o.get(k[3]).getAsInt();
                 if (!reached && next.isEmpty()) next = s(o, k[3]);
+                int receivers = 0;
+                for (TaskRecord x : st.records) if (x.taskId.equals(s(t, "taskId")) && x.receivedRules.contains(s(o, "id"))) receivers++;
+                // a doubled stage ("isDouble") pays twice once the player recharged: until then its claim offers the first recharge
+                BigDecimal price = money(s(o, "rewardMoney"));
                 list.add(m("id", s(o, "id"), "index", "" + ++i, "showText", s(o, "name"), "desc", s(o, "name"), "userPrice", s(o, "rewardMoney"),
                         "taskId", s(t, "taskId"), "taskRecordId", r == null ? "" : "" + r.recordId, "rewardType", k[1], "rewardWay", "1",
-                        "startVal", s(o, k[3]), "conditionText", s(o, k[3]) + k[4],
+                        "startVal", s(o, k[3]), "conditionText", s(o, k[3]), "receiveUserCount", "" + receivers,
+                        "isDouble", s(o, "isDouble"), "rechargeStatus", flag(progress(r, "recharge") > 0),
+                        "receivePop", m("title", "首充翻倍", "subtitle", "在游戏内首次充值后领取，本档奖励翻倍", "curRewardMoney", fmt(price),
+                                "afterRewardMoney", fmt(price.add(price)), "rechargeButton", "去充值", "buttonText", "直接领取"),
                         "receiveStatus", r != null && r.receivedRules.contains(s(o, "id")) ? "1" : reached ? "0" : "-1"));
             }
-            tabs.add(m("id", k[1], "name", k[2], "rewardType", k[1], "rewardRule", list, "current", "" + now, "currentText", now + k[4],
-                    "currentCondition", next, "currentConditionText", next + k[4], "unit", k[4], "desc", s(t, "summary"), "totalRewardMoney", s(t, "taskPrice")));
+            tabs.add(m("id", k[1], "name", k[2], "rewardType", k[1], "rewardRule", list, "current", "" + now, "currentText", "" + now,
+                    "currentCondition", next, "currentConditionText", next, "unit", k[4], "desc", s(t, "summary"), "totalRewardMoney", s(t, "taskPrice")));
         }
         return tabs;
     }
@@ -1276,7 +1387,8 @@ final class Api {
         if (r.receivedRules.contains(c.p("ruleId"))) throw new Fail(1312, "奖励已领取");
         String key = rule.has("level") ? "level" : "recharge";
         if (progress(r, key) < rule.get(key).getAsInt()) throw new Fail(1311, "尚未达到领奖条件");
-        BigDecimal money = money(s(rule, "rewardMoney"));
+        BigDecimal money = money(s(rule, "rewardMoney")).multiply(BigDecimal.valueOf(s(rule, "isDouble").equals("1") && progress(r, "recharge") > 0 ? 2 : 1));
+        boolean signTask = !c.u.signedToday();
         r.receivedRules.add(c.p("ruleId"));
         r.steps.add("receive:" + c.p("ruleId"));
         c.u.credit(s(t, "appName") + "阶段奖励", "cpl", money);
@@ -1287,7 +1399,11 @@ final class Api {
                     next.add(m("id", s(e.getAsJsonObject(), "id"), "name", s(e.getAsJsonObject(), "name"), "showText", s(e.getAsJsonObject(), "name"),
                             "userPrice", s(e.getAsJsonObject(), "rewardMoney")));
         if (next.isEmpty()) r.status = "2";
-        return m("isCheck", "0", "receivePopType", "0", "isSignInTask", "0", "isRedPacket", "0", "itemTitle", s(rule, "name") + "奖励已到账",
+        // a reward before today's sign-in counts as the day's sign-in task; a new user's reward shows the rookie packets
+        Map<String, Object> packets = rookiePackets(c.u);
+        return m("isCheck", "0", "receivePopType", "0", "isSignInTask", flag(signTask), "isRedPacket", flag(!packets.isEmpty()), "redPacketData", packets,
+                "signInTaskData", m("title", "签到任务已完成", "subTitle", "去签到领取今日签到奖励", "btnText", "知道了", "rewardMoney", fmt(signReward(c.u, 0)), "jumpType", "2"),
+                "itemTitle", s(rule, "name") + "奖励已到账",
                 "rewardMoney", fmt(money), "currentReward", java.util.Collections.singletonList(m("rewardMoney", fmt(money), "rewardWayText", "现金奖励",
                         "rewardMoneyText", fmt(money) + "元", "type", "1", "text", s(rule, "name"))),
                 "nextRewardTitle", "还有" + next.size() + "档奖励可领", "btnText", "继续赚钱", "nextReward", next);
@@ -1499,6 +1615,21 @@ final class Api {
         for (State.Ticket t : tickets(u))
             if (!t.used && (lotteryId.isEmpty() || lotteryId.equals("" + t.id))) { t.used = true; u.lotteryTickets--; return t; }
         return null;
+    }
+
+    /** The carve-up pop-up: the unused tickets and this stage's used ones as packets, the first unused one current (LuckDialogView carves it up with use-lottery-ticket). */
+    private Object carveUpPop(C c) {
+        List<Object> list = new ArrayList<>();
+        boolean current = false;
+        for (State.Ticket t : tickets(c.u)) {
+            if (t.used && t.stage != st.carveUpStage) continue;
+            list.add(m("title", "瓜分机会", "type", "2", "status", flag(t.used), "statusText", t.used ? "已拆" : "待拆",
+                    "isCurrent", flag(!t.used && !current), "rewardMoney", "0.00", "rewardWay", "1"));
+            current |= !t.used;
+        }
+        return m("title", "瓜分奖池", "subTitle", "本期已有" + stageTickets(st.carveUpStage, null) + "张奖券", "usedCount", "" + stageTickets(st.carveUpStage, c.u),
+                "canClose", "1", "rewardData", m("title", "本期奖池", "rewardMoney", seedStr("carveUpMoney"), "btnText", "去瓜分", "markWords", "完成任务得奖券"),
+                "list", current ? list : new ArrayList<>());
     }
 
     /** Tickets given in a carve-up stage: the user's, or everyone's when u is null. */

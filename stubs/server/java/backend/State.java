@@ -47,8 +47,10 @@ public final class State {
                 alipayName = "", realName = "", idcard = "", role = "0";
         public Integer inviterId;
         public boolean newUser = true, loggedOut, remindTomorrow;
-        /** The rookie red packets of the distribution dialog were handed out (once per new user). */
-        public boolean rookiePackets;
+        /** When the rookie red packets of the distribution dialog run out (0: not handed out yet). */
+        public long rookieUntil;
+        /** The task the distribution dialog last handed out, by its type ("1" any, "2" apps, "3" games). */
+        public final Map<String, String> handedOut = new ConcurrentHashMap<>();
         /** The bound phone was confirmed by an SMS code (a one-key binding is not). */
         public boolean mobileVerified;
         /** The day the invite page last showed the challenge pop-up. */
@@ -163,6 +165,8 @@ public final class State {
     /** Files uploaded to the object store's stand-in, by bucket and path. */
     public final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
     volatile String[] maintenance;
+    /** The picture the home tab pops up (icon, jumpType, link); null: none. */
+    volatile String[] picture;
     /** The earn hall's style the main page announces (1 task hall, 2 new hall); null: the seed's. */
     volatile Integer hallType;
     private int nextUser = 10001, nextRecord = 1, nextTicket = 1;
@@ -240,6 +244,25 @@ public final class State {
 
     /** Switches the earn hall's style (1 or 2); null goes back to the seed's. */
     public void setHallType(Integer type) { hallType = type; }
+
+    /** The operator's review of a task record in review: passed (refuseReason null) pays its reward, else it fails with the reason. */
+    public void reviewTask(int recordId, String refuseReason) {
+        for (TaskRecord r : records)
+            if (r.recordId == recordId && "1".equals(r.status)) {
+                r.submitted.put("review", refuseReason == null ? "" : refuseReason);
+                r.status = refuseReason == null ? "2" : "5";
+                User u = users.get(r.userId);
+                if (refuseReason == null && u != null) {
+                    u.credit(r.submitted.get("rewardTitle"), "task", new BigDecimal(r.submitted.get("reward")));
+                    u.lotteryTickets++;
+                }
+            }
+    }
+
+    /** Puts a picture on the home tab's pop-up for every user (tapping it jumps by jumpType, with link); null icon takes it down. */
+    public void offerPicture(String icon, String jumpType, String link) {
+        picture = icon == null ? null : new String[]{icon, jumpType, link};
+    }
 
     /** Drops every session of the user, as when a login expires. */
     public void expireSessions(int userId) { sessions.values().removeIf(id -> id == userId); }

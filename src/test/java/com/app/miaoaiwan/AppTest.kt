@@ -6,7 +6,10 @@ import android.os.Bundle
 import android.view.View
 import org.robolectric.RuntimeEnvironment
 import com.app.miaoaiwan.common.config.http.UrlConstainer
+import com.app.miaoaiwan.common.config.http.BaseObserver
 import com.app.miaoaiwan.common.third.AccountReqType
+import com.app.miaoaiwan.sign.bean.SignNewRewardBean
+import com.app.miaoaiwan.sign.mvp.SignModel
 import com.app.miaoaiwanplus.wxapi.WXEntryActivity
 import com.liulishuo.filedownloader.services.FileDownloadService
 import com.tencent.mm.opensdk.modelbase.BaseResp
@@ -87,6 +90,15 @@ abstract class AppTest {
         deliverWx(authResp(code))
         waitUntil("login") { savedToken.isNotEmpty() }
         return login
+    }
+
+    /** Logs in as [code] and signs in for today through the app's sign model: the app gates every task behind today's sign-in. */
+    fun signedIn(code: String) {
+        loginAs(code)
+        SignModel().signNewReward(object : BaseObserver<SignNewRewardBean>() {
+            override fun success(data: SignNewRewardBean?, code: Int?, message: String?) {}
+        })
+        waitUntil("today's sign-in") { user(code).signedToday() }
     }
 
     /** The server's record of WeChat user [code]. */

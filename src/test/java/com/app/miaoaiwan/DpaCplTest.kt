@@ -61,7 +61,7 @@ class DpaCplTest : AppTest() {
         dialogShowing("0.50")
         assertEquals("2", r.status)
         assertEquals(listOf("start", "download", "download-finish", "install", "open", "submit"), r.steps)
-        assertEquals("0.50", user(code).balance.toPlainString())
+        assertEquals("0.60", user(code).balance.toPlainString()) // with today's sign-in, 0.10
     }
 
     /** Job 22: giving up with a reason ends the record and shows that it was given up. */
@@ -85,7 +85,7 @@ class DpaCplTest : AppTest() {
 
     /**
      * Job 23: the game's reached stage is claimed behind the phone gate and credited once; a stage not reached only
-     * shows its condition; the rule page opens; the task is given up.
+     * shows its condition; a doubled stage offers the first recharge before its claim; the rule page opens; the task is given up.
      */
     @Test
     fun cplStageIsClaimedOnceBehindThePhoneGate() {
@@ -106,15 +106,27 @@ class DpaCplTest : AppTest() {
         dialogShowing("通过第10关奖励已到账") // the claim goes again once the phone is bound
         assertEquals("13800138023", user(code).mobile)
         assertEquals(listOf("3011"), r.receivedRules)
-        assertEquals("1.00", user(code).balance.toPlainString())
+        assertEquals("1.10", user(code).balance.toPlainString()) // with today's sign-in, 0.10
 
         val claims = server.state().count("v1/task/cpl/receive-one")
         waitForText(root, "已领取")
         clickText(root, "已领取") // a claimed stage is not claimed again
         clickText(root, "领取奖励") // level 50 not reached: its condition shows
-        dialogWith(R.id.cplProgressView)
+        val condition = dialogWith(R.id.cplProgressView)
+        waitUntil("the condition") { idleFrames(); texts(condition).contains("/50级") }
         assertEquals(claims, server.state().count("v1/task/cpl/receive-one"))
-        assertEquals("1.00", user(code).balance.toPlainString())
+        assertEquals("1.10", user(code).balance.toPlainString())
+
+        screen.pause().stop() // level 50 passed, no recharge yet: its doubled reward offers the first recharge
+        server.state().reportGame(r.recordId, "level", 50)
+        screen.restart().resume()
+        waitForText(root, "待领取")
+        clickText(root, "待领取")
+        val recharge = dialogShowing("首充翻倍")
+        assertTrue(texts(recharge).containsAll(listOf("3.00", "6.00", "去充值")))
+        clickText(recharge, "直接领取")
+        dialogShowing("通过第50关奖励已到账")
+        assertEquals("4.10", user(code).balance.toPlainString())
 
         clickText(root, "玩法攻略")
         val method = openedLater(CplMethodActivity::class.java).get()
@@ -140,6 +152,7 @@ class DpaCplTest : AppTest() {
         sync.findViewById<EditText>(com.app.miaoaiwanplus.R.id.et_content).setText("13800138014")
         clickId(sync, com.app.miaoaiwanplus.R.id.tv_confirm)
         waitUntil("the sync") { r.submitted["syncMobile"] == "13800138014" }
+        waitUntil("the failed sync") { latestToast() == "未查询到游戏数据，请先进入游戏" } // the game reported nothing of that account yet
         clickText(dialogShowing("查看快速赚钱攻略"), "查看快速赚钱攻略")
 
         val method = openedLater(CplMethodActivity::class.java).get()
@@ -147,6 +160,10 @@ class DpaCplTest : AppTest() {
         clickId(method.window.decorView, R.id.tv_confirm)
         idleFrames()
         assertTrue(method.isFinishing)
+        assertEquals("com.example.match", generateSequence { nextStarted() }.first { it.`package` == "com.example.match" }.`package`)
+        Thread.sleep(3000) // the refresh takes one tap in 3 seconds
+        clickId(screen.get().window.decorView, R.id.tv_refresh) // failing again: the sync-fail dialog offers to open the game
+        clickText(dialogShowing("打开【喵喵消消乐】"), "打开【喵喵消消乐】")
         assertEquals("com.example.match", generateSequence { nextStarted() }.first { it.`package` == "com.example.match" }.`package`)
     }
 
@@ -186,6 +203,7 @@ class DpaCplTest : AppTest() {
 
     /** The earn tab's [menu], then its row [row] once the list shows it; the screen [cls] it opens. */
     private fun <T : android.app.Activity> tapHallRow(code: String, menu: String, row: String, cls: Class<T>): ActivityController<T> {
+        signedIn(code)
         val root = openMain(code).window.decorView
         clickText(root, "任务大厅")
         waitForText(root, menu)

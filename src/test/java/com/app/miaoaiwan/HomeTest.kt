@@ -4,18 +4,22 @@ import android.Manifest
 import android.content.pm.PackageManager
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckBox
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.app.miaoaiwan.common.config.http.BaseObserver
+import com.app.miaoaiwan.common.activity.CommonNoTitleWebviewActivity
 import com.app.miaoaiwan.cpa.CpaDetailActivity
 import com.app.miaoaiwan.cpa.bean.CpaStartBean
+import com.app.miaoaiwan.cpa.bean.TaskRewardResultBean
 import com.app.miaoaiwan.cpa.mvp.CpaModel
 import com.app.miaoaiwan.cpl.CplActivity
 import com.app.miaoaiwan.dpa.DpaDetailActivity
 import com.app.miaoaiwan.dpa.mvp.DpaModel
 import com.app.miaoaiwan.home.NewTabHomeFragment
 import com.app.miaoaiwan.home.activity.MyCpaTaskActivity
+import com.app.miaoaiwan.my.activity.MyRightsActivity
 import com.app.miaoaiwan.sign.bean.SignNewRewardBean
 import com.app.miaoaiwan.sign.mvp.SignModel
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPagerTitleView
@@ -119,9 +123,54 @@ class HomeTest : AppTest() {
         assertTrue(texts(latestDialogView()).contains("知道了"))
     }
 
+    /**
+     * Job 11, what is new pops up once, before the sign reminder: a task the operator refused with the reason, the reward of a
+     * task the operator passed, a VIP level reached, the operator's picture; each button goes on and the close is reported.
+     */
+    @Test
+    fun homePopsUpWhatIsNewOnce() {
+        grantTaskPermissions()
+        val code = "wx-code-news"
+        loginAs(code)
+        fun submitted(): Int { // task 102 started and its screenshot submitted for review
+            val before = server.state().tasks().size
+            sent<CpaStartBean>("the start", { server.state().tasks().size > before }) { CpaModel().cpaStart("102", it) }
+            val r = server.state().tasks().last { it.userId == user(code).id }
+            sent<TaskRewardResultBean>("the submit", { r.status == "1" }) { CpaModel().cpaShotSubmit("${r.recordId}", listOf(mapOf("stepId" to "1")), it) }
+            return r.recordId
+        }
+        fun popup(text: String): View {
+            openMain(code)
+            see(text) { ShadowDialog.getLatestDialog()?.window?.decorView }
+            return latestDialogView()
+        }
+        server.state().reviewTask(submitted(), "截图不是注册成功页")
+        clickText(popup("截图不是注册成功页"), "查看任务")
+        assertTrue(generateSequence { nextStarted() }.any { it.component?.className == MyCpaTaskActivity::class.java.name })
+        server.state().reviewTask(submitted(), null)
+        clickText(popup("任务奖励0.80元已到账"), "继续赚钱")
+        assertEquals("0.80", user(code).balance.toPlainString())
+        clickText(popup("恭喜达到青铜会员"), "去领取")
+        assertTrue(generateSequence { nextStarted() }.any { it.component?.className == MyRightsActivity::class.java.name })
+        server.state().offerPicture(server.baseUrl() + "files/pop.png", "16", server.baseUrl() + "files/activity.html")
+        try {
+            openMain(code)
+            waitUntil("the picture") { ShadowDialog.getLatestDialog()?.window?.decorView?.findViewById<View>(R.id.iv_pic)?.isShown == true }
+            click(latestDialogView().findViewById(R.id.iv_pic))
+        } finally {
+            server.state().offerPicture(null, null, null)
+        }
+        assertEquals(server.baseUrl() + "files/activity.html",
+            generateSequence { nextStarted() }.first { it.component?.className == CommonNoTitleWebviewActivity::class.java.name }.getStringExtra("extra_link"))
+        assertTrue(texts(popup("每日签到")).contains("今日可领")) // the news are not shown again
+        val closed = server.state().requests("v1/index/index/pop-close").filter { it.userId == user(code).id }.map { it.params["popType"] }
+        assertEquals(listOf("5", "3", "4", "6"), closed)
+    }
+
     /** Job 12: yesterday's ranking shows its rows; a row expands to its tasks, and a task opens its page. */
     @Test
     fun rankingOfYesterdayExpandsARowAndOpensItsTask() {
+        signedIn("wx-code-rank") // the game's page opens once today's sign-in is done
         val main = openMain("wx-code-rank")
         val root = main.window.decorView
         click(find(root) { it is ClipPagerTitleView && it.text == "昨日排行" })
@@ -138,26 +187,39 @@ class HomeTest : AppTest() {
     }
 
     /**
-     * Job 13: a new user's distribution dialog is the rookie one, once; then the 应用 / 游戏 tabs show their own task with its
-     * "+X元", as the server distributes by tab.
+     * Job 13: a new user's distribution dialog is the rookie one, its packets' title and time kept when 换一换 brings another
+     * task; a returning user's has the 应用 / 游戏 tabs with their own task and "+X元", as the server distributes by tab, and
+     * 换个任务 with "我已下载过该应用" brings another task and leaves the installed one out.
      */
     @Test
-    fun distributionDialogShowsRookieOnceThenATaskPerTab() {
+    fun distributionDialogShowsRookiePacketsThenATaskPerTab() {
         grantTaskPermissions()
         val main = openMain("wx-code-distribute")
         clickText(main.window.decorView, "高额任务")
         see("新人红包") { latestDialogView() }
         assertTrue(texts(latestDialogView()).containsAll(listOf("1.20元", "待拆", "星光阅读", "换一换", "拆红包")))
         clickText(latestDialogView(), "换一换")
-        see("游戏") { latestDialogView() }
-        assertFalse(texts(latestDialogView()).contains("新人红包"))
-        clickText(latestDialogView(), "游戏")
-        see("喵喵消消乐") { latestDialogView() }
-        assertTrue(texts(latestDialogView()).contains("+10.00元"))
-        clickText(latestDialogView(), "应用")
-        see("星光阅读") { latestDialogView() }
-        assertTrue(texts(latestDialogView()).contains("+1.20元"))
-        val types = server.state().requests("v1/dispense/dispense/task").filter { it.userId == user("wx-code-distribute").id }.map { it.params["type"] }
+        see("步步记账") { latestDialogView() }
+        assertTrue(texts(latestDialogView()).contains("新人红包"))
+        assertTrue(texts(latestDialogView()).any { it.startsWith("23:") && it.endsWith(" 后失效") })
+
+        loginAs("wx-code-distribute2") // a user who comes back
+        clickText(openMain("wx-code-distribute2").window.decorView, "高额任务")
+        see("换个任务") { latestDialogView() }
+        val dialog = latestDialogView()
+        assertTrue(texts(dialog).contains("星光阅读"))
+        assertFalse(texts(dialog).contains("新人红包"))
+        dialog.findViewById<CheckBox>(R.id.cb_check).isChecked = true // 我已下载过该应用
+        clickText(dialog, "换个任务")
+        see("步步记账") { dialog }
+        waitUntil("the installed app left out") { user("wx-code-distribute2").claims.contains("repeat:com.example.starread") }
+        clickText(dialog, "游戏")
+        see("喵喵消消乐") { dialog }
+        assertTrue(texts(dialog).contains("+10.00元"))
+        clickText(dialog, "应用")
+        see("+0.80元") { dialog }
+        assertTrue(texts(dialog).contains("步步记账"))
+        val types = server.state().requests("v1/dispense/dispense/task").filter { it.userId == user("wx-code-distribute2").id }.map { it.params["type"] }
         assertEquals(listOf("1", "1", "3", "2"), types)
     }
 
@@ -167,6 +229,7 @@ class HomeTest : AppTest() {
         grantTaskPermissions()
         val main = openMain("wx-code-giveup")
         val id = user("wx-code-giveup").id
+        sent<SignNewRewardBean>("the sign-in", { user("wx-code-giveup").signedToday() }) { SignModel().signNewReward(it) }
         clickText(main.window.decorView, "高额任务")
         see("拆红包") { latestDialogView() }
         clickText(latestDialogView(), "拆红包")
@@ -188,6 +251,7 @@ class HomeTest : AppTest() {
         waitUntil("the give-up") { server.state().tasks().any { it.userId == id && it.taskId == "101" && it.status == "3" } }
         see("步步记账") { dialog }
         assertFalse(texts(dialog).contains("星光阅读"))
+        assertTrue(texts(dialog).contains("新人红包")) // the rookie packets stay
     }
 
     /** Job 14: my task records list each tab's own records, the empty text only on an empty tab; a row's button opens its task. */

@@ -170,6 +170,7 @@ class SignTest : AppTest() {
     @Test
     fun myCouponsListTheDrawnCoupon() {
         val code = "wx-code-coupon"
+        signedIn(code) // the coupon's task opens once today's sign-in is done
         val page = signTab(code)
         user(code).lotteryTickets = 1
         task(page, "我的奖券")

@@ -11,8 +11,11 @@ import android.content.pm.PackageInfo
 import android.net.Uri
 import android.view.View
 import com.app.miaoaiwan.common.activity.CpaWebviewActivity
+import com.app.miaoaiwan.common.config.http.BaseObserver
 import com.app.miaoaiwan.cpa.CpaDetailActivity
 import com.app.miaoaiwan.cpa.CpaQuestionActivity
+import com.app.miaoaiwan.cpa.bean.CpaStartBean
+import com.app.miaoaiwan.cpa.mvp.CpaModel
 import com.app.miaoaiwan.util.Constants
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -66,9 +69,14 @@ class TaskTest : AppTest() {
     }
 
     @Test
-    fun newHallShowsItsPages() { // job 16
+    fun newHallShowsItsPages() { // job 16, with a task under way on its ongoing page
         server.state().setHallType(2)
-        val main = hall("wx-code-newhall")
+        loginAs("wx-code-newhall")
+        CpaModel().cpaStart("101", object : BaseObserver<CpaStartBean>() {
+            override fun success(data: CpaStartBean?, code: Int?, message: String?) {}
+        })
+        waitUntil("the task under way") { server.state().tasks().any { it.userId == user("wx-code-newhall").id } }
+        val main = hall("wx-code-newhall", sign = false)
         val root = main.window.decorView
         waitForText(root, "星光阅读") // the default menu: APP赚钱
         clickText(root, "快速任务")
@@ -76,12 +84,19 @@ class TaskTest : AppTest() {
         clickText(root, "游戏大厅")
         waitForText(root, "喵喵消消乐")
         clickText(root, "正在进行")
-        waitUntil("the ongoing tasks") { server.state().count("v1/task/index/ongoing") > 0 }
+        waitForText(root, "任务奖励") // the task's row with its rewards
         assertTrue(server.state().count("v1/task/index/quick-list") > 0 && server.state().count("v1/task/index/game") > 0)
     }
 
     @Test
     fun signGateOffersToGiveUpTheGoingTask() { // job 17
+        val unsigned = hall("wx-code-gate", sign = false) // today's sign-in not done: it comes before any task
+        clickText(unsigned.window.decorView, "应用试玩")
+        waitForText(unsigned.window.decorView, "星光阅读")
+        clickText(unsigned.window.decorView, "星光阅读")
+        waitUntil("the sign-in dialog") { dialogShows("签到后才能做任务") }
+        clickText(latestDialogView(), "立即签到")
+        assertEquals(2, generateSequence { nextStarted() }.first { it.component?.className == MainActivity::class.java.name }.getIntExtra("extra_index", -1))
         val detail = detail("wx-code-gate", "极速浏览")
         clickText(detail.window.decorView, "开始赚钱")
         waitOpened(CpaWebviewActivity::class.java)
@@ -111,7 +126,7 @@ class TaskTest : AppTest() {
         waitUntil("the reward") { dialogShows("1.20") }
         assertEquals("2", record.status)
         assertEquals(listOf("start", "download", "install", "open", "submit"), record.steps)
-        assertEquals("1.20", user("wx-code-trial").balance.toPlainString())
+        assertEquals("1.30", user("wx-code-trial").balance.toPlainString()) // with today's sign-in, 0.10
     }
 
     @Test
@@ -158,6 +173,9 @@ class TaskTest : AppTest() {
         waitUntil("the review dialog") { dialogShows("资料已提交") && dialogShows("24小时内审核") }
         val record = record("wx-code-shot", "102")
         assertEquals("1", record.status)
+        detail.requestData() // the detail again: the record shows in review, no second one starts
+        waitForText(detail.window.decorView, "审核中")
+        assertEquals(listOf(record), server.state().tasks().filter { it.userId == user("wx-code-shot").id })
         val uploaded = server.state().uploads.keys.first { it.startsWith("miao-upload/user/" + user("wx-code-shot").id + "/") }
         assertTrue(record.submitted["steps"]!!.contains(uploaded.removePrefix("miao-upload/")))
     }
@@ -182,7 +200,7 @@ class TaskTest : AppTest() {
         val record = record("wx-code-question", "103")
         assertEquals("2", record.status)
         assertEquals(listOf("start", "answer:111", "question"), record.steps)
-        assertEquals("0.60", user("wx-code-question").balance.toPlainString())
+        assertEquals("0.70", user("wx-code-question").balance.toPlainString()) // with today's sign-in, 0.10
     }
 
     @Test
@@ -196,13 +214,14 @@ class TaskTest : AppTest() {
         val dialog = latestDialogView()
         clickId(dialog, R.id.bt_operate1)
         assertEquals("请选择放弃原因", latestToast())
-        clickText(dialog, "下载太慢")
+        clickText(dialog, "其他原因") // the reason the user writes
+        dialog.findViewById<android.widget.EditText>(com.app.miaoaiwanplus.R.id.et_content).setText("网页打不开下载")
         Thread.sleep(1000) // the button takes one tap a second
         clickId(dialog, R.id.bt_operate1)
         val record = record("wx-code-giveup", "104")
         waitUntil("the task given up") { record.status == "3" }
-        assertTrue(record.steps.contains("giveup:"))
-        assertEquals("1", server.state().requests("v1/task/cpa/giveup").single().params["giveUpId"])
+        assertTrue(record.steps.contains("giveup:网页打不开下载"))
+        assertEquals("5", server.state().requests("v1/task/cpa/giveup").single().params["giveUpId"])
     }
 
     @Test
@@ -221,7 +240,8 @@ class TaskTest : AppTest() {
 
     // ---- the user's way through the hall and the task ----
 
-    private fun hall(code: String, login: Boolean = true): MainActivity {
+    private fun hall(code: String, login: Boolean = true, sign: Boolean = true): MainActivity {
+        if (login && sign) signedIn(code)
         val main = if (login) openMain(code) else {
             MainActivity.start(app, 0)
             waitOpened(MainActivity::class.java).also { idleFrames() }
