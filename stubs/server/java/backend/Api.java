@@ -101,7 +101,7 @@ final class Api {
                 "rewardMoney", fmt(signReward(c.u, 0)), "status", flag(c.u.signedToday()))), "v1/sign/daily-sign-in/popup");
         on(this::homePopup, "v1/index/index/popup");
         on(c -> m("isFinishedFirstSignIn", flag(!c.u.signDays.isEmpty())), "v1/sign/daily-sign-in/check-force");
-        on(c -> { c.u.remindTomorrow = true; return m("title", "已开启明日签到提醒", "rewardMoney", fmt(signReward(c.u, 1)), "btnText", "知道了"); }, "v1/sign/daily-sign-in/start-tomorrow-sign-in");
+        on(this::startTomorrowSign, "v1/sign/daily-sign-in/start-tomorrow-sign-in");
         on(this::checkForce, "v1/task/index/check-force");
         // task lists
         on(c -> m("taskList", cpaList(c.u, "cpa")), "v1/task/index/cpa-list");
@@ -335,7 +335,8 @@ final class Api {
                         "headimgUrl", u.headimgUrl, "role", u.role, "vipName", "", "registerDays", "" + days),
                 "userWallet", m("balance", fmt(u.balance), "income", fmt(u.income(false)), "todayIncome", fmt(u.income(true))),
                 "bannerList", seed.get("banners"), "menus", seed.get("userMenus"), "spreadRemark", "邀请好友一起赚",
-                "isShowBindInvite", flag(u.inviterId == null), "canUsedCardCount", "" + u.lotteryTickets);
+                "isShowBindInvite", flag(u.inviterId == null), "canUsedCardCount", "" + u.lotteryTickets,
+                "chapingAdvert", adSlot("4"), "isAdvert", adSlot("6"));
     }
 
     private Object userInfo(C c) {
@@ -615,8 +616,16 @@ final class Api {
         return of.isEmpty() ? seedList("ads").get(0) : of.get(served % of.size());
     }
 
+    /** An ad slot of a page (interstitial 4, banner 5, feed 6): shown where the seed has an ad of the type. */
+    private Map<String, Object> adSlot(String type) {
+        boolean has = false;
+        for (JsonObject a : seedList("ads")) has |= s(a, "adType").equals(type);
+        return m("isAdvert", flag(has), "adType", type, "location", "0");
+    }
+
     private Object getAd(C c) {
         String type = c.params.containsKey("adType") ? c.p("adType") : c.p("type");
+        if (type.isEmpty()) type = "8"; // the interaction ad page's 换一个 asks for another one with no type
         JsonObject a = ad(type, c.u).deepCopy();
         int limit = a.get("limit").getAsInt(), used = 0;
         for (Map<String, String> r : st.adRecords)
@@ -635,7 +644,8 @@ final class Api {
         rec.put("date", LocalDate.now().toString());
         st.adRecords.add(rec);
         BigDecimal reward = BigDecimal.ZERO;
-        for (JsonObject a : seedList("ads")) if (s(a, "adId").equals(c.p("adId"))) reward = money(s(a, "rewardMoney"));
+        String name = "";
+        for (JsonObject a : seedList("ads")) if (s(a, "adId").equals(c.p("adId"))) { reward = money(s(a, "rewardMoney")); name = s(a, "adName") + "奖励"; }
         if (c.u == null || !c.p("actionType").equals("4") || reward.signum() == 0) return m();
         // one reward per video the server handed out: a second reward report for the same view is refused
         int paid = 0;
@@ -644,7 +654,7 @@ final class Api {
         if (paid >= st.adServes.getOrDefault(c.u.id + ":" + c.p("adId"), 0)) throw new Fail(1402, "该视频的奖励已发放");
         rec.put("credited", "1");
         c.u.credit("看视频奖励", "advert", reward);
-        return m("title", "恭喜获得", "rewardMoney", fmt(reward), "rewardWay", "1", "btnText", "知道了", "label", "元",
+        return m("title", name, "rewardMoney", fmt(reward), "rewardWay", "1", "btnText", "知道了", "label", name,
                 "baseRewardMoney", fmt(reward), "markWords", "今日已看" + videosToday(c.u, c.p("location"), c.p("sourceId")) + "个视频");
     }
 
@@ -746,6 +756,17 @@ final class Api {
         u.credit("签到奖励", "sign", reward);
         return m("title", "签到成功", "rewardMoney", fmt(reward), "isFinishedFirstSignIn", "1", "status", "1", "btnText", "知道了", "label", "元", "markWords", "已存入余额",
                 "receivePopType", first ? "first" : "", "nickname", u.nickname, "subTitle", "已连续签到" + u.signStreak() + "天");
+    }
+
+    /** Tomorrow's sign-in reminder is set; the coupons the user can still use come with it. */
+    private Object startTomorrowSign(C c) {
+        c.u.remindTomorrow = true;
+        List<Object> cards = new ArrayList<>();
+        for (State.Coupon k : c.u.coupons)
+            if (!done(c.u, k.taskId) && System.currentTimeMillis() <= k.useTime)
+                cards.add(m("title", k.title, "subTitle", "完成任务额外得" + k.reward + "元", "rewardMoney", k.reward, "expireTime", time(k.useTime).substring(0, 10)));
+        return m("title", "已开启明日签到提醒", "rewardMoney", fmt(signReward(c.u, 1)), "btnText", "知道了",
+                "hasCanUseCard", flag(!cards.isEmpty()), "canUseCardNum", "" + cards.size(), "canUseCardList", cards);
     }
 
     private Object checkForce(C c) {
@@ -1594,8 +1615,8 @@ final class Api {
         boolean owed = stageTickets(prev, u) > 0 && !u.claims.contains("carve:" + prev);
         int players = 0;
         for (User x : st.users()) if (stageTickets(prev, x) > 0) players++;
-        return m("prevStageData", m("stage", "" + prev, "title", "第" + prev + "期已开奖", "rewardMoney", seedStr("carveUpMoney"), "lotteryNum", "" + stageTickets(prev, null),
-                        "noticeList", notices),
+        return m("prevStageData", prev < 1 ? m() : m("stage", "" + prev, "title", "第" + prev + "期已开奖", "rewardMoney", seedStr("carveUpMoney"),
+                        "lotteryNum", "" + stageTickets(prev, null), "noticeList", notices),
                 "taskData", m("baseTaskNum", base, "finishedNum", Math.max(0, left), "buttonText", left >= base ? "领取奖券" : "去赚钱", "taskList", todayTasks(u)),
                 "currentStageData", m("lotteryNum", "" + current.size(), "lotteryList", current),
                 "alert", owed ? m("title", "第" + prev + "期瓜分结果", "rewardMoney", fmt(share(u, prev)), "carveUserCount", "" + players, "stage", "" + prev, "subTitle", "恭喜瓜分到") : m(),

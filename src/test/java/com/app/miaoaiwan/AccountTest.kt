@@ -56,7 +56,8 @@ class AccountTest : AppTest() {
         ShadowDialog.getLatestDialog()?.let { it.isShowing && texts(it.window!!.decorView).contains(text) } == true
     }
 
-    /** Job 41: the "my" tab of the bar (its server jumpType is the withdraw button's) shows the user and wallet of the user page. */
+    /** Job 41: the "my" tab of the bar (its server jumpType is the withdraw button's) shows the user and wallet of the user page,
+     *  with the page's interstitial and feed ads. */
     @Test
     fun myTabShowsTheUserAndBalance() {
         loginAs("wx-code-my")
@@ -65,6 +66,7 @@ class AccountTest : AppTest() {
         waitForText(root, "我的ID:" + user("wx-code-my").id)
         assertTrue(texts(root).contains(user("wx-code-my").nickname))
         assertTrue(texts(root).contains("￥0.00"))
+        waitUntil("the ads") { server.state().requests("v1/advert/union-ad/one").map { it.params["adType"] }.containsAll(listOf("4", "6")) }
         assertTrue(generateSequence { nextStarted() }.none { it.component?.className?.endsWith("WithdrawActivity") == true })
     }
 

@@ -99,7 +99,7 @@ class SignTest : AppTest() {
         assertEquals("0.88", wallet(code, "额外红包").single().money.toPlainString())
     }
 
-    /** Job 36: the sign-in tab opens the server's interaction ad; a visit of its page is rewarded once, then it closes. */
+    /** Job 36: the sign-in tab opens the server's interaction ad, 换一个 another; a visit of its page is rewarded once, then it closes. */
     @Test
     fun interactionAdRewardsOneVisit() {
         val code = "wx-code-interact"
@@ -107,9 +107,13 @@ class SignTest : AppTest() {
         val ad = start(InteractionAdActivity::class.java, asked(InteractionAdActivity::class.java)).get()
         waitForText(ad.window.decorView, "今日已完成0/1")
         val web = ad.findViewById<WebView>(R.id.webview)
+        assertEquals(server.baseUrl() + "files/interact1.html", shadowOf(web).lastLoadedUrl)
+        clickText(ad.window.decorView, "换一个")
+        waitUntil("another ad") { shadowOf(web).lastLoadedUrl == server.baseUrl() + "files/interact2.html" }
         shadowOf(web).webViewClient.onLoadResource(web, server.baseUrl() + "files/interact.png")
         waitForText(ad.window.decorView, "今日已完成1/1")
         assertEquals(1, wallet(code, "看视频奖励").size)
+        assertEquals(listOf("11"), server.state().adRecords().filter { it["userId"] == "${user(code).id}" && it["actionType"] == "4" }.map { it["adId"] })
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3))
         assertEquals("今日互动奖励已领取", latestToast())
         assertTrue(ad.isFinishing)
@@ -122,7 +126,9 @@ class SignTest : AppTest() {
         val page = signTab(code)
         user(code).lotteryTickets = 2
         task(page, "瓜分奖池")
-        waitForText(opened(LuckyDrawActivity::class.java).window.decorView, "每完成1个任务赠送1张奖券")
+        val first = opened(LuckyDrawActivity::class.java)
+        waitForText(first.window.decorView, "每完成1个任务赠送1张奖券")
+        assertTrue(shown(first).none { it.startsWith("第0期") }) // no stage has ended yet
         server.state().endCarveUpStage()
         aSecondLater()
         task(page, "瓜分奖池")
