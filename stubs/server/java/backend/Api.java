@@ -325,7 +325,7 @@ final class Api {
         if (!c.u.mobile.isEmpty() && !c.u.mobile.equals(c.p("mobile"))) throw new Fail(1010, "手机号不一致");
         st.users.remove(c.u.id);
         st.sessions.values().removeIf(id -> id == c.u.id);
-        return null;
+        return m("userId", "" + c.u.id);
     }
 
     private Object userHome(C c) {
@@ -415,11 +415,15 @@ final class Api {
                 "rewardWayText", "实名信息审核中");
     }
 
+    /** Once the real name is checked, the claim it held up (source, see checkClaimer) is paid; its answer is the successData. */
+    @SuppressWarnings("unchecked")
     private Object checkEncash(C c) {
         boolean ok = !c.u.realName.isEmpty();
+        Map<String, Object> paid = ok && c.p("source").equals("invite") ? (Map<String, Object>) rewardInvite(c) : null;
         return m("title", ok ? "审核通过" : "审核未通过", "buttonName", ok ? "知道了" : "联系客服", "nickname", c.u.nickname,
                 "headimgUrl", c.u.headimgUrl, "source", c.p("source"), "recordId", c.p("recordId"),
-                "receivePopType", ok ? "2" : "8", "failMsg", ok ? "" : "请先完成实名认证");
+                "receivePopType", ok ? "2" : "8", "failMsg", ok ? "" : "请先完成实名认证",
+                "rewardNum", paid == null ? "" : paid.get("rewardMoney"), "successData", paid == null ? "" : json(paid));
     }
 
     private Object cpaDevice(C c) {
@@ -674,7 +678,7 @@ final class Api {
         return m("encashConfig", configs, "balance", fmt(u.balance), "mobileBind", flag(!u.mobile.isEmpty()),
                 "bindMobile", m("title", "绑定手机号", "subTitle", "提现前需绑定手机号", "mobile", mask(u.mobile), "buttonName", "去绑定"),
                 "isReal", u.realName.isEmpty() ? "2" : "1", "realName", u.realName, "alipay", u.alipay,
-                "encashMethodList", seed.get("encashMethods"), "encashDesc", "提现1-3个工作日到账");
+                "encashMethodList", seed.get("encashMethods"), "encashDesc", "提现1-3个工作日到账", "sdkType", "-7", "jumpType", "-7");
     }
 
     private boolean withdrawn(User u, String configId) {
@@ -706,17 +710,19 @@ final class Api {
         for (State.Entry e : page(c, c.u.wallet))
             list.add(m("money", fmt(e.money.abs()), "type", e.money.signum() > 0 ? "1" : "-1", "source", e.source,
                     "sourceName", e.title, "typeName", e.title, "showMark", e.title, "createdTime", time(e.time), "status", "2"));
-        return m("walletList", list);
+        return m("walletList", list, "isAdvert", adSlot("5"));
     }
 
     private Object encashList(C c) {
         List<State.Withdrawal> mine = new ArrayList<>();
         for (State.Withdrawal w : st.withdrawals) if (w.userId == c.u.id) mine.add(0, w);
         List<Object> list = new ArrayList<>();
-        for (State.Withdrawal w : page(c, mine))
+        for (State.Withdrawal w : page(c, mine)) {
+            String name = w.method.equals("2") ? "支付宝提现" : "微信提现";
             list.add(m("money", fmt(w.money), "encashMoney", fmt(w.money), "submitTime", time(w.time), "createdTime", time(w.time), "status", w.status,
-                    "statusName", w.status.equals("0") ? "审核中" : w.status.equals("1") ? "已到账" : "失败", "typeName", w.method.equals("2") ? "支付宝提现" : "微信提现"));
-        return m("walletList", list);
+                    "statusName", w.status.equals("0") ? "审核中" : w.status.equals("1") ? "已到账" : "失败", "typeName", name, "showMark", name));
+        }
+        return m("walletList", list, "isAdvert", adSlot("5"));
     }
 
     private <T> List<T> page(C c, List<T> all) {

@@ -6,6 +6,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.app.miaoaiwan.common.activity.CommonNoTitleWebviewActivity
+import com.app.miaoaiwan.common.activity.LoginActivity
 import com.app.miaoaiwan.my.activity.AccountSafeActivity
 import com.app.miaoaiwan.my.activity.ExtensionActivity
 import com.app.miaoaiwan.my.activity.InviteChallengeActivity
@@ -83,7 +84,8 @@ class WalletTest : AppTest() {
         assertTrue(server.state().requests("v1/user/wallet-encash/encash").none { it.userId == user.id })
     }
 
-    /** Job 43: each withdrawal takes its tier's amount once; a second tier can be picked; a once-only tier is then locked. */
+    /** Job 43: each withdrawal takes its tier's amount once; a second tier can be picked; a once-only tier is then locked;
+     *  a tier above the balance sends the user to earn. */
     @Test
     fun withdrawTakesEachTierOnce() {
         loginAs("wx-code-wd2")
@@ -104,6 +106,12 @@ class WalletTest : AppTest() {
         waitUntil("the second withdrawal") { screen.findViewById<TextView>(R.id.tv_balance).text.toString() == "¥ 0.70" }
         assertEquals(listOf("1", "2"), server.state().withdrawals().filter { it.userId == user.id }.map { it.configId })
         assertEquals(BigDecimal("0.70"), user.balance)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, "com.android.permission.GET_INSTALLED_APPS")
+        Thread.sleep(1000)
+        click(screen.findViewById(R.id.tv_to_withdraw)) // 5.00 again
+        clickText(latestDialogView(), "继续赚钱")
+        assertEquals(10, nextStarted()!!.getIntExtra("extra_index", -1))
         idleFrames()
         clickText(root, "0.30元")
         dialogShows("该档位只能提现一次")
@@ -162,7 +170,7 @@ class WalletTest : AppTest() {
         dialogShows("领取成功")
     }
 
-    /** Job 44 (dialog variant): a claim refused for the real name opens the verification dialogs; the check ends in success. */
+    /** Job 44 (dialog variant): a claim refused for the real name opens the verification dialogs; the passed check pays the claim. */
     @Test
     fun claimVerifiesTheRealNameInDialogs() {
         val user = withFriend("wx-code-vdialog").apply { mobile = "13800000044"; mobileVerified = true; alipay = "a@example.com" }
@@ -179,6 +187,10 @@ class WalletTest : AppTest() {
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS) // the checking dialog asks again after three seconds
         dialogShows("审核通过")
         assertEquals(1, server.state().requests("v1/user/wallet-encash/check-encash").count { it.userId == user.id })
+        assertEquals(BigDecimal("1.00"), user.balance)
+        click(dialogView(R.id.tv_confirm))
+        dialogShows("领取成功")
+        assertEquals(1, user.wallet.count { it.source.startsWith("inviter:") })
     }
 
     /** Job 47: the invite home applies for "daren" and claims the invite reward once. */
@@ -252,6 +264,8 @@ class WalletTest : AppTest() {
         click(logOff.findViewById(R.id.tv_logoff))
         click(latestDialogView().findViewById(R.id.bt_operate))
         waitUntil("the account removed") { server.state().user(user.id) == null }
+        waitUntil("the login screen") { generateSequence { nextStarted() }.any { it.component?.className == LoginActivity::class.java.name } }
+        assertTrue(latestToast()!!.startsWith("注销成功"))
     }
 
     /** Job 53: the service centre shows the service hours and business WeChat the server answers. */
