@@ -1655,9 +1655,9 @@ final class Api {
             if (e.source.startsWith("inviter:")) { earned = earned.add(e.money); if (e.date.equals(LocalDate.now())) today = today.add(e.money); }
         int todayCount = 0;
         for (User x : mine) if (x.registered.equals(LocalDate.now())) todayCount++;
-        boolean canReceive = !unpaid(u).isEmpty();
-        // a "daren" sees the challenge pop-up once a day
-        boolean pop = u.role.equals("1") && !LocalDate.now().equals(u.challengePopDay);
+        boolean canReceive = !unpaid(u).isEmpty(), daren = u.role.equals("1");
+        // once a day a "daren" sees the challenge pop-up (popType 2), anyone else the invite pop-up (1); a new daren is told once of the challenge
+        boolean pop = !LocalDate.now().equals(u.challengePopDay), notice = daren && u.claims.add("notice:daren");
         if (pop) u.challengePopDay = LocalDate.now();
         return m("noticeList", notices, "detailUrl", seedStr("inviteUrl") + u.inviteCode, "role", u.role, "inviterDesc", "邀请好友一起赚",
                 "maxRewardData", m("title", "邀请好友 领现金", "subTitle", "每邀请1位好友得" + fmt(each) + "元", "totalInviteMoney", fmt(earned),
@@ -1670,8 +1670,11 @@ final class Api {
                 "applyRemark", m("type", "1", "remark", "邀请1位好友后，添加达人客服微信申请成为推广达人", "wechat", darenWechat()),
                 "shareRemark", m("title", "喵喵爱玩", "subtitle", "邀请好友一起赚"),
                 "challenge", m("title", "邀请挑战赛", "subtitle", "本周邀请好友赚得越多，奖励越高", "levelInfo", seed.get("challengeTiers"),
-                        "remark", "每周一0点开始", "status", flag(pop)),
-                "challengeStatus", "1", "popType", "2", "noticeStatus", "0");
+                        "remark", "每周一0点开始", "status", flag(pop && daren)),
+                "invitePop", m("title", "邀请好友 领现金", "subtitle", "每邀请1位好友得" + fmt(each) + "元", "content", "好友填写你的邀请码：" + u.inviteCode,
+                        "remark", "奖励直接到账余额", "buttonName", "立即邀请", "status", flag(pop && !daren)),
+                "noticePop", m("title", "你已成为推广达人", "content", "每周邀请好友参加邀请挑战赛，好友赚得越多奖励越高", "btnText", "知道了"),
+                "challengeStatus", flag(daren), "popType", daren ? "2" : "1", "noticeStatus", flag(notice));
     }
 
     private List<User> unpaid(User u) {
@@ -1704,11 +1707,14 @@ final class Api {
     /** The weekly invite challenge: this week's and last week's invitees and what they earned, against the seed's tiers. */
     private Object challenge(C c) {
         LocalDate monday = LocalDate.now().with(java.time.DayOfWeek.MONDAY);
-        int count = invitees(c.u).stream().filter(x -> !x.registered.isBefore(monday)).mapToInt(x -> 1).sum();
+        List<Object> records = new ArrayList<>();
+        for (User x : invitees(c.u))
+            if (!x.registered.isBefore(monday)) records.add(m("headimgUrl", x.headimgUrl, "remark", x.nickname + "本周已赚<font color='#FF475E'>" + fmt(x.income(false)) + "</font>元"));
+        int count = records.size();
         long left = java.time.Duration.between(java.time.LocalDateTime.now(), monday.plusWeeks(1).atStartOfDay()).getSeconds();
         return m("nowStage", stage(c.u, monday), "lastStage", stage(c.u, monday.minusWeeks(1)), "leftTime", left, "role", c.u.role,
                 "subtitle", "本周邀请好友赚得越多，奖励越高", "rule", "好友在本周注册并赚取的金额计入本周挑战赛，达到档位即得对应奖励",
-                "tap", "成为推广达人后才能参加挑战赛", "tag", "本周已邀请<font color='#FF475E'>" + count + "</font>人", "records", new ArrayList<>());
+                "tap", "成为推广达人后才能参加挑战赛", "tag", "本周已邀请<font color='#FF475E'>" + count + "</font>人", "records", records);
     }
 
     private Object stage(User u, LocalDate monday) {

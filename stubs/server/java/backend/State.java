@@ -51,7 +51,7 @@ public final class State {
         public boolean rookiePackets;
         /** The bound phone was confirmed by an SMS code (a one-key binding is not). */
         public boolean mobileVerified;
-        /** The day the invite page last showed the challenge pop-up. */
+        /** The day the invite page last showed its pop-up (the challenge to a daren, else the invite). */
         public LocalDate challengePopDay;
         public final LocalDate registered = LocalDate.now();
         public BigDecimal balance = BigDecimal.ZERO.setScale(2);

@@ -214,17 +214,20 @@ class WalletTest : AppTest() {
         assertEquals(1, server.state().requests("v1/invite/index/receive-reg-reward").count { it.userId == user.id })
     }
 
-    /** Job 48: a daren's invite home offers the challenge; its page shows this week's invitees. */
+    /** Job 48: a new daren's invite home tells of the challenge, then offers it; its page shows this week's invitees. */
     @Test
     fun challengeShowsThisWeeksInvitees() {
         withFriend("wx-code-challenge").role = "1"
         menu("wx-code-challenge", "邀请好友")
         opened(ExtensionActivity::class.java)
+        dialogShows("你已成为推广达人")
+        click(dialogView(R.id.tv_confirm))
         dialogShows("邀请挑战赛")
         click(dialogView(R.id.tv_confirm))
         val page = opened(InviteChallengeActivity::class.java)
         waitUntil("the challenge") { page.findViewById<TextView>(R.id.tv_num).text.toString() == "1" }
         assertEquals("本周已邀请1人", page.findViewById<TextView>(R.id.tv_count).text.toString())
+        assertTrue(texts(page.findViewById(R.id.marqueeView)).contains(user("wx-code-challenge-friend").nickname + "本周已赚0.30元"))
     }
 
     /** Job 49: the poster page, opened from a web page's share board, saves the poster to the gallery. */
@@ -268,7 +271,7 @@ class WalletTest : AppTest() {
         assertTrue(latestToast()!!.startsWith("注销成功"))
     }
 
-    /** Job 53: the service centre shows the service hours and business WeChat the server answers. */
+    /** Job 53: the service centre shows the service hours and business WeChat the server answers; its button copies the service WeChat. */
     @Test
     fun serviceCentreShowsTheServerAccounts() {
         loginAs("wx-code-service")
@@ -276,5 +279,8 @@ class WalletTest : AppTest() {
         val screen = opened(ServiceActivity::class.java)
         waitForText(screen.window.decorView, "商务微信：miao_shangwu")
         assertTrue(texts(screen.window.decorView).contains("客服时间：工作日09:00~18:00"))
+        clickText(screen.window.decorView, "复制微信号")
+        val clip = RuntimeEnvironment.getApplication().getSystemService(android.content.ClipboardManager::class.java).primaryClip!!
+        assertEquals("miao_kefu", clip.getItemAt(0).text.toString())
     }
 }

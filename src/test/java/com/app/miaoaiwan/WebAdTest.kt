@@ -85,11 +85,11 @@ class WebAdTest : AppTest() {
         throw AssertionError("no menu \"$title\": ${texts(list)}")
     }
 
-    /** The invite page as the "my" tab's "邀请好友" opens it, once the server's answer is shown (with its float view). */
+    /** The invite page as the "my" tab's "邀请好友" opens it, once the server's answer is shown. */
     private fun openInvitePage(code: String): ExtensionActivity {
         clickMenu(openMain(code, 3), "邀请好友")
         val page = opened(ExtensionActivity::class.java)
-        waitUntil("the invite float") { idleFrames(); texts(page.window.decorView).contains("邀请挑战") }
+        waitForText(page.window.decorView, user(code).inviteCode)
         return page
     }
 
@@ -260,10 +260,13 @@ class WebAdTest : AppTest() {
         waitUntil("the close report") { server.state().tasks().any { it.userId == user(code).id && it.kind == "web" && it.status == "2" } }
     }
 
-    /** Job 65: the invite page's float (a challenge is on) opens the challenge page. */
+    /** Job 65: the invite page's float (a daren's challenge is on) opens the challenge page. */
     @Test
     fun inviteFloatOpensTheChallenge() {
+        loginAs("wx-code-invite-float")
+        user("wx-code-invite-float").role = "1"
         val page = openInvitePage("wx-code-invite-float")
+        waitForText(page.window.decorView, "邀请挑战")
         clickText(page.window.decorView, "邀请挑战")
         startedOf(InviteChallengeActivity::class.java)
     }
