@@ -122,7 +122,8 @@ final class Api {
         on(c -> step(c, "download", 2), "v1/task/cpa/download", "v1/task/remain/download");
         on(c -> step(c, "install", 3), "v1/task/cpa/install", "v1/task/remain/install");
         on(c -> step(c, "open", 4), "v1/task/cpa/open", "v1/task/remain/open");
-        on(this::trySubmit, "v1/task/trial/submit", "v1/task/remain/submit");
+        on(this::trySubmit, "v1/task/trial/submit");
+        on(this::keepSubmit, "v1/task/remain/submit");
         on(this::shotSubmit, "v1/task/screenshot/submit");
         on(c -> finish(c, own(c, true), "审核通过"), "v1/task/cpa/receive");
         on(this::question, "v1/task/question/submit");
@@ -832,6 +833,13 @@ final class Api {
                 "type", 1);
     }
 
+    /** The keep task of a finished trial was done today. */
+    private boolean keptToday(User u, String taskId) {
+        for (TaskRecord x : st.records)
+            if (x.userId == u.id && x.kind.equals("remain") && x.taskId.equals(taskId) && x.status.equals("2") && day(x.startTime).equals(LocalDate.now())) return true;
+        return false;
+    }
+
     /** Today's extra red packet: open when the keep tasks and the reward videos of the day are done. */
     private Map<String, Object> redPacketState(User u) {
         JsonObject rp = seed.getAsJsonObject("redPacket");
@@ -842,9 +850,7 @@ final class Api {
         for (JsonObject t : tasksOf("cpa")) {
             if (!done(u, s(t, "taskId"))) continue;
             TaskRecord going = st.going(u.id, s(t, "taskId"), "remain");
-            boolean today = false;
-            for (TaskRecord x : st.records)
-                if (x.userId == u.id && x.kind.equals("remain") && x.taskId.equals(s(t, "taskId")) && x.status.equals("2") && day(x.startTime).equals(LocalDate.now())) today = true;
+            boolean today = keptToday(u, s(t, "taskId"));
             if (today) kept++;
             keep.add(m("taskId", s(t, "taskId"), "itemId", s(t, "provideId"), "appId", s(t, "appId"), "taskTitle", s(t, "appName"), "appIcon", s(t, "appIcon"),
                     "packageName", s(t, "packageName"), "downloadUrl", s(t, "downloadUrl"), "downloadType", "1", "itemType", s(t, "itemType"), "taskType", s(t, "taskType"),
@@ -1097,7 +1103,8 @@ final class Api {
 
     // ---------------------------------------------------------------- cpa / remain / dpa / cpl steps
     private Object start(C c, String kind, JsonObject t) {
-        if (done(c.u, s(t, "taskId"))) throw new Fail(100003, "该任务已完成，试玩其他游戏吧");
+        // a keep task ("remain") is a finished trial opened again, once a day
+        if (kind.equals("remain") ? keptToday(c.u, s(t, "taskId")) : done(c.u, s(t, "taskId"))) throw new Fail(100003, "该任务已完成，试玩其他游戏吧");
         TaskRecord r = st.going(c.u.id, s(t, "taskId"), kind);
         if (r == null) {
             r = new TaskRecord(st.newRecordId(), c.u.id, s(t, "taskId"), kind);
@@ -1144,6 +1151,15 @@ final class Api {
         r.submitted.put("steps", c.p("steps"));
         r.submitted.put("playedSeconds", "" + (System.currentTimeMillis() - r.openTime) / 1000);
         return finish(c, r, "submit");
+    }
+
+    /** A keep task is done once its app was opened again; it pays nothing itself (the extra red packet counts it). */
+    private Object keepSubmit(C c) {
+        TaskRecord r = own(c, true);
+        if (r.subStatus < 4) throw new Fail(1303, "请先打开应用试玩");
+        r.steps.add("submit");
+        r.status = "2";
+        return m();
     }
 
     private Object shotSubmit(C c) {
