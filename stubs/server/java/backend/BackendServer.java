@@ -44,8 +44,11 @@ public final class BackendServer {
     private final Api mApi;
     private final SecretKeySpec mKey;
     private final IvParameterSpec mIv;
+    /** The picture every picture path of files/ serves (placeholder.png beside the seed): one solid shape. */
+    private final byte[] mPicture;
 
-    private BackendServer(JsonObject seed) throws IOException {
+    private BackendServer(JsonObject seed, byte[] picture) throws IOException {
+        mPicture = picture;
         // Same key and IV as AppApplication.initEncrpt, padded as AesUtils.init pads them.
         byte[] key = System.getProperty("backend.aesKey", "YOUR_AES_KEY").getBytes(StandardCharsets.UTF_8);
         mKey = new SecretKeySpec(Arrays.copyOf(key, key.length <= 16 ? 16 : key.length <= 24 ? 24 : 32), "AES");
@@ -67,7 +70,8 @@ public final class BackendServer {
             File f = new File(System.getProperty("backend.seed", "stubs/server/seed.json"));
             for (File dir = new File("").getAbsoluteFile(); !f.isFile() && dir != null; dir = dir.getParentFile())
                 f = new File(dir, "stubs/server/seed.json");
-            return new BackendServer(JsonParser.parseString(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8)).getAsJsonObject());
+            return new BackendServer(JsonParser.parseString(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8)).getAsJsonObject(),
+                    Files.readAllBytes(new File(f.getAbsoluteFile().getParentFile(), "placeholder.png").toPath()));
         } catch (IOException e) {
             throw new IllegalStateException("backend stand-in could not start", e);
         }
@@ -120,6 +124,10 @@ public final class BackendServer {
             if (method.equals("PUT")) mState.uploads.put(path.substring(4), body);
             byte[] file = mState.uploads.get(path.substring(4));
             send(ex, file == null ? 404 : 200, "application/octet-stream", method.equals("PUT") || file == null ? new byte[0] : file);
+            return;
+        }
+        if (path.matches("files/.*\\.(png|jpe?g|gif|webp)")) { // pictures named in the seed (banners, icons)
+            send(ex, 200, "image/png", mPicture);
             return;
         }
         if (path.startsWith("files/")) { // downloads named in the seed (apk, patch): a few bytes
