@@ -19,7 +19,7 @@ public class PceggsWallUtils {
     }
 
     public static void loadAd(Activity activity, String pid, String appKey, String userId, String imei, String imeiInfo) {
-        activity.startActivity(new Intent(activity, PceggsWallActivity.class));
+        activity.startActivity(new Intent(activity, PceggsWallActivity.class).putExtra(PceggsWallActivity.EXTRA_USER_ID, userId));
     }
 
     public static void loadDetailAd(Activity activity, String url) {
