@@ -102,7 +102,7 @@ final class Api {
                 "v1/sign/daily-sign-in/popup");
         on(this::homePopup, "v1/index/index/popup");
         on(c -> m("isFinishedFirstSignIn", flag(!c.u.signDays.isEmpty())), "v1/sign/daily-sign-in/check-force");
-        on(c -> { c.u.remindTomorrow = true; return m("title", "已开启明日签到提醒", "rewardMoney", fmt(signReward(c.u, 1)), "btnText", "知道了"); }, "v1/sign/daily-sign-in/start-tomorrow-sign-in");
+        on(this::startTomorrowSign, "v1/sign/daily-sign-in/start-tomorrow-sign-in");
         on(this::checkForce, "v1/task/index/check-force");
         // task lists
         on(c -> m("taskList", cpaList(c.u, "cpa")), "v1/task/index/cpa-list");
@@ -123,7 +123,8 @@ final class Api {
         on(c -> step(c, "download", 2), "v1/task/cpa/download", "v1/task/remain/download");
         on(c -> step(c, "install", 3), "v1/task/cpa/install", "v1/task/remain/install");
         on(c -> step(c, "open", 4), "v1/task/cpa/open", "v1/task/remain/open");
-        on(this::trySubmit, "v1/task/trial/submit", "v1/task/remain/submit");
+        on(this::trySubmit, "v1/task/trial/submit");
+        on(this::keepSubmit, "v1/task/remain/submit");
         on(this::shotSubmit, "v1/task/screenshot/submit");
         on(c -> finish(c, own(c, true), "审核通过"), "v1/task/cpa/receive");
         on(this::question, "v1/task/question/submit");
@@ -327,7 +328,7 @@ final class Api {
         if (!c.u.mobile.isEmpty() && !c.u.mobile.equals(c.p("mobile"))) throw new Fail(1010, "手机号不一致");
         st.users.remove(c.u.id);
         st.sessions.values().removeIf(id -> id == c.u.id);
-        return null;
+        return m("userId", "" + c.u.id);
     }
 
     private Object userHome(C c) {
@@ -337,7 +338,8 @@ final class Api {
                         "headimgUrl", u.headimgUrl, "role", u.role, "vipName", "", "registerDays", "" + days),
                 "userWallet", m("balance", fmt(u.balance), "income", fmt(u.income(false)), "todayIncome", fmt(u.income(true))),
                 "bannerList", seed.get("banners"), "menus", seed.get("userMenus"), "spreadRemark", "邀请好友一起赚",
-                "isShowBindInvite", flag(u.inviterId == null), "canUsedCardCount", "" + u.lotteryTickets);
+                "isShowBindInvite", flag(u.inviterId == null), "canUsedCardCount", "" + u.lotteryTickets,
+                "chapingAdvert", adSlot("4"), "isAdvert", adSlot("6"));
     }
 
     private Object userInfo(C c) {
@@ -416,11 +418,15 @@ final class Api {
                 "rewardWayText", "实名信息审核中");
     }
 
+    /** Once the real name is checked, the claim it held up (source, see checkClaimer) is paid; its answer is the successData. */
+    @SuppressWarnings("unchecked")
     private Object checkEncash(C c) {
         boolean ok = !c.u.realName.isEmpty();
+        Map<String, Object> paid = ok && c.p("source").equals("invite") ? (Map<String, Object>) rewardInvite(c) : null;
         return m("title", ok ? "审核通过" : "审核未通过", "buttonName", ok ? "知道了" : "联系客服", "nickname", c.u.nickname,
                 "headimgUrl", c.u.headimgUrl, "source", c.p("source"), "recordId", c.p("recordId"),
-                "receivePopType", ok ? "2" : "8", "failMsg", ok ? "" : "请先完成实名认证");
+                "receivePopType", ok ? "2" : "8", "failMsg", ok ? "" : "请先完成实名认证",
+                "rewardNum", paid == null ? "" : paid.get("rewardMoney"), "successData", paid == null ? "" : json(paid));
     }
 
     private Object cpaDevice(C c) {
@@ -650,8 +656,16 @@ final class Api {
         return of.isEmpty() ? seedList("ads").get(0) : of.get(served % of.size());
     }
 
+    /** An ad slot of a page (interstitial 4, banner 5, feed 6): shown where the seed has an ad of the type. */
+    private Map<String, Object> adSlot(String type) {
+        boolean has = false;
+        for (JsonObject a : seedList("ads")) has |= s(a, "adType").equals(type);
+        return m("isAdvert", flag(has), "adType", type, "location", "0");
+    }
+
     private Object getAd(C c) {
         String type = c.params.containsKey("adType") ? c.p("adType") : c.p("type");
+        if (type.isEmpty()) type = "8"; // the interaction ad page's 换一个 asks for another one with no type
         JsonObject a = ad(type, c.u).deepCopy();
         int limit = a.get("limit").getAsInt(), used = 0;
         for (Map<String, String> r : st.adRecords)
@@ -670,7 +684,8 @@ final class Api {
         rec.put("date", LocalDate.now().toString());
         st.adRecords.add(rec);
         BigDecimal reward = BigDecimal.ZERO;
-        for (JsonObject a : seedList("ads")) if (s(a, "adId").equals(c.p("adId"))) reward = money(s(a, "rewardMoney"));
+        String name = "";
+        for (JsonObject a : seedList("ads")) if (s(a, "adId").equals(c.p("adId"))) { reward = money(s(a, "rewardMoney")); name = s(a, "adName") + "奖励"; }
         if (c.u == null || !c.p("actionType").equals("4") || reward.signum() == 0) return m();
         // one reward per video the server handed out: a second reward report for the same view is refused
         int paid = 0;
@@ -679,7 +694,7 @@ final class Api {
         if (paid >= st.adServes.getOrDefault(c.u.id + ":" + c.p("adId"), 0)) throw new Fail(1402, "该视频的奖励已发放");
         rec.put("credited", "1");
         c.u.credit("看视频奖励", "advert", reward);
-        return m("title", "恭喜获得", "rewardMoney", fmt(reward), "rewardWay", "1", "btnText", "知道了", "label", "元",
+        return m("title", name, "rewardMoney", fmt(reward), "rewardWay", "1", "btnText", "知道了", "label", name,
                 "baseRewardMoney", fmt(reward), "markWords", "今日已看" + videosToday(c.u, c.p("location"), c.p("sourceId")) + "个视频");
     }
 
@@ -699,7 +714,7 @@ final class Api {
         return m("encashConfig", configs, "balance", fmt(u.balance), "mobileBind", flag(!u.mobile.isEmpty()),
                 "bindMobile", m("title", "绑定手机号", "subTitle", "提现前需绑定手机号", "mobile", mask(u.mobile), "buttonName", "去绑定"),
                 "isReal", u.realName.isEmpty() ? "2" : "1", "realName", u.realName, "alipay", u.alipay,
-                "encashMethodList", seed.get("encashMethods"), "encashDesc", "提现1-3个工作日到账");
+                "encashMethodList", seed.get("encashMethods"), "encashDesc", "提现1-3个工作日到账", "sdkType", "-7", "jumpType", "-7");
     }
 
     private boolean withdrawn(User u, String configId) {
@@ -731,17 +746,19 @@ final class Api {
         for (State.Entry e : page(c, c.u.wallet))
             list.add(m("money", fmt(e.money.abs()), "type", e.money.signum() > 0 ? "1" : "-1", "source", e.source,
                     "sourceName", e.title, "typeName", e.title, "showMark", e.title, "createdTime", time(e.time), "status", "2"));
-        return m("walletList", list);
+        return m("walletList", list, "isAdvert", adSlot("5"));
     }
 
     private Object encashList(C c) {
         List<State.Withdrawal> mine = new ArrayList<>();
         for (State.Withdrawal w : st.withdrawals) if (w.userId == c.u.id) mine.add(0, w);
         List<Object> list = new ArrayList<>();
-        for (State.Withdrawal w : page(c, mine))
+        for (State.Withdrawal w : page(c, mine)) {
+            String name = w.method.equals("2") ? "支付宝提现" : "微信提现";
             list.add(m("money", fmt(w.money), "encashMoney", fmt(w.money), "submitTime", time(w.time), "createdTime", time(w.time), "status", w.status,
-                    "statusName", w.status.equals("0") ? "审核中" : w.status.equals("1") ? "已到账" : "失败", "typeName", w.method.equals("2") ? "支付宝提现" : "微信提现"));
-        return m("walletList", list);
+                    "statusName", w.status.equals("0") ? "审核中" : w.status.equals("1") ? "已到账" : "失败", "typeName", name, "showMark", name));
+        }
+        return m("walletList", list, "isAdvert", adSlot("5"));
     }
 
     private <T> List<T> page(C c, List<T> all) {
@@ -781,6 +798,17 @@ final class Api {
         u.credit("签到奖励", "sign", reward);
         return m("title", "签到成功", "rewardMoney", fmt(reward), "isFinishedFirstSignIn", "1", "status", "1", "btnText", "知道了", "label", "元", "markWords", "已存入余额",
                 "receivePopType", first ? "first" : "", "nickname", u.nickname, "subTitle", "已连续签到" + u.signStreak() + "天");
+    }
+
+    /** Tomorrow's sign-in reminder is set; the coupons the user can still use come with it. */
+    private Object startTomorrowSign(C c) {
+        c.u.remindTomorrow = true;
+        List<Object> cards = new ArrayList<>();
+        for (State.Coupon k : c.u.coupons)
+            if (!done(c.u, k.taskId) && System.currentTimeMillis() <= k.useTime)
+                cards.add(m("title", k.title, "subTitle", "完成任务额外得" + k.reward + "元", "rewardMoney", k.reward, "expireTime", time(k.useTime).substring(0, 10)));
+        return m("title", "已开启明日签到提醒", "rewardMoney", fmt(signReward(c.u, 1)), "btnText", "知道了",
+                "hasCanUseCard", flag(!cards.isEmpty()), "canUseCardNum", "" + cards.size(), "canUseCardList", cards);
     }
 
     private Object checkForce(C c) {
@@ -843,6 +871,13 @@ final class Api {
                 "type", 1);
     }
 
+    /** The keep task of a finished trial was done today. */
+    private boolean keptToday(User u, String taskId) {
+        for (TaskRecord x : st.records)
+            if (x.userId == u.id && x.kind.equals("remain") && x.taskId.equals(taskId) && x.status.equals("2") && day(x.startTime).equals(LocalDate.now())) return true;
+        return false;
+    }
+
     /** Today's extra red packet: open when the keep tasks and the reward videos of the day are done. */
     private Map<String, Object> redPacketState(User u) {
         JsonObject rp = seed.getAsJsonObject("redPacket");
@@ -853,9 +888,7 @@ final class Api {
         for (JsonObject t : tasksOf("cpa")) {
             if (!done(u, s(t, "taskId"))) continue;
             TaskRecord going = st.going(u.id, s(t, "taskId"), "remain");
-            boolean today = false;
-            for (TaskRecord x : st.records)
-                if (x.userId == u.id && x.kind.equals("remain") && x.taskId.equals(s(t, "taskId")) && x.status.equals("2") && day(x.startTime).equals(LocalDate.now())) today = true;
+            boolean today = keptToday(u, s(t, "taskId"));
             if (today) kept++;
             keep.add(m("taskId", s(t, "taskId"), "itemId", s(t, "provideId"), "appId", s(t, "appId"), "taskTitle", s(t, "appName"), "appIcon", s(t, "appIcon"),
                     "packageName", s(t, "packageName"), "downloadUrl", s(t, "downloadUrl"), "downloadType", "1", "itemType", s(t, "itemType"), "taskType", s(t, "taskType"),
@@ -1155,7 +1188,8 @@ final class Api {
 
     // ---------------------------------------------------------------- cpa / remain / dpa / cpl steps
     private Object start(C c, String kind, JsonObject t) {
-        if (done(c.u, s(t, "taskId"))) throw new Fail(100003, "该任务已完成，试玩其他游戏吧");
+        // a keep task ("remain") is a finished trial opened again, once a day
+        if (kind.equals("remain") ? keptToday(c.u, s(t, "taskId")) : done(c.u, s(t, "taskId"))) throw new Fail(100003, "该任务已完成，试玩其他游戏吧");
         TaskRecord r = st.going(c.u.id, s(t, "taskId"), kind);
         if (r == null) {
             r = new TaskRecord(st.newRecordId(), c.u.id, s(t, "taskId"), kind);
@@ -1203,6 +1237,15 @@ final class Api {
         r.submitted.put("steps", c.p("steps"));
         r.submitted.put("playedSeconds", "" + (System.currentTimeMillis() - r.openTime) / 1000);
         return finish(c, r, "submit");
+    }
+
+    /** A keep task is done once its app was opened again; it pays nothing itself (the extra red packet counts it). */
+    private Object keepSubmit(C c) {
+        TaskRecord r = own(c, true);
+        if (r.subStatus < 4) throw new Fail(1303, "请先打开应用试玩");
+        r.steps.add("submit");
+        r.status = "2";
+        return m();
     }
 
     private Object shotSubmit(C c) {
@@ -1725,8 +1768,8 @@ final class Api {
         boolean owed = stageTickets(prev, u) > 0 && !u.claims.contains("carve:" + prev);
         int players = 0;
         for (User x : st.users()) if (stageTickets(prev, x) > 0) players++;
-        return m("prevStageData", m("stage", "" + prev, "title", "第" + prev + "期已开奖", "rewardMoney", seedStr("carveUpMoney"), "lotteryNum", "" + stageTickets(prev, null),
-                        "noticeList", notices),
+        return m("prevStageData", prev < 1 ? m() : m("stage", "" + prev, "title", "第" + prev + "期已开奖", "rewardMoney", seedStr("carveUpMoney"),
+                        "lotteryNum", "" + stageTickets(prev, null), "noticeList", notices),
                 "taskData", m("baseTaskNum", base, "finishedNum", Math.max(0, left), "buttonText", left >= base ? "领取奖券" : "去赚钱", "taskList", todayTasks(u)),
                 "currentStageData", m("lotteryNum", "" + current.size(), "lotteryList", current),
                 "alert", owed ? m("title", "第" + prev + "期瓜分结果", "rewardMoney", fmt(share(u, prev)), "carveUserCount", "" + players, "stage", "" + prev, "subTitle", "恭喜瓜分到") : m(),
@@ -1759,9 +1802,9 @@ final class Api {
             if (e.source.startsWith("inviter:")) { earned = earned.add(e.money); if (e.date.equals(LocalDate.now())) today = today.add(e.money); }
         int todayCount = 0;
         for (User x : mine) if (x.registered.equals(LocalDate.now())) todayCount++;
-        boolean canReceive = !unpaid(u).isEmpty();
-        // a "daren" sees the challenge pop-up once a day
-        boolean pop = u.role.equals("1") && !LocalDate.now().equals(u.challengePopDay);
+        boolean canReceive = !unpaid(u).isEmpty(), daren = u.role.equals("1");
+        // once a day a "daren" sees the challenge pop-up (popType 2), anyone else the invite pop-up (1); a new daren is told once of the challenge
+        boolean pop = !LocalDate.now().equals(u.challengePopDay), notice = daren && u.claims.add("notice:daren");
         if (pop) u.challengePopDay = LocalDate.now();
         return m("noticeList", notices, "detailUrl", seedStr("inviteUrl") + u.inviteCode, "role", u.role, "inviterDesc", "邀请好友一起赚",
                 "maxRewardData", m("title", "邀请好友 领现金", "subTitle", "每邀请1位好友得" + fmt(each) + "元", "totalInviteMoney", fmt(earned),
@@ -1774,8 +1817,11 @@ final class Api {
                 "applyRemark", m("type", "1", "remark", "邀请1位好友后，添加达人客服微信申请成为推广达人", "wechat", darenWechat()),
                 "shareRemark", m("title", "喵喵爱玩", "subtitle", "邀请好友一起赚"),
                 "challenge", m("title", "邀请挑战赛", "subtitle", "本周邀请好友赚得越多，奖励越高", "levelInfo", seed.get("challengeTiers"),
-                        "remark", "每周一0点开始", "status", flag(pop)),
-                "challengeStatus", "1", "popType", "2", "noticeStatus", "0");
+                        "remark", "每周一0点开始", "status", flag(pop && daren)),
+                "invitePop", m("title", "邀请好友 领现金", "subtitle", "每邀请1位好友得" + fmt(each) + "元", "content", "好友填写你的邀请码：" + u.inviteCode,
+                        "remark", "奖励直接到账余额", "buttonName", "立即邀请", "status", flag(pop && !daren)),
+                "noticePop", m("title", "你已成为推广达人", "content", "每周邀请好友参加邀请挑战赛，好友赚得越多奖励越高", "btnText", "知道了"),
+                "challengeStatus", flag(daren), "popType", daren ? "2" : "1", "noticeStatus", flag(notice));
     }
 
     private List<User> unpaid(User u) {
@@ -1808,11 +1854,14 @@ final class Api {
     /** The weekly invite challenge: this week's and last week's invitees and what they earned, against the seed's tiers. */
     private Object challenge(C c) {
         LocalDate monday = LocalDate.now().with(java.time.DayOfWeek.MONDAY);
-        int count = invitees(c.u).stream().filter(x -> !x.registered.isBefore(monday)).mapToInt(x -> 1).sum();
+        List<Object> records = new ArrayList<>();
+        for (User x : invitees(c.u))
+            if (!x.registered.isBefore(monday)) records.add(m("headimgUrl", x.headimgUrl, "remark", x.nickname + "本周已赚<font color='#FF475E'>" + fmt(x.income(false)) + "</font>元"));
+        int count = records.size();
         long left = java.time.Duration.between(java.time.LocalDateTime.now(), monday.plusWeeks(1).atStartOfDay()).getSeconds();
         return m("nowStage", stage(c.u, monday), "lastStage", stage(c.u, monday.minusWeeks(1)), "leftTime", left, "role", c.u.role,
                 "subtitle", "本周邀请好友赚得越多，奖励越高", "rule", "好友在本周注册并赚取的金额计入本周挑战赛，达到档位即得对应奖励",
-                "tap", "成为推广达人后才能参加挑战赛", "tag", "本周已邀请<font color='#FF475E'>" + count + "</font>人", "records", new ArrayList<>());
+                "tap", "成为推广达人后才能参加挑战赛", "tag", "本周已邀请<font color='#FF475E'>" + count + "</font>人", "records", records);
     }
 
     private Object stage(User u, LocalDate monday) {
