@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
@@ -21,6 +22,7 @@ import com.github.lzyzsd.jsbridge.BridgeWebView
 import java.time.Duration
 import java.time.LocalDate
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -139,6 +141,23 @@ class GameTest : AppTest() {
         waitUntil("the score") { server.state().requests("api/v1/game/score").any { it.params["score"] == "80" } }
         page(game, "gotoView", "{\"pageName\":\"closeView\"}")
         assertTrue(game.isFinishing)
+    }
+
+    /** The back key on a mini game asks once, then leaves the game with its exit report. */
+    @Test
+    fun backKeyAsksBeforeLeavingTheGame() {
+        val code = "wx-code-game-back"
+        val hall = hall(code)
+        val detail = opened(RewardGameDetailActivity::class.java) { tap(hall.findViewById(R.id.rv_recommend_game), "跳一跳") }
+        waitForText(detail.window.decorView, "最高分数：0分")
+        val game = opened(SmallGameActivity::class.java) { click(detail.findViewById(R.id.tv_start_game)) }
+        val back = { listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { game.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) } }
+        back()
+        assertEquals("再按一次退出游戏", latestToast())
+        assertFalse(game.isFinishing)
+        back()
+        waitUntil("the exit report") { server.state().requests("api/v1/game/record").any { it.userId == user(code).id && it.params["type"] == "2" } }
+        waitUntil("the game left") { idleFrames(); game.isFinishing }
     }
 
     /** Job 31: the web game list opens a game under its item id. */

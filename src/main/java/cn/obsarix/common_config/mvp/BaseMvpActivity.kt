@@ -67,6 +67,13 @@ abstract class BaseMvpActivity : AppCompatActivity(), IBaseView {
         finish()
     }
 
+    /**
+     * The back key goes through back(), which pages override
+     */
+    override fun onBackPressed() {
+        back()
+    }
+
     override fun onDestroy() {
         mPresenterProxy?.unbindPresenter()
         super.onDestroy()
