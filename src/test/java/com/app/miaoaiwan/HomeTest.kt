@@ -190,6 +190,28 @@ class HomeTest : AppTest() {
         assertFalse(texts(dialog).contains("星光阅读"))
     }
 
+    /** A task under way reopens from the home tab's ongoing row, and from 去完成 of the dialog another task's tap shows. */
+    @Test
+    fun taskUnderWayReopensFromTheHomeTab() {
+        loginAs("wx-code-resume")
+        startTask("wx-code-resume", "101") { CpaModel().cpaStart("101", it) }
+        val main = openMain("wx-code-resume")
+        fun reopened() = waitUntil("the task's page") {
+            generateSequence { nextStarted() }.any { it.component?.className == CpaDetailActivity::class.java.name && it.getStringExtra("extra_record_id") == "101" }
+        }
+        see("星光阅读") { main.findViewById(R.id.rv_task_going) }
+        clickText(main.findViewById(R.id.rv_task_going), "星光阅读")
+        reopened()
+        click(find(main.window.decorView) { it is ClipPagerTitleView && it.text == "昨日排行" })
+        see("喵友小橘") { main.findViewById(R.id.viewpager) }
+        clickText(main.findViewById(R.id.viewpager), "喵友小橘")
+        see("喵喵消消乐") { main.findViewById(R.id.viewpager) }
+        clickText(main.findViewById(R.id.viewpager), "喵喵消消乐")
+        see("你有进行中的任务") { latestDialogView() }
+        clickText(latestDialogView(), "去完成")
+        reopened()
+    }
+
     /** Job 14: my task records list each tab's own records, the empty text only on an empty tab; a row's button opens its task. */
     @Test
     fun myTaskRecordsListPerTabAndARowOpensItsTask() {

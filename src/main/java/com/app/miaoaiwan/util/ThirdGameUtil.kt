@@ -219,7 +219,7 @@ object ThirdGameUtil {
                     if(taskId.isBlank()){
                         openTjSdkList(context)
                     }else{
-                        checkSignExcuteTask(context, needCheckSign) {
+                        checkSignExcuteTask(context, needCheckSign, taskId) {
                             openTjSdkDetail(context, taskId)
                         }
                     }
@@ -231,13 +231,13 @@ object ThirdGameUtil {
                 MainActivity.start(context, 2)
             }
             "1" ->{
-                checkSignExcuteTask(context, needCheckSign) {
+                checkSignExcuteTask(context, needCheckSign, taskId) {
                     CpaDetailActivity.start(context, provideId, taskId)
                 }
             }
             "10" ->{
                 if(canPlayCpl()){
-                    checkSignExcuteTask(context, needCheckSign) {
+                    checkSignExcuteTask(context, needCheckSign, taskId) {
                         // Set inside the callback, so the reward type changes only when the sign
                         // check lets the task run.
                         CplActivity.currentRewardType = cplRewardType
@@ -248,7 +248,7 @@ object ThirdGameUtil {
                 }
             }
             "66" ->{
-                checkSignExcuteTask(context, needCheckSign) {
+                checkSignExcuteTask(context, needCheckSign, taskId) {
                     DpaDetailActivity.start(context, packageName, taskId)
                 }
             }
@@ -352,7 +352,7 @@ object ThirdGameUtil {
                     if(taskId.isBlank()){
                         openXwSdkList(context)
                     }else{
-                        checkSignExcuteTask(context, needCheckSign) {
+                        checkSignExcuteTask(context, needCheckSign, taskId) {
                             openXwSdkDetail(context, taskId)
                         }
                     }
@@ -401,7 +401,7 @@ object ThirdGameUtil {
                     if(taskId.isBlank()){
                         startXwSdkAdList()
                     }else{
-                        checkSignExcuteTask(context, needCheckSign) {
+                        checkSignExcuteTask(context, needCheckSign, taskId) {
                             startXwSdkAdDetail(taskId)
                         }
                     }
@@ -472,9 +472,10 @@ object ThirdGameUtil {
     /**
      * Runs task only after the sign check reports completion. When needCheckSign is true and
      * context is not an AppCompatActivity, task never runs and nothing is shown. When
-     * needCheckSign is false, task runs at once.
+     * needCheckSign is false, task runs at once. taskId is the task being opened, so the task
+     * under way passes the check.
      */
-    private fun checkSignExcuteTask(context: Context, needCheckSign : Boolean, task : () -> Unit = {}){
+    private fun checkSignExcuteTask(context: Context, needCheckSign : Boolean, taskId: String, task : () -> Unit = {}){
         if(needCheckSign){
             if (context is AppCompatActivity) {
                 SignPopView(context).checkSign(object : SignPopView.CheckResultListener {
@@ -483,7 +484,7 @@ object ThirdGameUtil {
                             task()
                         }
                     }
-                })
+                }, taskId = taskId)
             }
         }else{
             task()
