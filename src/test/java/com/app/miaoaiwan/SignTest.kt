@@ -5,6 +5,8 @@ import android.view.View
 import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
 import com.app.miaoaiwan.common.activity.H5GameWebviewActivity
+import com.app.miaoaiwan.common.activity.SplashActivity
+import com.app.miaoaiwan.common.ad.csj.TTAdManagerHolder
 import com.app.miaoaiwan.cpa.CpaDetailActivity
 import com.app.miaoaiwan.game.activity.NetGameActivity
 import com.app.miaoaiwan.my.activity.AllLuckActivity
@@ -63,19 +65,25 @@ class SignTest : AppTest() {
 
     private fun wallet(code: String, title: String) = user(code).wallet.filter { it.title == title }
 
-    /** Job 33: "立即签到" signs once; the reward shows, the video offer to expand it follows, a second tap claims nothing. */
+    /** Job 33: "立即签到" signs once; the reward shows, the video offer expands it once, a second tap claims nothing. */
     @Test
     fun signInTabSignsOnce() {
+        start(SplashActivity::class.java) // the first start, whose consent starts the ad SDKs
+        click(latestDialogView().findViewById(R.id.bt1))
+        waitUntil("the ad SDKs") { TTAdManagerHolder.isInit() }
         val page = signTab("wx-code-sign")
         clickText(page, "立即签到")
         waitUntil("the sign-in") { user("wx-code-sign").signedToday() }
         assertEquals("0.10", wallet("wx-code-sign", "签到奖励").single().money.toPlainString())
         waitForText(page, "已签到")
         waitUntil("the dialogs") { dialogTexts().containsAll(listOf("0.10", "已存入余额", "原0.10元", "看视频膨胀")) }
+        clickText(ShadowDialog.getShownDialogs().first { texts(it.window!!.decorView).contains("看视频膨胀") }.window!!.decorView, "看视频膨胀")
+        waitUntil("the expansion's video") { wallet("wx-code-sign", "看视频奖励").isNotEmpty() }
         aSecondLater()
         clickText(page, "已签到")
         idleFrames()
         assertEquals(1, sent("wx-code-sign", "v1/sign/daily-sign-in/receive").size)
+        assertEquals(1, wallet("wx-code-sign", "看视频奖励").size)
     }
 
     /** Job 35: the red packet opens after the day's video and pays once. */

@@ -804,7 +804,7 @@ class SignFragment : BaseMvpNoTitleFragment(), SignMainContract.ISignMainView,
             tvSure?.setOnSingleClickListener({
                 dismiss()
                 ThirdGameUtil.jumpToSdk(
-                    context, data.jumpType
+                    requireActivity(), data.jumpType
                 )
             })
         }?.show()
@@ -834,7 +834,7 @@ class SignFragment : BaseMvpNoTitleFragment(), SignMainContract.ISignMainView,
                     NewTabHomeFragment.setHasDialog(false)
                     dismiss()
                     ThirdGameUtil.jumpToSdk(
-                        context, data.jumpType
+                        requireActivity(), data.jumpType
                     )
                 })
                 ivClose?.setOnSingleClickListener({
