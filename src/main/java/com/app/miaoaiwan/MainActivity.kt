@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Process
+import android.view.View
 import androidx.fragment.app.Fragment
 
 import cn.obsarix.common_config.mvp.InjectPresenter
@@ -33,6 +34,7 @@ import com.app.miaoaiwan.third_game.TabNewGameFragment
 import com.app.miaoaiwan.util.ActivityUtil
 import com.app.miaoaiwan.util.Constants
 import com.app.miaoaiwan.util.ThirdGameUtil
+import com.app.miaoaiwan.util.gone
 import com.app.miaoaiwan.util.showToast
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.liulishuo.filedownloader.BaseDownloadTask
@@ -230,7 +232,7 @@ class MainActivity : BaseMvpNoTitleActivity(), MainPageContract.IMainPageView, H
                 override fun operate(dialog: AlertDialog) = restartApp()
             }),
             canceledOnTouchOutside = false
-        )
+        )?.getView<View>(R.id.bt2)?.gone() // a forced restart has the one button
     }
 
     private fun restartApp() {

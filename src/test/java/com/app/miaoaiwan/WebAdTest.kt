@@ -237,6 +237,7 @@ class WebAdTest : AppTest() {
             Robolectric.buildService(SampleResultService::class.java, result).create().startCommand(0, 1)
             waitUntil("the restart dialog") { runCatching { texts(latestDialogView()).contains("立即重启") }.getOrDefault(false) }
             assertTrue(texts(latestDialogView()).contains("修复了已知问题，重启后生效"))
+            assertFalse("a forced restart has the one button", texts(latestDialogView()).contains("确定"))
             assertFalse("the raw patch is deleted", File(path).exists())
         } finally {
             server.state().offerPatch(null, false, "")
