@@ -26,9 +26,6 @@ public abstract class FragmentCplRewardBinding extends ViewDataBinding {
   public final CplProgressView cplOperateView1;
 
   @NonNull
-  public final CplProgressView cplProgressView;
-
-  @NonNull
   public final ImageView ivProgressEnd;
 
   @NonNull
@@ -36,9 +33,6 @@ public abstract class FragmentCplRewardBinding extends ViewDataBinding {
 
   @NonNull
   public final TextView tvEndStatus;
-
-  @NonNull
-  public final TextView tvProgress;
 
   @NonNull
   public final TextView tvRankScope;
@@ -54,16 +48,13 @@ public abstract class FragmentCplRewardBinding extends ViewDataBinding {
   protected CplRewardBean mCplReward;
 
   protected FragmentCplRewardBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      CplProgressView cplOperateView1, CplProgressView cplProgressView, ImageView ivProgressEnd,
-      RecyclerView rvReward, TextView tvEndStatus, TextView tvProgress, TextView tvRankScope,
-      TextView tvRewarded) {
+      CplProgressView cplOperateView1, ImageView ivProgressEnd, RecyclerView rvReward,
+      TextView tvEndStatus, TextView tvRankScope, TextView tvRewarded) {
     super(_bindingComponent, _root, _localFieldCount);
     this.cplOperateView1 = cplOperateView1;
-    this.cplProgressView = cplProgressView;
     this.ivProgressEnd = ivProgressEnd;
     this.rvReward = rvReward;
     this.tvEndStatus = tvEndStatus;
-    this.tvProgress = tvProgress;
     this.tvRankScope = tvRankScope;
     this.tvRewarded = tvRewarded;
   }

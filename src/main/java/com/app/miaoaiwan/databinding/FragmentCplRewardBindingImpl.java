@@ -15,16 +15,14 @@ public class FragmentCplRewardBindingImpl extends FragmentCplRewardBinding {
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
-        // Only the views with plain ids are listed, in slots 4 to 10. Slots 0 to 3 hold the views
-        // that carry expressions. The highest slot is 10, so the count is 11.
+        // Only the views with plain ids are listed, in slots 4 to 8. Slots 0 to 3 hold the views
+        // that carry expressions. The highest slot is 8, so the count is 9.
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.tv_rank_scope, 4);
         sViewsWithIds.put(R.id.iv_progress_end, 5);
         sViewsWithIds.put(R.id.tv_end_status, 6);
         sViewsWithIds.put(R.id.tv_rewarded, 7);
         sViewsWithIds.put(com.app.miaoaiwanplus.R.id.rv_reward, 8);
-        sViewsWithIds.put(R.id.cplProgressView, 9);
-        sViewsWithIds.put(R.id.tv_progress, 10);
     }
     // views
     @NonNull
@@ -35,16 +33,14 @@ public class FragmentCplRewardBindingImpl extends FragmentCplRewardBinding {
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView2;
 
     public FragmentCplRewardBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
     private FragmentCplRewardBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.app.miaoaiwan.common.widget.CplProgressView) bindings[3]
-            , (com.app.miaoaiwan.common.widget.CplProgressView) bindings[9]
             , (android.widget.ImageView) bindings[5]
             , (androidx.recyclerview.widget.RecyclerView) bindings[8]
             , (android.widget.TextView) bindings[6]
-            , (android.widget.TextView) bindings[10]
             , (android.widget.TextView) bindings[4]
             , (android.widget.TextView) bindings[7]
             );

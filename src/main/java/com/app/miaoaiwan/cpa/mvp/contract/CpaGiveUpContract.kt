@@ -9,7 +9,7 @@ class CpaGiveUpContract {
 
 		interface ICpaGiveUpPresenter {
 			/**
-			 * All three arguments are non-null here. The model also accepts nulls as "".
+			 * Any of the three arguments may be null. The model sends nulls as "".
 			 */
 			fun cpaGiveUp(recordId: String?, giveUpReason: String?,giveUpId: String?)
 		}

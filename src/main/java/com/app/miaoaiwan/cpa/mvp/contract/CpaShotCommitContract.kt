@@ -12,7 +12,7 @@ class CpaShotCommitContract {
 
 		interface ICpaShotCommitPresenter {
 				/**
-				 * steps may be null here, but the model's cpaShotSubmit needs a non-null list.
+				 * steps is non-null here, as the model's cpaShotSubmit needs a list.
 				 */
 				fun cpaShotCommit(recordId: String?, steps: List<*>)
 		}

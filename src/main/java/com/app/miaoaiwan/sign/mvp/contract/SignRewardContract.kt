@@ -13,8 +13,7 @@ class SignRewardContract {
 
     interface ISignRewardPresenter{
         /**
-         * recordId is non-null here, unlike in RedPacketRewardContract, so callers must supply
-         * one.
+         * recordId may be null here, as in RedPacketRewardContract; the model sends null as "".
          */
         fun signReward(recordId:String?)
     }
