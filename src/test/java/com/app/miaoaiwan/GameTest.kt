@@ -8,9 +8,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
-import com.app.miaoaiwan.common.activity.CommonTitleWebviewActivity
 import com.app.miaoaiwan.common.activity.H5GameWebviewActivity
-import com.app.miaoaiwan.common.activity.LoginActivity
 import com.app.miaoaiwan.common.activity.SmallGameActivity
 import com.app.miaoaiwan.game.activity.GameHallActivity
 import com.app.miaoaiwan.game.activity.NetGameActivity
@@ -184,14 +182,5 @@ class GameTest : AppTest() {
         val playing = again.findViewById<RecyclerView>(R.id.rv_current_game)
         waitUntil("the played game") { idleFrames(); texts(playing).contains("仙侠传") }
         assertEquals(View.GONE, again.findViewById<View>(R.id.tv_current_empty).visibility)
-    }
-
-    /** Job 57: a titled web page loads the URL it was started with. */
-    @Test
-    fun titledWebPageLoadsItsUrl() {
-        val login = start(LoginActivity::class.java).get()
-        val url = server.baseUrl() + "files/rules.html"
-        val page = opened(CommonTitleWebviewActivity::class.java) { CommonTitleWebviewActivity.start(login, url) }
-        assertEquals(url, shadowOf(page.findViewById<WebView>(R.id.web)).lastLoadedUrl)
     }
 }

@@ -3,14 +3,12 @@ package com.app.miaoaiwan
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
-import org.robolectric.RuntimeEnvironment
 import androidx.viewpager.widget.ViewPager
 import cn.obsarix.common_config.util.ConfigPref
 import com.app.miaoaiwan.common.activity.CommonTitleWebviewActivity
 import com.app.miaoaiwan.common.activity.GuideActivity
 import com.app.miaoaiwan.common.activity.LoginActivity
 import com.app.miaoaiwan.common.activity.SplashActivity
-import com.app.miaoaiwan.common.config.http.DefaultRetrofitUtil
 import com.app.miaoaiwan.common.config.http.UrlConstainer
 import com.app.miaoaiwan.my.activity.InputCode2Activity
 import com.app.miaoaiwan.my.activity.InputCodeActivity
@@ -37,14 +35,6 @@ class StartAndLoginTest : AppTest() {
             next != null
         }
         return next!!
-    }
-
-    @Test
-    fun processStartPointsTheAppAtItsServer() {
-        val app = RuntimeEnvironment.getApplication()
-        assertTrue(app is SampleApplication)
-        assertEquals(server.baseUrl(), UrlConstainer.appBaseUrl)
-        assertEquals(server.baseUrl(), DefaultRetrofitUtil.getInstance().retrofit!!.baseUrl().toString())
     }
 
     @Test

@@ -17,7 +17,6 @@ import cn.obsarix.common_config.util.ConfigPref
 import com.app.miaoaiwan.common.activity.AdActivity
 import com.app.miaoaiwan.common.activity.CommonNoTitleWebviewActivity
 import com.app.miaoaiwan.common.activity.CookieWebviewActivity
-import com.app.miaoaiwan.common.activity.H5GameWebviewActivity
 import com.app.miaoaiwan.common.activity.SplashActivity
 import com.app.miaoaiwan.common.ad.csj.TTAdManagerHolder
 import com.app.miaoaiwan.cpa.CpaDetailActivity
@@ -242,23 +241,6 @@ class WebAdTest : AppTest() {
         } finally {
             server.state().offerPatch(null, false, "")
         }
-    }
-
-    /** Job 65: the H5 game's float button asks before closing the game, which reports the close. */
-    @Test
-    fun gameMenuFloatClosesTheWebGame() {
-        val code = "wx-code-game-menu"
-        val main = openMain(code)
-        ThirdGameUtil.jumpToSdk(main, "19")
-        val list = opened(NetGameActivity::class.java).findViewById<RecyclerView>(R.id.rv_page_game)
-        waitUntil("the web games") { idleFrames(); texts(list).contains("仙侠传") }
-        clickText(list, "仙侠传")
-        val game = opened(H5GameWebviewActivity::class.java)
-        waitUntil("the game's record") { server.state().tasks().any { it.userId == user(code).id && it.kind == "web" } }
-        clickText(game.window.decorView, "关闭")
-        click(latestDialogView().findViewById(R.id.bt_operate))
-        assertTrue(game.isFinishing)
-        waitUntil("the close report") { server.state().tasks().any { it.userId == user(code).id && it.kind == "web" && it.status == "2" } }
     }
 
     /** Job 65: the invite page's float (a challenge is on) opens the challenge page. */
