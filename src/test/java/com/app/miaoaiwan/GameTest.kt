@@ -28,8 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs of the games: hall (27), ranked (28) and reward (29) game details, the game page (30), web games (31, 32),
- *  generic web pages (57). */
+/** The games: the mini-game hall, ranked and reward game details, the mini game's page, web games. */
 @RunWith(RobolectricTestRunner::class)
 class GameTest : AppTest() {
     /** The activity [open] asked for, started as the app started it. */
@@ -68,7 +67,7 @@ class GameTest : AppTest() {
 
     private fun wallet(code: String, title: String) = user(code).wallet.filter { it.title == title }.map { it.money.toPlainString() }
 
-    /** Job 27: the hall's rank tab lists the ranked games only; a tap opens the ranked detail. */
+    /** The mini-game hall: its rank tab lists the ranked games only; a tap opens the ranked detail. */
     @Test
     fun gameHallRankTabListsRankedGames() {
         val hall = hall("wx-code-hall")
@@ -81,7 +80,7 @@ class GameTest : AppTest() {
         assertEquals("2", startedIntent(RankGameDetailActivity::class.java).getStringExtra("extra_game_id"))
     }
 
-    /** Job 28: yesterday's ranking pays its prize once, after the day's rule notice. */
+    /** A ranked mini game: yesterday's ranking pays its prize once, after the day's rule notice. */
     @Test
     fun rankedGamePaysYesterdaysPrizeOnce() {
         val code = "wx-code-rank"
@@ -101,7 +100,7 @@ class GameTest : AppTest() {
         assertEquals(listOf("0.50"), wallet(code, "合成大西瓜游戏奖励"))
     }
 
-    /** Job 29: a reward game pays a rule once its score is reached; a rule not reached opens the game instead. */
+    /** A reward mini game pays a rule once its score is reached; a rule not reached opens the game instead. */
     @Test
     fun rewardGamePaysAReachedRuleOnce() {
         val code = "wx-code-reward"
@@ -121,7 +120,7 @@ class GameTest : AppTest() {
         assertEquals(server.baseUrl() + "files/game1.html", startedIntent(SmallGameActivity::class.java).getStringExtra("extra_link"))
     }
 
-    /** Job 30: the game page gets an ad on request and hears its lifecycle; its score is kept; it closes itself. */
+    /** A mini game's page gets an ad on request and hears its lifecycle; its score is kept; it closes itself. */
     @Test
     fun smallGameShowsItsAdAndKeepsTheScore() {
         val code = "wx-code-smallgame"
@@ -158,7 +157,7 @@ class GameTest : AppTest() {
         waitUntil("the game left") { idleFrames(); game.isFinishing }
     }
 
-    /** Job 31: the web game list opens a game under its item id. */
+    /** The web (H5) game list opens a game under its item id. */
     @Test
     fun webGameListOpensTheGameByItsItemId() {
         val screen = opened(NetGameActivity::class.java) { fromSignTab("wx-code-netgame", "H5游戏") }
@@ -168,7 +167,7 @@ class GameTest : AppTest() {
         assertEquals("401", game.getStringExtra("extra_game_id_link"))
     }
 
-    /** Job 32: a web game reports its start and its close; the list then shows it as played. */
+    /** A web (H5) game reports its start and its close; the list then shows it as played. */
     @Test
     fun webGameReportsStartAndCloseAndIsListedAsPlayed() {
         val code = "wx-code-webplay"

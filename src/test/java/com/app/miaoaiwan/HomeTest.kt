@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs of the home tab: its sections (10), its pop-up (11), the ranking (12), the distribution dialog (13), my task records (14). */
+/** The home tab: its sections, its pop-up, the ranking, the distribution dialog, my task records. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTest : AppTest() {
 
@@ -66,7 +66,7 @@ class HomeTest : AppTest() {
     private fun tab(main: MainActivity, index: Int): TextView =
         (main.findViewById<ViewGroup>(R.id.tab_main_navigation)).getChildAt(index).findViewById(R.id.tv_tab_name)
 
-    /** Job 10: the home tab shows the server's wallet, red packets, WeChat packets, carve-up steps, menus and tasks under way. */
+    /** The home tab shows the server's wallet, red packets, WeChat packets, carve-up steps, menus and tasks under way. */
     @Test
     fun homeTabShowsTheServersSections() {
         loginAs("wx-code-home")
@@ -82,7 +82,7 @@ class HomeTest : AppTest() {
         assertTrue(server.state().requests("v1/main/index/hall").any { it.userId == user("wx-code-home").id })
     }
 
-    /** Job 11: the server's sign reminder pops up on the home tab; its button opens the sign tab and the close is reported. */
+    /** The home pop-up: the server's sign reminder pops up on the home tab; its button opens the sign tab and the close is reported. */
     @Test
     fun homePopupShowsAndItsButtonOpensTheSignTab() {
         openMain("wx-code-popup")
@@ -99,7 +99,7 @@ class HomeTest : AppTest() {
     }
 
     /**
-     * Job 11 once signed today: the pop-up offers tomorrow's reminder; with the calendar refused, tomorrow's sign-in reminder is
+     * The home pop-up once signed today offers tomorrow's reminder; with the calendar refused, tomorrow's sign-in reminder is
      * set on the server and its answer shows with its button.
      */
     @Test
@@ -119,7 +119,7 @@ class HomeTest : AppTest() {
         assertTrue(texts(latestDialogView()).contains("知道了"))
     }
 
-    /** Job 12: yesterday's ranking shows its rows; a row expands to its tasks, and a task opens its page. */
+    /** The home ranking: yesterday's ranking shows its rows; a row expands to its tasks, and a task opens its page. */
     @Test
     fun rankingOfYesterdayExpandsARowAndOpensItsTask() {
         val main = openMain("wx-code-rank")
@@ -138,7 +138,7 @@ class HomeTest : AppTest() {
     }
 
     /**
-     * Job 13: a new user's distribution dialog is the rookie one, once; then the 应用 / 游戏 tabs show their own task with its
+     * The task distribution dialog: a new user's is the rookie one, once; then the 应用 / 游戏 tabs show their own task with its
      * "+X元", as the server distributes by tab.
      */
     @Test
@@ -161,7 +161,7 @@ class HomeTest : AppTest() {
         assertEquals(listOf("1", "1", "3", "2"), types)
     }
 
-    /** Job 13: giving up the task under way in the distribution dialog records the give-up and shows another task. */
+    /** Giving up the task under way in the distribution dialog records the give-up and shows another task. */
     @Test
     fun giveUpInTheDistributionDialogRemovesTheTask() {
         grantTaskPermissions()
@@ -212,7 +212,7 @@ class HomeTest : AppTest() {
         reopened()
     }
 
-    /** Job 14: my task records list each tab's own records, the empty text only on an empty tab; a row's button opens its task. */
+    /** My task records list each tab's own records, the empty text only on an empty tab; a row's button opens its task. */
     @Test
     fun myTaskRecordsListPerTabAndARowOpensItsTask() {
         grantTaskPermissions()

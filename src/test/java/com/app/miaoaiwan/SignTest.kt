@@ -26,8 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs of the sign-in tab (33) and the welfare pages it lists: red packet (35), interaction ad (36), carve-up (37),
- *  tickets (38), coupons (39), VIP (40). */
+/** The sign-in tab and the welfare pages it lists: red packet, interaction ad, carve-up, tickets, coupons, VIP. */
 @RunWith(RobolectricTestRunner::class)
 class SignTest : AppTest() {
     /** The sign-in tab of [code]'s main screen (the user granted the app's permissions), once the server's page is on it. */
@@ -65,7 +64,7 @@ class SignTest : AppTest() {
 
     private fun wallet(code: String, title: String) = user(code).wallet.filter { it.title == title }
 
-    /** Job 33: "立即签到" signs once; the reward shows, the video offer expands it once, a second tap claims nothing. */
+    /** The sign-in tab: "立即签到" signs once; the reward shows, the video offer expands it once, a second tap claims nothing. */
     @Test
     fun signInTabSignsOnce() {
         start(SplashActivity::class.java) // the first start, whose consent starts the ad SDKs
@@ -86,7 +85,7 @@ class SignTest : AppTest() {
         assertEquals(1, wallet("wx-code-sign", "看视频奖励").size)
     }
 
-    /** Job 35: the red packet opens after the day's video and pays once. */
+    /** The extra red packet opens after the day's video and pays once. */
     @Test
     fun extraRedBagPaysOnceAfterTheVideo() {
         val code = "wx-code-redbag"
@@ -107,7 +106,7 @@ class SignTest : AppTest() {
         assertEquals("0.88", wallet(code, "额外红包").single().money.toPlainString())
     }
 
-    /** Job 36: the sign-in tab opens the server's interaction ad; a visit of its page is rewarded once, then it closes. */
+    /** The sign-in tab opens the server's interaction ad; a visit of its page is rewarded once, then it closes. */
     @Test
     fun interactionAdRewardsOneVisit() {
         val code = "wx-code-interact"
@@ -123,7 +122,7 @@ class SignTest : AppTest() {
         assertTrue(ad.isFinishing)
     }
 
-    /** Job 37: an ended stage's pool is shared by its tickets, the share is claimed once; the stage's tickets are listed. */
+    /** The carve-up lottery: an ended stage's pool is shared by its tickets, the share is claimed once; the stage's tickets are listed. */
     @Test
     fun carveUpSharesTheEndedStageOnce() {
         val code = "wx-code-carve"
@@ -154,7 +153,7 @@ class SignTest : AppTest() {
         assertEquals(1, wallet(code, "瓜分奖励").size)
     }
 
-    /** Job 38: a ticket is drawn for a coupon once; drawing it again is refused. */
+    /** Lottery tickets: a ticket is drawn for a coupon once; drawing it again is refused. */
     @Test
     fun ticketIsDrawnOnce() {
         val code = "wx-code-ticket"
@@ -174,7 +173,7 @@ class SignTest : AppTest() {
         assertEquals(0, user(code).lotteryTickets)
     }
 
-    /** Job 39: the drawn coupon is counted and listed unused; tapping it opens its task. */
+    /** My coupons: the drawn coupon is counted and listed unused; tapping it opens its task. */
     @Test
     fun myCouponsListTheDrawnCoupon() {
         val code = "wx-code-coupon"
@@ -191,7 +190,7 @@ class SignTest : AppTest() {
         assertEquals("101", asked(CpaDetailActivity::class.java).getStringExtra("extra_record_id"))
     }
 
-    /** Job 40: after the day's sign-in and a finished task the upgrade gift is received once; the next level wants more tasks. */
+    /** VIP rights: after the day's sign-in and a finished task the upgrade gift is received once; the next level wants more tasks. */
     @Test
     fun vipUpgradeIsReceivedOnce() {
         val code = "wx-code-vip"

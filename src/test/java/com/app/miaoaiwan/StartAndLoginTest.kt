@@ -22,7 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs 1-9: process start, splash and consent, guide, agreement pages, WeChat login, invite codes. */
+/** The start and login: splash and consent, guide, agreement pages, WeChat login, invite codes. */
 @RunWith(RobolectricTestRunner::class)
 class StartAndLoginTest : AppTest() {
 

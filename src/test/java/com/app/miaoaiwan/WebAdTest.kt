@@ -55,7 +55,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter.from
 
-/** Jobs of web pages (57), jump-outs (58), ads (59, 60), the hot patch (63), float views (65), the router (66), share boards (67). */
+/** Web pages, jump-outs, ads, the hot patch, float views, the jump router, share boards. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h900dp") // the "my" tab's menu list gets room below its texts on a tall screen only
 class WebAdTest : AppTest() {
@@ -106,7 +106,7 @@ class WebAdTest : AppTest() {
         pm.addIntentFilterForActivity(screen, IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme(scheme) })
     }
 
-    /** Job 57: a web page's "invite" (the bridge's sharePopup) opens the share board; "复制链接" copies the main page's link. */
+    /** A web page's "invite" (the bridge's sharePopup) opens the share board; "复制链接" copies the main page's link. */
     @Test
     fun webPageShareBoardCopiesTheInviteLink() {
         clickMenu(openMain("wx-code-web-share", 3), "活动中心")
@@ -120,7 +120,7 @@ class WebAdTest : AppTest() {
         assertEquals(inviteUrl("wx-code-web-share"), clip())
     }
 
-    /** Job 67: the invite page's share board copies the main page's invite link. */
+    /** Share boards: the invite page's share board copies the main page's invite link. */
     @Test
     fun inviteShareBoardCopiesTheInviteLink() {
         val page = openInvitePage("wx-code-invite-share")
@@ -130,7 +130,7 @@ class WebAdTest : AppTest() {
         assertEquals(inviteUrl("wx-code-invite-share"), clip())
     }
 
-    /** Job 58: the "my" tab's jump-out entries launch the app, copy the command word, open the link, the browser, WeChat. */
+    /** Jump-outs: the "my" tab's jump-out entries launch the app, copy the command word, open the link, the browser, WeChat. */
     @Test
     fun jumpOutsFromServerMenus() {
         installApp("com.example.mall", "mall")
@@ -152,7 +152,7 @@ class WebAdTest : AppTest() {
         assertEquals(null, nextStarted())
     }
 
-    /** Job 59: reward videos go round the four platforms' SDKs (started by the splash); each view is credited once. */
+    /** Reward videos go round the four platforms' SDKs (started by the splash); each view is credited once. */
     @Test
     fun rewardVideosOnEveryPlatformCreditOncePerView() {
         val code = "wx-code-reward-video"
@@ -184,7 +184,7 @@ class WebAdTest : AppTest() {
 
     private fun comeBackTo(a: Activity) = ReflectionHelpers.callInstanceMethod<Any>(Activity::class.java, a, "performRestart", from(Boolean::class.javaPrimitiveType, true))
 
-    /** Job 60: leaving the app and coming back to it shows a splash ad, which is reported and closes. */
+    /** Leaving the app and coming back to it shows a splash ad, which is reported and closes. */
     @Test
     fun comingBackToTheAppShowsASplashAd() {
         val code = "wx-code-back-ad"
@@ -216,7 +216,7 @@ class WebAdTest : AppTest() {
         !downloader
     }.toList()
 
-    /** Job 63: a patch the server offers is downloaded and handed to Tinker; its success asks to restart. */
+    /** The hot patch: a patch the server offers is downloaded and handed to Tinker; its success asks to restart. */
     @Test
     fun offeredHotPatchIsAppliedAndAsksToRestart() {
         server.state().offerPatch("2", true, "修复了已知问题，重启后生效")
@@ -243,7 +243,7 @@ class WebAdTest : AppTest() {
         }
     }
 
-    /** Job 65: the invite page's float (a challenge is on) opens the challenge page. */
+    /** Float views: the invite page's float (a challenge is on) opens the challenge page. */
     @Test
     fun inviteFloatOpensTheChallenge() {
         val page = openInvitePage("wx-code-invite-float")
@@ -251,7 +251,7 @@ class WebAdTest : AppTest() {
         startedOf(InviteChallengeActivity::class.java)
     }
 
-    /** Job 65: the earn tab shows the server's rank entrance as a float, which opens the ranking page. */
+    /** Float views: the earn tab shows the server's rank entrance as a float, which opens the ranking page. */
     @Test
     fun rankFloatOpensTheRankPage() {
         val main = openMain("wx-code-rank-float", 1)
@@ -260,7 +260,7 @@ class WebAdTest : AppTest() {
         assertTrue(startedOf(CookieWebviewActivity::class.java).getStringExtra("extra_link")!!.startsWith(server.baseUrl() + "files/rank.html?"))
     }
 
-    /** Job 66: the router takes the server's codes to their screens; codes it ignores start nothing. */
+    /** The jump router takes the server's codes to their screens; codes it ignores start nothing. */
     @Test
     fun routerTakesCodesToTheirScreens() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
