@@ -56,7 +56,7 @@ class AccountTest : AppTest() {
         ShadowDialog.getLatestDialog()?.let { it.isShowing && texts(it.window!!.decorView).contains(text) } == true
     }
 
-    /** Job 41: the "my" tab of the bar (its server jumpType is the withdraw button's) shows the user and wallet of the user page. */
+    /** The "my" tab of the bar (its server jumpType is the withdraw button's) shows the user and wallet of the user page. */
     @Test
     fun myTabShowsTheUserAndBalance() {
         loginAs("wx-code-my")
@@ -68,7 +68,7 @@ class AccountTest : AppTest() {
         assertTrue(generateSequence { nextStarted() }.none { it.component?.className?.endsWith("WithdrawActivity") == true })
     }
 
-    /** Job 44: real-name verification from the personal info page; a blank field is refused before anything is sent. */
+    /** Real-name verification from the personal info page; a blank field is refused before anything is sent. */
     @Test
     fun realNameVerificationIsSentAfterConfirming() {
         click(myTab("wx-code-verify").findViewById(R.id.iv_avator))
@@ -87,7 +87,7 @@ class AccountTest : AppTest() {
         waitUntil("the screen to close") { screen.isFinishing }
     }
 
-    /** Job 46: the nickname, a birthday decades ago and an avatar picked from the gallery reach the server. */
+    /** Personal info: the nickname, a birthday decades ago and an avatar picked from the gallery reach the server. */
     @Test
     fun personalInfoChangesNicknameBirthdayAndAvatar() {
         click(myTab("wx-code-info").findViewById(R.id.iv_avator))
@@ -122,7 +122,7 @@ class AccountTest : AppTest() {
         assertTrue(key.startsWith("miao-upload/user/${user.id}/") && server.state().uploads.getValue(key).isNotEmpty())
     }
 
-    /** Job 50: logging out from the settings ends the session and returns to the login screen. */
+    /** Logging out from the settings ends the session and returns to the login screen. */
     @Test
     fun logoutEndsTheSessionAndReturnsToLogin() {
         val setting = settings("wx-code-logout")
@@ -136,7 +136,7 @@ class AccountTest : AppTest() {
         assertEquals("", token)
     }
 
-    /** Job 52: about us shows the business WeChat and opens the user agreement. */
+    /** About us shows the business WeChat and opens the user agreement. */
     @Test
     fun aboutUsShowsTheWechatAndAgreement() {
         click(settings("wx-code-about").findViewById(R.id.rl_about_us))
@@ -147,7 +147,7 @@ class AccountTest : AppTest() {
         assertTrue(web.extras!!.keySet().any { web.extras!!.get(it).toString().endsWith("miao_agreement.html") })
     }
 
-    /** Job 54: five quick taps on the WeChat line of about us open the server switch, which saves the choice. */
+    /** The developer server switch: five quick taps on the WeChat line of about us open the server switch, which saves the choice. */
     @Test
     fun fiveTapsOpenTheServerSwitch() {
         click(settings("wx-code-config").findViewById(R.id.rl_about_us))
@@ -160,7 +160,7 @@ class AccountTest : AppTest() {
         assertEquals("正在重启", latestToast())
     }
 
-    /** Job 56: entering my tasks without the device permissions asks for them; agreeing sends the device report. */
+    /** The device permission dialog: entering my tasks without the device permissions asks for them; agreeing sends the device report. */
     @Test
     fun permissionDialogThenDeviceReport() {
         val root = myTab("wx-code-perm")
@@ -178,7 +178,7 @@ class AccountTest : AppTest() {
         assertTrue(!ShadowDialog.getLatestDialog().isShowing)
     }
 
-    /** Job 64: the settings' version check offers the newer version, downloads it and offers to install it. */
+    /** The update check: the settings' version check offers the newer version, downloads it and offers to install it. */
     @Test
     fun settingsUpdateDownloadsAndInstalls() {
         click(settings("wx-code-update").findViewById(R.id.rl_check_version))

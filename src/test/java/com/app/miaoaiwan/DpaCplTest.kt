@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
-/** Jobs 22-25 and the MVVM half of 55: DPA and CPL tasks from the new earn hall's lists, the how-to page, an offer wall. */
+/** DPA and CPL tasks from the new earn hall's lists, the how-to page, an offer wall, maintenance on the MVVM CPL screen. */
 @RunWith(RobolectricTestRunner::class)
 class DpaCplTest : AppTest() {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -42,7 +42,7 @@ class DpaCplTest : AppTest() {
         server.state().setHallType(null)
     }
 
-    /** Job 22: the quick list's DPA task downloads, installs, opens, plays for its trial time and pays its reward. */
+    /** A DPA task: the quick list's DPA task downloads, installs, opens, plays for its trial time and pays its reward. */
     @Test
     fun dpaTaskRunsFromTheQuickListToItsReward() {
         val code = "wx-code-dpa-trial"
@@ -64,7 +64,7 @@ class DpaCplTest : AppTest() {
         assertEquals("0.50", user(code).balance.toPlainString())
     }
 
-    /** Job 22: giving up with a reason ends the record and shows that it was given up. */
+    /** A DPA task: giving up with a reason ends the record and shows that it was given up. */
     @Test
     fun dpaTaskIsGivenUpWithAReason() {
         val code = "wx-code-dpa-giveup"
@@ -84,7 +84,7 @@ class DpaCplTest : AppTest() {
     }
 
     /**
-     * Job 23: the game's reached stage is claimed behind the phone gate and credited once; a stage not reached only
+     * A CPL task: the game's reached stage is claimed behind the phone gate and credited once; a stage not reached only
      * shows its condition; the rule page opens; the task is given up.
      */
     @Test
@@ -130,7 +130,7 @@ class DpaCplTest : AppTest() {
         dialogWith(R.id.bt_operate) // the "given up" dialog
     }
 
-    /** Job 24: after the old-user sync, the how-to page opens from the sync dialog and its button opens the game. */
+    /** The CPL how-to page: after the old-user sync, the how-to page opens from the sync dialog and its button opens the game. */
     @Test
     fun howToPageOpensTheGameAfterTheSync() {
         val code = "wx-code-cpl-howto"
@@ -150,7 +150,7 @@ class DpaCplTest : AppTest() {
         assertEquals("com.example.match", generateSequence { nextStarted() }.first { it.`package` == "com.example.match" }.`package`)
     }
 
-    /** Job 55 (MVVM half): maintenance met by the CPL screen's refresh shows the server's notice. */
+    /** Maintenance met by the CPL screen's refresh shows the server's notice. */
     @Test
     fun maintenanceOnTheCplScreenShowsTheNotice() {
         val cpl = tapHallRow("wx-code-cpl-stop", "游戏大厅", "喵喵消消乐", CplActivity::class.java).get()
@@ -164,7 +164,7 @@ class DpaCplTest : AppTest() {
         }
     }
 
-    /** Job 25: the server's menu entry with jumpType "3" opens the offer wall with the user's id. */
+    /** An offer wall: the server's menu entry with jumpType "3" opens the offer wall with the user's id. */
     @Test
     fun offerWallOpensWithTheUsersId() {
         val code = "wx-code-wall"

@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSettings
 import java.io.File
 
-/** Jobs 15-21, 61, 62: the earn hall, the sign gate and a CPA task from its detail to its reward. */
+/** The earn halls, the sign gate and a CPA task from its detail to its reward, with the trial timer and install broadcasts. */
 @RunWith(RobolectricTestRunner::class)
 class TaskTest : AppTest() {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -52,7 +52,7 @@ class TaskTest : AppTest() {
     }
 
     @Test
-    fun hallListsTasksAndOpensOne() { // job 15
+    fun hallListsTasksAndOpensOne() { // the earn hall
         val main = hall("wx-code-hall")
         clickText(main.window.decorView, "应用试玩")
         waitForText(main.window.decorView, "星光阅读")
@@ -66,7 +66,7 @@ class TaskTest : AppTest() {
     }
 
     @Test
-    fun newHallShowsItsPages() { // job 16
+    fun newHallShowsItsPages() { // the earn hall, new style
         server.state().setHallType(2)
         val main = hall("wx-code-newhall")
         val root = main.window.decorView
@@ -81,7 +81,7 @@ class TaskTest : AppTest() {
     }
 
     @Test
-    fun signGateOffersToGiveUpTheGoingTask() { // job 17
+    fun signGateOffersToGiveUpTheGoingTask() { // the sign gate before a task
         val detail = detail("wx-code-gate", "极速浏览")
         clickText(detail.window.decorView, "开始赚钱")
         waitOpened(CpaWebviewActivity::class.java)
@@ -101,7 +101,7 @@ class TaskTest : AppTest() {
     }
 
     @Test
-    fun trialTaskRunsFromTheHallToItsReward() { // jobs 18, 62 (install reported) and 61 (trial time counted)
+    fun trialTaskRunsFromTheHallToItsReward() { // a CPA task, its install reported and its trial time counted
         val detail = toInstalled("wx-code-trial", "星光阅读", "com.example.starread")
         val record = record("wx-code-trial", "101")
         waitUntil("the install reported") { idleFrames(); record.steps == listOf("start", "download", "install") }
@@ -115,7 +115,7 @@ class TaskTest : AppTest() {
     }
 
     @Test
-    fun trialTimeCountsOnlyWhileTheAppIsInFront() { // job 61
+    fun trialTimeCountsOnlyWhileTheAppIsInFront() { // the trial timer
         val detail = toInstalled("wx-code-front", "星光阅读", "com.example.starread")
         openApp("wx-code-front", detail, "打开【星光阅读】赚钱", "com.example.launcher") // the user went elsewhere
         repeat(60) { idleFrames(); Thread.sleep(50) } // the service's ticks
@@ -126,7 +126,7 @@ class TaskTest : AppTest() {
     }
 
     @Test
-    fun webLinkTaskOpensItsPage() { // job 19
+    fun webLinkTaskOpensItsPage() { // a CPA task via web link
         val detail = detail("wx-code-link", "极速浏览")
         clickText(detail.window.decorView, "开始赚钱")
         val page = waitOpened(CpaWebviewActivity::class.java)
@@ -135,7 +135,7 @@ class TaskTest : AppTest() {
     }
 
     @Test
-    fun stepPictureOpensTheStepCard() { // job 20
+    fun stepPictureOpensTheStepCard() { // task step pictures
         val detail = detail("wx-code-steps", "星光阅读")
         waitForText(detail.window.decorView, "下载安装应用")
         click(find(detail.findViewById(R.id.rv_step)) { it.id == R.id.iv_example_pic })
@@ -143,7 +143,7 @@ class TaskTest : AppTest() {
     }
 
     @Test
-    fun screenshotTaskIsSubmittedForReview() { // job 21: the detail shows the submitted result
+    fun screenshotTaskIsSubmittedForReview() { // the submit result: the detail shows it
         val detail = toInstalled("wx-code-shot", "步步记账", "com.example.steps")
         openApp("wx-code-shot", detail, "打开【步步记账】赚钱", "com.example.steps")
         click(find(detail.findViewById(R.id.rv_step)) { it.id == R.id.rl_upload })
@@ -163,7 +163,7 @@ class TaskTest : AppTest() {
     }
 
     @Test
-    fun questionTaskIsAnsweredForItsReward() { // job 18: the question path
+    fun questionTaskIsAnsweredForItsReward() { // a CPA task: the question path
         val detail = detail("wx-code-question", "答题王")
         clickText(detail.window.decorView, "开始答题赚钱") // downloads the app store the answer is found through
         waitSaying({ "the download ${texts(detail.window.decorView)} ${latestToast()}" }) {
@@ -186,7 +186,7 @@ class TaskTest : AppTest() {
     }
 
     @Test
-    fun givingUpNeedsAReason() { // job 18: give up from the detail's menu
+    fun givingUpNeedsAReason() { // a CPA task: give up from the detail's menu
         val detail = detail("wx-code-giveup", "极速浏览")
         clickText(detail.window.decorView, "开始赚钱")
         waitOpened(CpaWebviewActivity::class.java)
@@ -206,7 +206,7 @@ class TaskTest : AppTest() {
     }
 
     @Test
-    fun taskTimesOut() { // job 18: the time limit runs out
+    fun taskTimesOut() { // a CPA task: the time limit runs out
         val detail = detail("wx-code-timeout", "极速浏览")
         clickText(detail.window.decorView, "开始赚钱")
         waitOpened(CpaWebviewActivity::class.java)

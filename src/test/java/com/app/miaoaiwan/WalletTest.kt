@@ -29,8 +29,8 @@ import java.io.File
 import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
 
-/** Jobs of the wallet and invite screens, each reached from the my tab: bill (42), withdraw (43), phone and Alipay (45),
- *  invite home (47), challenge (48), poster (49), account security (51), service (53). */
+/** The wallet and invite screens, each reached from the my tab: bill, withdraw, phone and Alipay, invite home,
+ *  challenge, poster, account security, service. */
 @RunWith(RobolectricTestRunner::class)
 class WalletTest : AppTest() {
 
@@ -58,7 +58,7 @@ class WalletTest : AppTest() {
 
     private fun dialogView(id: Int): View = latestDialogView().findViewById(id)
 
-    /** Job 42: the bill lists the user's wallet lines with their titles and amounts. */
+    /** The bill lists the user's wallet lines with their titles and amounts. */
     @Test
     fun billListsTheWalletLines() {
         val user = withFriend("wx-code-bill")
@@ -70,7 +70,7 @@ class WalletTest : AppTest() {
         assertEquals(0, user.wallet.size)
     }
 
-    /** Job 43: the withdraw button opens the withdraw page; without a bound phone it asks to bind it and sends nothing. */
+    /** Withdrawal: the withdraw button opens the withdraw page; without a bound phone it asks to bind it and sends nothing. */
     @Test
     fun withdrawWithoutPhoneAsksToBindIt() {
         withFriend("wx-code-wd") // the friend has the reward of the invite code: 0.30
@@ -83,7 +83,7 @@ class WalletTest : AppTest() {
         assertTrue(server.state().requests("v1/user/wallet-encash/encash").none { it.userId == user.id })
     }
 
-    /** Job 43: each withdrawal takes its tier's amount once; a second tier can be picked; a once-only tier is then locked. */
+    /** Withdrawal: each withdrawal takes its tier's amount once; a second tier can be picked; a once-only tier is then locked. */
     @Test
     fun withdrawTakesEachTierOnce() {
         loginAs("wx-code-wd2")
@@ -110,7 +110,7 @@ class WalletTest : AppTest() {
         assertEquals(2, server.state().requests("v1/user/wallet-encash/encash").count { it.userId == user.id })
     }
 
-    /** Job 45: a refused claim asks for a phone (bound with an SMS code), then an Alipay account, then pays once. */
+    /** Phone and Alipay binding: a refused claim asks for a phone (bound with an SMS code), then an Alipay account, then pays once. */
     @Test
     fun claimBindsPhoneBySmsAndAlipay() {
         val user = withFriend("wx-code-bind").apply { realName = "张三" }
@@ -133,7 +133,7 @@ class WalletTest : AppTest() {
         assertEquals(1, user.wallet.count { it.source.startsWith("inviter:") })
     }
 
-    /** Job 45: a phone bound by one key (from the withdraw page) is confirmed with an SMS code before a claim is paid. */
+    /** Phone binding: a phone bound by one key (from the withdraw page) is confirmed with an SMS code before a claim is paid. */
     @Test
     fun oneKeyPhoneIsConfirmedBySmsBeforeAClaim() {
         val user = withFriend("wx-code-onekey").apply { balance = BigDecimal("1.00"); alipay = "d@example.com"; realName = "孙七" }
@@ -162,7 +162,7 @@ class WalletTest : AppTest() {
         dialogShows("领取成功")
     }
 
-    /** Job 44 (dialog variant): a claim refused for the real name opens the verification dialogs; the check ends in success. */
+    /** Real-name verification, dialog variant: a claim refused for the real name opens the verification dialogs; the check ends in success. */
     @Test
     fun claimVerifiesTheRealNameInDialogs() {
         val user = withFriend("wx-code-vdialog").apply { mobile = "13800000044"; mobileVerified = true; alipay = "a@example.com" }
@@ -181,7 +181,7 @@ class WalletTest : AppTest() {
         assertEquals(1, server.state().requests("v1/user/wallet-encash/check-encash").count { it.userId == user.id })
     }
 
-    /** Job 47: the invite home applies for "daren" and claims the invite reward once. */
+    /** The invite home applies for "daren" and claims the invite reward once. */
     @Test
     fun inviteHomeAppliesAsDarenAndClaimsOnce() {
         val user = withFriend("wx-code-invite").apply {
@@ -202,7 +202,7 @@ class WalletTest : AppTest() {
         assertEquals(1, server.state().requests("v1/invite/index/receive-reg-reward").count { it.userId == user.id })
     }
 
-    /** Job 48: a daren's invite home offers the challenge; its page shows this week's invitees. */
+    /** The invite challenge: a daren's invite home offers the challenge; its page shows this week's invitees. */
     @Test
     fun challengeShowsThisWeeksInvitees() {
         withFriend("wx-code-challenge").role = "1"
@@ -215,7 +215,7 @@ class WalletTest : AppTest() {
         assertEquals("本周已邀请1人", page.findViewById<TextView>(R.id.tv_count).text.toString())
     }
 
-    /** Job 49: the poster page, opened from a web page's share board, saves the poster to the gallery. */
+    /** The poster page, opened from a web page's share board, saves the poster to the gallery. */
     @Test
     fun posterIsSavedToTheGallery() {
         loginAs("wx-code-poster")
@@ -236,7 +236,7 @@ class WalletTest : AppTest() {
         assertTrue(saved.isNotEmpty() && saved.all { it.length() > 0 })
     }
 
-    /** Job 51: account security shows the bound phone and verification; logging off with the phone removes the user. */
+    /** Account security shows the bound phone and verification; logging off with the phone removes the user. */
     @Test
     fun accountSecurityThenLogOffRemovesTheUser() {
         loginAs("wx-code-logoff")
@@ -254,7 +254,7 @@ class WalletTest : AppTest() {
         waitUntil("the account removed") { server.state().user(user.id) == null }
     }
 
-    /** Job 53: the service centre shows the service hours and business WeChat the server answers. */
+    /** The service centre shows the service hours and business WeChat the server answers. */
     @Test
     fun serviceCentreShowsTheServerAccounts() {
         loginAs("wx-code-service")
