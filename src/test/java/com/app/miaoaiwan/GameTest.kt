@@ -4,12 +4,11 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
-import com.app.miaoaiwan.common.activity.CommonTitleWebviewActivity
 import com.app.miaoaiwan.common.activity.H5GameWebviewActivity
-import com.app.miaoaiwan.common.activity.LoginActivity
 import com.app.miaoaiwan.common.activity.SmallGameActivity
 import com.app.miaoaiwan.game.activity.GameHallActivity
 import com.app.miaoaiwan.game.activity.NetGameActivity
@@ -21,6 +20,7 @@ import com.github.lzyzsd.jsbridge.BridgeWebView
 import java.time.Duration
 import java.time.LocalDate
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,8 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs of the games: hall (27), ranked (28) and reward (29) game details, the game page (30), web games (31, 32),
- *  generic web pages (57). */
+/** The games: the mini-game hall, ranked and reward game details, the mini game's page, web games. */
 @RunWith(RobolectricTestRunner::class)
 class GameTest : AppTest() {
     /** The activity [open] asked for, started as the app started it. */
@@ -68,7 +67,7 @@ class GameTest : AppTest() {
 
     private fun wallet(code: String, title: String) = user(code).wallet.filter { it.title == title }.map { it.money.toPlainString() }
 
-    /** Job 27: the hall's rank tab lists the ranked games only; a tap opens the ranked detail. */
+    /** The mini-game hall: its rank tab lists the ranked games only; a tap opens the ranked detail. */
     @Test
     fun gameHallRankTabListsRankedGames() {
         val hall = hall("wx-code-hall")
@@ -81,7 +80,7 @@ class GameTest : AppTest() {
         assertEquals("2", startedIntent(RankGameDetailActivity::class.java).getStringExtra("extra_game_id"))
     }
 
-    /** Job 28: yesterday's ranking pays its prize once, after the day's rule notice. */
+    /** A ranked mini game: yesterday's ranking pays its prize once, after the day's rule notice. */
     @Test
     fun rankedGamePaysYesterdaysPrizeOnce() {
         val code = "wx-code-rank"
@@ -101,7 +100,7 @@ class GameTest : AppTest() {
         assertEquals(listOf("0.50"), wallet(code, "合成大西瓜游戏奖励"))
     }
 
-    /** Job 29: a reward game pays a rule once its score is reached; a rule not reached opens the game instead. */
+    /** A reward mini game pays a rule once its score is reached; a rule not reached opens the game instead. */
     @Test
     fun rewardGamePaysAReachedRuleOnce() {
         val code = "wx-code-reward"
@@ -121,7 +120,7 @@ class GameTest : AppTest() {
         assertEquals(server.baseUrl() + "files/game1.html", startedIntent(SmallGameActivity::class.java).getStringExtra("extra_link"))
     }
 
-    /** Job 30: the game page gets an ad on request and hears its lifecycle; its score is kept; it closes itself. */
+    /** A mini game's page gets an ad on request and hears its lifecycle; its score is kept; it closes itself. */
     @Test
     fun smallGameShowsItsAdAndKeepsTheScore() {
         val code = "wx-code-smallgame"
@@ -141,7 +140,24 @@ class GameTest : AppTest() {
         assertTrue(game.isFinishing)
     }
 
-    /** Job 31: the web game list opens a game under its item id. */
+    /** The back key on a mini game asks once, then leaves the game with its exit report. */
+    @Test
+    fun backKeyAsksBeforeLeavingTheGame() {
+        val code = "wx-code-game-back"
+        val hall = hall(code)
+        val detail = opened(RewardGameDetailActivity::class.java) { tap(hall.findViewById(R.id.rv_recommend_game), "跳一跳") }
+        waitForText(detail.window.decorView, "最高分数：0分")
+        val game = opened(SmallGameActivity::class.java) { click(detail.findViewById(R.id.tv_start_game)) }
+        val back = { listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { game.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) } }
+        back()
+        assertEquals("再按一次退出游戏", latestToast())
+        assertFalse(game.isFinishing)
+        back()
+        waitUntil("the exit report") { server.state().requests("api/v1/game/record").any { it.userId == user(code).id && it.params["type"] == "2" } }
+        waitUntil("the game left") { idleFrames(); game.isFinishing }
+    }
+
+    /** The web (H5) game list opens a game under its item id. */
     @Test
     fun webGameListOpensTheGameByItsItemId() {
         val screen = opened(NetGameActivity::class.java) { fromSignTab("wx-code-netgame", "H5游戏") }
@@ -151,7 +167,7 @@ class GameTest : AppTest() {
         assertEquals("401", game.getStringExtra("extra_game_id_link"))
     }
 
-    /** Job 32: a web game reports its start and its close; the list then shows it as played. */
+    /** A web (H5) game reports its start and its close; the list then shows it as played. */
     @Test
     fun webGameReportsStartAndCloseAndIsListedAsPlayed() {
         val code = "wx-code-webplay"
@@ -165,14 +181,5 @@ class GameTest : AppTest() {
         val playing = again.findViewById<RecyclerView>(R.id.rv_current_game)
         waitUntil("the played game") { idleFrames(); texts(playing).contains("仙侠传") }
         assertEquals(View.GONE, again.findViewById<View>(R.id.tv_current_empty).visibility)
-    }
-
-    /** Job 57: a titled web page loads the URL it was started with. */
-    @Test
-    fun titledWebPageLoadsItsUrl() {
-        val login = start(LoginActivity::class.java).get()
-        val url = server.baseUrl() + "files/rules.html"
-        val page = opened(CommonTitleWebviewActivity::class.java) { CommonTitleWebviewActivity.start(login, url) }
-        assertEquals(url, shadowOf(page.findViewById<WebView>(R.id.web)).lastLoadedUrl)
     }
 }

@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs of the home tab: its sections (10), its pop-up (11), the ranking (12), the distribution dialog (13), my task records (14). */
+/** The home tab: its sections, its pop-up, the ranking, the distribution dialog, my task records. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTest : AppTest() {
 
@@ -70,7 +70,7 @@ class HomeTest : AppTest() {
     private fun tab(main: MainActivity, index: Int): TextView =
         (main.findViewById<ViewGroup>(R.id.tab_main_navigation)).getChildAt(index).findViewById(R.id.tv_tab_name)
 
-    /** Job 10: the home tab shows the server's wallet, red packets, WeChat packets, carve-up steps, menus and tasks under way. */
+    /** The home tab shows the server's wallet, red packets, WeChat packets, carve-up steps, menus and tasks under way. */
     @Test
     fun homeTabShowsTheServersSections() {
         loginAs("wx-code-home")
@@ -86,7 +86,7 @@ class HomeTest : AppTest() {
         assertTrue(server.state().requests("v1/main/index/hall").any { it.userId == user("wx-code-home").id })
     }
 
-    /** Job 11: the server's sign reminder pops up on the home tab; its button opens the sign tab and the close is reported. */
+    /** The home pop-up: the server's sign reminder pops up on the home tab; its button opens the sign tab and the close is reported. */
     @Test
     fun homePopupShowsAndItsButtonOpensTheSignTab() {
         openMain("wx-code-popup")
@@ -103,7 +103,7 @@ class HomeTest : AppTest() {
     }
 
     /**
-     * Job 11 once signed today: the pop-up offers tomorrow's reminder; with the calendar refused, tomorrow's sign-in reminder is
+     * The home pop-up once signed today offers tomorrow's reminder; with the calendar refused, tomorrow's sign-in reminder is
      * set on the server and its answer shows with its button.
      */
     @Test
@@ -124,7 +124,7 @@ class HomeTest : AppTest() {
     }
 
     /**
-     * Job 11, what is new pops up once, before the sign reminder: a task the operator refused with the reason, the reward of a
+     * The home pop-up: what is new pops up once, before the sign reminder: a task the operator refused with the reason, the reward of a
      * task the operator passed, a VIP level reached, the operator's picture; each button goes on and the close is reported.
      */
     @Test
@@ -167,7 +167,7 @@ class HomeTest : AppTest() {
         assertEquals(listOf("5", "3", "4", "6"), closed)
     }
 
-    /** Job 12: yesterday's ranking shows its rows; a row expands to its tasks, and a task opens its page. */
+    /** The home ranking: yesterday's ranking shows its rows; a row expands to its tasks, and a task opens its page. */
     @Test
     fun rankingOfYesterdayExpandsARowAndOpensItsTask() {
         signedIn("wx-code-rank") // the game's page opens once today's sign-in is done
@@ -187,7 +187,7 @@ class HomeTest : AppTest() {
     }
 
     /**
-     * Job 13: a new user's distribution dialog is the rookie one, its packets' title and time kept when 换一换 brings another
+     * The task distribution dialog: a new user's is the rookie one, its packets' title and time kept when 换一换 brings another
      * task; a returning user's has the 应用 / 游戏 tabs with their own task and "+X元", as the server distributes by tab, and
      * 换个任务 with "我已下载过该应用" brings another task and leaves the installed one out.
      */
@@ -223,7 +223,7 @@ class HomeTest : AppTest() {
         assertEquals(listOf("1", "1", "3", "2"), types)
     }
 
-    /** Job 13: giving up the task under way in the distribution dialog records the give-up and shows another task. */
+    /** Giving up the task under way in the distribution dialog records the give-up and shows another task. */
     @Test
     fun giveUpInTheDistributionDialogRemovesTheTask() {
         grantTaskPermissions()
@@ -254,7 +254,29 @@ class HomeTest : AppTest() {
         assertTrue(texts(dialog).contains("新人红包")) // the rookie packets stay
     }
 
-    /** Job 14: my task records list each tab's own records, the empty text only on an empty tab; a row's button opens its task. */
+    /** A task under way reopens from the home tab's ongoing row, and from 去完成 of the dialog another task's tap shows. */
+    @Test
+    fun taskUnderWayReopensFromTheHomeTab() {
+        loginAs("wx-code-resume")
+        startTask("wx-code-resume", "101") { CpaModel().cpaStart("101", it) }
+        val main = openMain("wx-code-resume")
+        fun reopened() = waitUntil("the task's page") {
+            generateSequence { nextStarted() }.any { it.component?.className == CpaDetailActivity::class.java.name && it.getStringExtra("extra_record_id") == "101" }
+        }
+        see("星光阅读") { main.findViewById(R.id.rv_task_going) }
+        clickText(main.findViewById(R.id.rv_task_going), "星光阅读")
+        reopened()
+        click(find(main.window.decorView) { it is ClipPagerTitleView && it.text == "昨日排行" })
+        see("喵友小橘") { main.findViewById(R.id.viewpager) }
+        clickText(main.findViewById(R.id.viewpager), "喵友小橘")
+        see("喵喵消消乐") { main.findViewById(R.id.viewpager) }
+        clickText(main.findViewById(R.id.viewpager), "喵喵消消乐")
+        see("你有进行中的任务") { latestDialogView() }
+        clickText(latestDialogView(), "去完成")
+        reopened()
+    }
+
+    /** My task records list each tab's own records, the empty text only on an empty tab; a row's button opens its task. */
     @Test
     fun myTaskRecordsListPerTabAndARowOpensItsTask() {
         grantTaskPermissions()

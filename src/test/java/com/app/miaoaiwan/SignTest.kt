@@ -5,6 +5,8 @@ import android.view.View
 import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
 import com.app.miaoaiwan.common.activity.H5GameWebviewActivity
+import com.app.miaoaiwan.common.activity.SplashActivity
+import com.app.miaoaiwan.common.ad.csj.TTAdManagerHolder
 import com.app.miaoaiwan.cpa.CpaDetailActivity
 import com.app.miaoaiwan.game.activity.NetGameActivity
 import com.app.miaoaiwan.my.activity.AllLuckActivity
@@ -24,8 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs of the sign-in tab (33) and the welfare pages it lists: red packet (35), interaction ad (36), carve-up (37),
- *  tickets (38), coupons (39), VIP (40). */
+/** The sign-in tab and the welfare pages it lists: red packet, interaction ad, carve-up, tickets, coupons, VIP. */
 @RunWith(RobolectricTestRunner::class)
 class SignTest : AppTest() {
     /** The sign-in tab of [code]'s main screen (the user granted the app's permissions), once the server's page is on it. */
@@ -63,22 +64,28 @@ class SignTest : AppTest() {
 
     private fun wallet(code: String, title: String) = user(code).wallet.filter { it.title == title }
 
-    /** Job 33: "立即签到" signs once; the reward shows, the video offer to expand it follows, a second tap claims nothing. */
+    /** The sign-in tab: "立即签到" signs once; the reward shows, the video offer expands it once, a second tap claims nothing. */
     @Test
     fun signInTabSignsOnce() {
+        start(SplashActivity::class.java) // the first start, whose consent starts the ad SDKs
+        click(latestDialogView().findViewById(R.id.bt1))
+        waitUntil("the ad SDKs") { TTAdManagerHolder.isInit() }
         val page = signTab("wx-code-sign")
         clickText(page, "立即签到")
         waitUntil("the sign-in") { user("wx-code-sign").signedToday() }
         assertEquals("0.10", wallet("wx-code-sign", "签到奖励").single().money.toPlainString())
         waitForText(page, "已签到")
         waitUntil("the dialogs") { dialogTexts().containsAll(listOf("0.10", "已存入余额", "原0.10元", "看视频膨胀")) }
+        clickText(ShadowDialog.getShownDialogs().first { texts(it.window!!.decorView).contains("看视频膨胀") }.window!!.decorView, "看视频膨胀")
+        waitUntil("the expansion's video") { wallet("wx-code-sign", "看视频奖励").isNotEmpty() }
         aSecondLater()
         clickText(page, "已签到")
         idleFrames()
         assertEquals(1, sent("wx-code-sign", "v1/sign/daily-sign-in/receive").size)
+        assertEquals(1, wallet("wx-code-sign", "看视频奖励").size)
     }
 
-    /** Job 35: the red packet opens after the day's video and pays once. */
+    /** The extra red packet opens after the day's video and pays once. */
     @Test
     fun extraRedBagPaysOnceAfterTheVideo() {
         val code = "wx-code-redbag"
@@ -99,7 +106,7 @@ class SignTest : AppTest() {
         assertEquals("0.88", wallet(code, "额外红包").single().money.toPlainString())
     }
 
-    /** Job 36: the sign-in tab opens the server's interaction ad, 换一个 another; a visit of its page is rewarded once, then it closes. */
+    /** The sign-in tab opens the server's interaction ad, 换一个 another; a visit of its page is rewarded once, then it closes. */
     @Test
     fun interactionAdRewardsOneVisit() {
         val code = "wx-code-interact"
@@ -119,7 +126,7 @@ class SignTest : AppTest() {
         assertTrue(ad.isFinishing)
     }
 
-    /** Job 37: an ended stage's pool is shared by its tickets, the share is claimed once; the stage's tickets are listed. */
+    /** The carve-up lottery: an ended stage's pool is shared by its tickets, the share is claimed once; the stage's tickets are listed. */
     @Test
     fun carveUpSharesTheEndedStageOnce() {
         val code = "wx-code-carve"
@@ -152,7 +159,7 @@ class SignTest : AppTest() {
         assertEquals(1, wallet(code, "瓜分奖励").size)
     }
 
-    /** Job 38: a ticket is drawn for a coupon once; drawing it again is refused. */
+    /** Lottery tickets: a ticket is drawn for a coupon once; drawing it again is refused. */
     @Test
     fun ticketIsDrawnOnce() {
         val code = "wx-code-ticket"
@@ -172,7 +179,7 @@ class SignTest : AppTest() {
         assertEquals(0, user(code).lotteryTickets)
     }
 
-    /** Job 39: the drawn coupon is counted and listed unused; tapping it opens its task. */
+    /** My coupons: the drawn coupon is counted and listed unused; tapping it opens its task. */
     @Test
     fun myCouponsListTheDrawnCoupon() {
         val code = "wx-code-coupon"
@@ -190,7 +197,7 @@ class SignTest : AppTest() {
         assertEquals("101", asked(CpaDetailActivity::class.java).getStringExtra("extra_record_id"))
     }
 
-    /** Job 40: after the day's sign-in and a finished task the upgrade gift is received once; the next level wants more tasks. */
+    /** VIP rights: after the day's sign-in and a finished task the upgrade gift is received once; the next level wants more tasks. */
     @Test
     fun vipUpgradeIsReceivedOnce() {
         val code = "wx-code-vip"

@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSettings
 import java.io.File
 
-/** Jobs 15-21, 61, 62: the earn hall, the sign gate and a CPA task from its detail to its reward. */
+/** The earn halls, the sign gate and a CPA task from its detail to its reward, with the trial timer and install broadcasts. */
 @RunWith(RobolectricTestRunner::class)
 class TaskTest : AppTest() {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -55,7 +55,7 @@ class TaskTest : AppTest() {
     }
 
     @Test
-    fun hallListsTasksAndOpensOne() { // job 15
+    fun hallListsTasksAndOpensOne() { // the earn hall
         val main = hall("wx-code-hall")
         clickText(main.window.decorView, "应用试玩")
         waitForText(main.window.decorView, "星光阅读")
@@ -69,7 +69,7 @@ class TaskTest : AppTest() {
     }
 
     @Test
-    fun newHallShowsItsPages() { // job 16, with a task under way on its ongoing page
+    fun newHallShowsItsPages() { // the earn hall, new style, with a task under way on its ongoing page
         server.state().setHallType(2)
         loginAs("wx-code-newhall")
         CpaModel().cpaStart("101", object : BaseObserver<CpaStartBean>() {
@@ -89,7 +89,7 @@ class TaskTest : AppTest() {
     }
 
     @Test
-    fun signGateOffersToGiveUpTheGoingTask() { // job 17
+    fun signGateOffersToGiveUpTheGoingTask() { // the sign gate before a task
         val unsigned = hall("wx-code-gate", sign = false) // today's sign-in not done: it comes before any task
         clickText(unsigned.window.decorView, "应用试玩")
         waitForText(unsigned.window.decorView, "星光阅读")
@@ -116,7 +116,7 @@ class TaskTest : AppTest() {
     }
 
     @Test
-    fun trialTaskRunsFromTheHallToItsReward() { // jobs 18, 62 (install reported) and 61 (trial time counted)
+    fun trialTaskRunsFromTheHallToItsReward() { // a CPA task, its install reported and its trial time counted
         val detail = toInstalled("wx-code-trial", "星光阅读", "com.example.starread")
         val record = record("wx-code-trial", "101")
         waitUntil("the install reported") { idleFrames(); record.steps == listOf("start", "download", "install") }
@@ -130,7 +130,7 @@ class TaskTest : AppTest() {
     }
 
     @Test
-    fun trialTimeCountsOnlyWhileTheAppIsInFront() { // job 61
+    fun trialTimeCountsOnlyWhileTheAppIsInFront() { // the trial timer
         val detail = toInstalled("wx-code-front", "星光阅读", "com.example.starread")
         openApp("wx-code-front", detail, "打开【星光阅读】赚钱", "com.example.launcher") // the user went elsewhere
         repeat(60) { idleFrames(); Thread.sleep(50) } // the service's ticks
@@ -141,7 +141,7 @@ class TaskTest : AppTest() {
     }
 
     @Test
-    fun webLinkTaskOpensItsPage() { // job 19
+    fun webLinkTaskOpensItsPage() { // a CPA task via web link
         val detail = detail("wx-code-link", "极速浏览")
         clickText(detail.window.decorView, "开始赚钱")
         val page = waitOpened(CpaWebviewActivity::class.java)
@@ -150,7 +150,7 @@ class TaskTest : AppTest() {
     }
 
     @Test
-    fun stepPictureOpensTheStepCard() { // job 20
+    fun stepPictureOpensTheStepCard() { // task step pictures
         val detail = detail("wx-code-steps", "星光阅读")
         waitForText(detail.window.decorView, "下载安装应用")
         click(find(detail.findViewById(R.id.rv_step)) { it.id == R.id.iv_example_pic })
@@ -158,7 +158,7 @@ class TaskTest : AppTest() {
     }
 
     @Test
-    fun screenshotTaskIsSubmittedForReview() { // job 21: the detail shows the submitted result
+    fun screenshotTaskIsSubmittedForReview() { // the submit result: the detail shows it
         val detail = toInstalled("wx-code-shot", "步步记账", "com.example.steps")
         openApp("wx-code-shot", detail, "打开【步步记账】赚钱", "com.example.steps")
         click(find(detail.findViewById(R.id.rv_step)) { it.id == R.id.rl_upload })
@@ -181,7 +181,7 @@ class TaskTest : AppTest() {
     }
 
     @Test
-    fun questionTaskIsAnsweredForItsReward() { // job 18: the question path
+    fun questionTaskIsAnsweredForItsReward() { // a CPA task: the question path
         val detail = detail("wx-code-question", "答题王")
         idleFrames()
         assertTrue(detail.findViewById<View>(R.id.vp_answer).height > 0) // the question shows on the detail
@@ -206,7 +206,7 @@ class TaskTest : AppTest() {
     }
 
     @Test
-    fun givingUpNeedsAReason() { // job 18: give up from the detail's menu
+    fun givingUpNeedsAReason() { // a CPA task: give up from the detail's menu
         val detail = detail("wx-code-giveup", "极速浏览")
         clickText(detail.window.decorView, "开始赚钱")
         waitOpened(CpaWebviewActivity::class.java)
@@ -227,7 +227,7 @@ class TaskTest : AppTest() {
     }
 
     @Test
-    fun taskTimesOut() { // job 18: the time limit runs out
+    fun taskTimesOut() { // a CPA task: the time limit runs out
         val detail = detail("wx-code-timeout", "极速浏览")
         clickText(detail.window.decorView, "开始赚钱")
         waitOpened(CpaWebviewActivity::class.java)
