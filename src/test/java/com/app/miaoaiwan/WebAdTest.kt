@@ -121,7 +121,7 @@ class WebAdTest : AppTest() {
         assertEquals(inviteUrl("wx-code-web-share"), clip())
     }
 
-    /** Job 67: the invite page's share board copies the main page's invite link. */
+    /** Job 67: the invite page's share board copies the main page's invite link; sharing the poster makes the poster. */
     @Test
     fun inviteShareBoardCopiesTheInviteLink() {
         val page = openInvitePage("wx-code-invite-share")
@@ -129,6 +129,12 @@ class WebAdTest : AppTest() {
         waitForDialogText("复制链接")
         clickText(latestDialogView(), "复制链接")
         assertEquals(inviteUrl("wx-code-invite-share"), clip())
+        Thread.sleep(1000) // the app takes one tap a second on a button
+        click(page.findViewById(R.id.tv_to_share))
+        clickText(latestDialogView(), "海报分享")
+        idleFrames()
+        clickText(latestDialogView(), "QQ")
+        assertTrue("the poster is saved", File(Constants.posterLocalPath).length() > 0)
     }
 
     /** Job 58: the "my" tab's jump-out entries launch the app, copy the command word, open the link, the browser, WeChat. */
