@@ -120,7 +120,7 @@ class WebAdTest : AppTest() {
         assertEquals(inviteUrl("wx-code-web-share"), clip())
     }
 
-    /** Share boards: the invite page's share board copies the main page's invite link. */
+    /** Share boards: the invite page's share board copies the main page's invite link; sharing the poster makes the poster. */
     @Test
     fun inviteShareBoardCopiesTheInviteLink() {
         val page = openInvitePage("wx-code-invite-share")
@@ -128,6 +128,12 @@ class WebAdTest : AppTest() {
         waitForDialogText("复制链接")
         clickText(latestDialogView(), "复制链接")
         assertEquals(inviteUrl("wx-code-invite-share"), clip())
+        Thread.sleep(1000) // the app takes one tap a second on a button
+        click(page.findViewById(R.id.tv_to_share))
+        clickText(latestDialogView(), "海报分享")
+        idleFrames()
+        clickText(latestDialogView(), "QQ")
+        assertTrue("the poster is saved", File(Constants.posterLocalPath).length() > 0)
     }
 
     /** Jump-outs: the "my" tab's jump-out entries launch the app, copy the command word, open the link, the browser, WeChat. */
