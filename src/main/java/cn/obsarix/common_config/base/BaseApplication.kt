@@ -11,6 +11,8 @@ import cn.obsarix.common_config.util.PackageUtil
 import cn.obsarix.common_config.util.UserPref
 import com.kingja.loadsir.core.LoadSir
 import com.kingja.loadsir.callback.SuccessCallback
+import io.reactivex.exceptions.UndeliverableException
+import io.reactivex.plugins.RxJavaPlugins
 
 open class BaseApplication: Application() {
     companion object {
@@ -27,6 +29,8 @@ open class BaseApplication: Application() {
          */
         fun setContext(context: Context) {
             this.context = context
+            // A detached presenter disposes its requests; a late failure of one is dropped here, not a crash.
+            RxJavaPlugins.setErrorHandler { if (it !is UndeliverableException) throw it }
             (context as? Application ?: context.applicationContext as? Application)?.let {
                 PackageUtil.watchActivities(it)
             }
