@@ -120,14 +120,19 @@ class GameTest : AppTest() {
         assertEquals(server.baseUrl() + "files/game1.html", startedIntent(SmallGameActivity::class.java).getStringExtra("extra_link"))
     }
 
+    /** Opens the reward game 跳一跳 from the hall and starts its game page. */
+    private fun smallGame(code: String): SmallGameActivity {
+        val hall = hall(code)
+        val detail = opened(RewardGameDetailActivity::class.java) { tap(hall.findViewById(R.id.rv_recommend_game), "跳一跳") }
+        waitForText(detail.window.decorView, "最高分数：0分")
+        return opened(SmallGameActivity::class.java) { click(detail.findViewById(R.id.tv_start_game)) }
+    }
+
     /** A mini game's page gets an ad on request and hears its lifecycle; its score is kept; it closes itself. */
     @Test
     fun smallGameShowsItsAdAndKeepsTheScore() {
         val code = "wx-code-smallgame"
-        val hall = hall(code)
-        val detail = opened(RewardGameDetailActivity::class.java) { tap(hall.findViewById(R.id.rv_recommend_game), "跳一跳") }
-        waitForText(detail.window.decorView, "最高分数：0分")
-        val game = opened(SmallGameActivity::class.java) { click(detail.findViewById(R.id.tv_start_game)) }
+        val game = smallGame(code)
         val web = game.findViewById<WebView>(R.id.bridgeWebView)
         shadowOf(web).webViewClient.onPageFinished(web, server.baseUrl() + "files/game1.html")
         page(game, "openAdController", "{\"type\":\"1\"}")
@@ -144,10 +149,7 @@ class GameTest : AppTest() {
     @Test
     fun backKeyAsksBeforeLeavingTheGame() {
         val code = "wx-code-game-back"
-        val hall = hall(code)
-        val detail = opened(RewardGameDetailActivity::class.java) { tap(hall.findViewById(R.id.rv_recommend_game), "跳一跳") }
-        waitForText(detail.window.decorView, "最高分数：0分")
-        val game = opened(SmallGameActivity::class.java) { click(detail.findViewById(R.id.tv_start_game)) }
+        val game = smallGame(code)
         val back = { listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { game.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) } }
         back()
         assertEquals("再按一次退出游戏", latestToast())
