@@ -63,7 +63,7 @@ class WalletTest : AppTest() {
     @Test
     fun billListsTheWalletLines() {
         val user = withFriend("wx-code-bill")
-        click(myTab("wx-code-bill-friend").findViewById(R.id.ll_balance))
+        clickText(myTab("wx-code-bill-friend"), "￥0.30") // the balance row
         val screen = opened(MyAccountActivity::class.java)
         waitForText(screen.window.decorView, "填写邀请码奖励")
         assertTrue(texts(screen.window.decorView).contains("+0.30元"))
