@@ -240,6 +240,24 @@ class TaskTest : AppTest() {
         assertEquals("timeout", record.steps.last())
     }
 
+    @Test
+    fun ticketIsCarvedUpBeforeTheNextTask() { // the carve-up gate: an unused ticket is carved up before another task
+        val code = "wx-code-carve-gate"
+        val main = hall(code)
+        user(code).lotteryTickets = 1 // a finished task's ticket
+        clickText(main.window.decorView, "应用试玩")
+        waitForText(main.window.decorView, "星光阅读")
+        clickText(main.window.decorView, "星光阅读")
+        waitUntil("the carve-up gate") { dialogShows("获得瓜分机会") }
+        clickText(latestDialogView(), "瓜分现金红包") // through the dialog's own button row
+        waitUntil("the ticket carved up") { idleFrames(); dialogShows("恭喜您成功瓜分现金红包") }
+        val paid = user(code).wallet.single { it.source == "lottery" }.money
+        assertTrue(texts(latestDialogView()).containsAll(listOf(paid.toPlainString(), "继续拆红包")))
+        assertTrue(user(code).tickets.single().used)
+        assertEquals(0, user(code).lotteryTickets)
+        assertEquals(paid.add(java.math.BigDecimal("0.10")), user(code).balance) // with today's sign-in, 0.10
+    }
+
     // ---- the user's way through the hall and the task ----
 
     private fun hall(code: String, login: Boolean = true, sign: Boolean = true): MainActivity {
