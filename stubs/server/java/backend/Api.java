@@ -1145,10 +1145,10 @@ final class Api {
         TaskRecord r = null;
         for (JsonObject x : seedList("tasks")) {
             String kind = s(x, "kind");
-            if (c.p("type").equals("3") != kind.equals("cpl") && !c.p("type").equals("1") || done(c.u, s(x, "taskId")) || gaveUp(c.u, s(x, "taskId"))
-                    || c.u.claims.contains("repeat:" + s(x, "packageName"))) continue;
+            if (c.p("type").equals("3") != kind.equals("cpl") && !c.p("type").equals("1")) continue;
             TaskRecord going = st.going(c.u.id, s(x, "taskId"), kind);
             if (r == null && going != null) { t = x; r = going; }
+            if (going == null && (done(c.u, s(x, "taskId")) || gaveUp(c.u, s(x, "taskId")) || c.u.claims.contains("repeat:" + s(x, "packageName")))) continue;
             open.add(x);
         }
         if (open.isEmpty()) throw new Fail(720, "暂无可分发任务");
@@ -1231,8 +1231,16 @@ final class Api {
         return null;
     }
 
+    /** A task's time limit in seconds, from the start of its record (an hour where the seed gives none). */
+    private static long limit(JsonObject t) { return t.has("limitTime") ? t.get("limitTime").getAsLong() : 3600; }
+
     private Object trySubmit(C c) {
         TaskRecord r = own(c, true);
+        if (r.going() && System.currentTimeMillis() - r.startTime >= limit(task("taskId", r.taskId)) * 1000) {
+            r.steps.add("timeout");
+            r.status = "4";
+            throw new Fail(113000, "任务已超时");
+        }
         if (r.subStatus < 4) throw new Fail(1303, "请先打开应用试玩");
         r.submitted.put("steps", c.p("steps"));
         r.submitted.put("playedSeconds", "" + (System.currentTimeMillis() - r.openTime) / 1000);
@@ -1250,15 +1258,18 @@ final class Api {
 
     private Object shotSubmit(C c) {
         TaskRecord r = own(c, true);
+        if (r.status.equals("1")) throw new Fail(1306, "任务审核中，请耐心等待");
         if (c.p("steps").isEmpty() || c.p("steps").equals("[]")) throw new Fail(1305, "请上传截图");
         r.steps.add("shot");
         r.submitted.put("steps", c.p("steps"));
         r.status = "1";
         r.subStatus = 5;
         // what an operator's passing review (State.reviewTask) pays
-        r.submitted.put("reward", s(task("taskId", r.taskId), "taskPrice"));
-        r.submitted.put("rewardTitle", s(task("taskId", r.taskId), "appName") + "任务奖励");
-        return m("isCheck", "1", "remark", "提交成功，等待审核", "taskId", r.taskId, "recordId", "" + r.recordId, "checkTimeText", "24小时内审核");
+        JsonObject t = task("taskId", r.taskId);
+        r.submitted.put("reward", s(t, "taskPrice"));
+        r.submitted.put("rewardTitle", s(t, "appName") + "任务奖励");
+        return m("isCheck", "1", "remark", "提交成功，等待审核", "taskId", r.taskId, "recordId", "" + r.recordId, "checkTimeText", "24小时内审核",
+                "subTitle", "【" + s(t, "appName") + "】审核通过后奖励" + s(t, "taskPrice") + "元", "buttonName", "继续赚钱", "jumpType", "-7");
     }
 
     private Map<String, Object> finish(C c, TaskRecord r, String step) {
@@ -1303,7 +1314,7 @@ final class Api {
         if (t == null) t = byId != null ? byId : task("taskId", c.p("taskId"));
         if (r == null) r = st.going(c.u.id, s(t, "taskId"), kind);
         for (TaskRecord x : st.records) if (r == null && x.userId == c.u.id && x.taskId.equals(s(t, "taskId")) && x.status.equals("1")) r = x;
-        long limit = t.has("limitTime") ? t.get("limitTime").getAsLong() : 3600;
+        long limit = limit(t);
         boolean played = r != null && r.subStatus >= 4 && System.currentTimeMillis() - r.openTime >= t.get("needDuration").getAsLong() * 1000;
         List<Object> qa = new ArrayList<>();
         if (t.has("questions")) for (JsonElement e : t.getAsJsonArray("questions")) {

@@ -46,9 +46,12 @@ public final class BackendServer {
     private final IvParameterSpec mIv;
     /** The picture every picture path of files/ serves (placeholder.png beside the seed): one solid shape. */
     private final byte[] mPicture;
+    /** The pages of files/ (files beside the seed): the web-link task's download page. */
+    private final File mPages;
 
-    private BackendServer(JsonObject seed, byte[] picture) throws IOException {
+    private BackendServer(JsonObject seed, byte[] picture, File pages) throws IOException {
         mPicture = picture;
+        mPages = pages;
         // Same key and IV as AppApplication.initEncrpt, padded as AesUtils.init pads them.
         byte[] key = System.getProperty("backend.aesKey", "YOUR_AES_KEY").getBytes(StandardCharsets.UTF_8);
         mKey = new SecretKeySpec(Arrays.copyOf(key, key.length <= 16 ? 16 : key.length <= 24 ? 24 : 32), "AES");
@@ -71,7 +74,7 @@ public final class BackendServer {
             for (File dir = new File("").getAbsoluteFile(); !f.isFile() && dir != null; dir = dir.getParentFile())
                 f = new File(dir, "stubs/server/seed.json");
             return new BackendServer(JsonParser.parseString(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8)).getAsJsonObject(),
-                    Files.readAllBytes(new File(f.getAbsoluteFile().getParentFile(), "placeholder.png").toPath()));
+                    Files.readAllBytes(new File(f.getAbsoluteFile().getParentFile(), "placeholder.png").toPath()), new File(f.getAbsoluteFile().getParentFile(), "files"));
         } catch (IOException e) {
             throw new IllegalStateException("backend stand-in could not start", e);
         }
@@ -128,6 +131,10 @@ public final class BackendServer {
         }
         if (path.matches("files/.*\\.(png|jpe?g|gif|webp)")) { // pictures named in the seed (banners, icons)
             send(ex, 200, "image/png", mPicture);
+            return;
+        }
+        if (path.matches("files/[\\w-]+\\.html") && new File(mPages, path.substring(6)).isFile()) { // a web page of a task, as it is
+            send(ex, 200, "text/html; charset=utf-8", Files.readAllBytes(new File(mPages, path.substring(6)).toPath()));
             return;
         }
         if (path.startsWith("files/")) { // downloads named in the seed (apk, patch): a few bytes

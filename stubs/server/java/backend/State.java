@@ -121,8 +121,7 @@ public final class State {
         public int subStatus = 1;
         /** "0" going, "1" in review, "2" finished, "3" given up, "4" timed out, "5" failed. */
         public String status = "0";
-        public long openTime;
-        public final long startTime = System.currentTimeMillis();
+        public long openTime, startTime = System.currentTimeMillis();
         public final List<String> steps = new CopyOnWriteArrayList<>();
         public final List<String> receivedRules = new CopyOnWriteArrayList<>();
         public final Map<String, String> submitted = new LinkedHashMap<>();
@@ -266,6 +265,15 @@ public final class State {
 
     /** Drops every session of the user, as when a login expires. */
     public void expireSessions(int userId) { sessions.values().removeIf(id -> id == userId); }
+
+    /** Lets [seconds] pass for a task record, as the clock would: its start (and opening) lie that much further back. */
+    public void passTime(int recordId, long seconds) {
+        for (TaskRecord r : records)
+            if (r.recordId == recordId) {
+                r.startTime -= seconds * 1000;
+                if (r.openTime > 0) r.openTime -= seconds * 1000;
+            }
+    }
 
     /** The game's own server reports how far the player got on a CPL task record ("level", "recharge"): the stand-in has no game to ask. */
     public void reportGame(int recordId, String key, int value) {

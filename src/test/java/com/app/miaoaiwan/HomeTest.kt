@@ -223,7 +223,10 @@ class HomeTest : AppTest() {
         assertEquals(listOf("1", "1", "3", "2"), types)
     }
 
-    /** Giving up the task under way in the distribution dialog records the give-up and shows another task. */
+    /**
+     * Giving up the task under way in the distribution dialog records the give-up and shows another task; the task taken
+     * again is under way and comes first, with 继续拆 (the rookie dialog's word for a task under way).
+     */
     @Test
     fun giveUpInTheDistributionDialogRemovesTheTask() {
         grantTaskPermissions()
@@ -252,6 +255,12 @@ class HomeTest : AppTest() {
         see("步步记账") { dialog }
         assertFalse(texts(dialog).contains("星光阅读"))
         assertTrue(texts(dialog).contains("新人红包")) // the rookie packets stay
+        sent<CpaStartBean>("the task taken again", { server.state().tasks().any { it.userId == id && it.taskId == "101" && it.going() } }) {
+            CpaModel().cpaStart("101", it)
+        }
+        clickText(main.window.decorView, "高额任务")
+        see("继续拆") { latestDialogView() }
+        assertTrue(texts(latestDialogView()).containsAll(listOf("星光阅读", "放弃任务")))
     }
 
     /** A task under way reopens from the home tab's ongoing row, and from 去完成 of the dialog another task's tap shows. */

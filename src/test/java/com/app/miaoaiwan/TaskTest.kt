@@ -10,6 +10,7 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.net.Uri
 import android.view.View
+import android.webkit.WebView
 import com.app.miaoaiwan.common.activity.CpaWebviewActivity
 import com.app.miaoaiwan.common.config.http.BaseObserver
 import com.app.miaoaiwan.cpa.CpaDetailActivity
@@ -26,8 +27,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowSettings
 import java.io.File
+import java.net.URL
+import java.util.concurrent.TimeUnit
 
 /** The earn halls, the sign gate and a CPA task from its detail to its reward, with the trial timer and install broadcasts. */
 @RunWith(RobolectricTestRunner::class)
@@ -141,12 +145,19 @@ class TaskTest : AppTest() {
     }
 
     @Test
-    fun webLinkTaskOpensItsPage() { // a CPA task via web link
+    fun webLinkTaskOpensItsPage() { // a CPA task via web link: its page's download link downloads the app
         val detail = detail("wx-code-link", "极速浏览")
         clickText(detail.window.decorView, "开始赚钱")
         val page = waitOpened(CpaWebviewActivity::class.java)
-        assertEquals(server.baseUrl() + "files/browser.html", page.intent.getStringExtra("extra_link"))
-        assertEquals("0", record("wx-code-link", "104").status)
+        val web = page.findViewById<WebView>(R.id.web)
+        assertEquals(server.baseUrl() + "files/browser.html", shadowOf(web).lastLoadedUrl)
+        val html = URL(shadowOf(web).lastLoadedUrl).readText() // the page as the web view gets it
+        val link = URL(URL(shadowOf(web).lastLoadedUrl), Regex("<a href=\"([^\"]+\\.apk)\"").find(html)!!.groupValues[1]).toString()
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, link) // the user taps the link
+        assertTrue(page.isFinishing)
+        waitSaying({ "the download ${texts(detail.window.decorView)}" }) { startDownloadService(); texts(detail.window.decorView).contains("安装【极速浏览】赚钱") }
+        assertEquals(server.baseUrl() + "files/browser.apk", link)
+        assertEquals(listOf("start", "download"), record("wx-code-link", "104").steps)
     }
 
     @Test
@@ -161,23 +172,35 @@ class TaskTest : AppTest() {
     fun screenshotTaskIsSubmittedForReview() { // the submit result: the detail shows it
         val detail = toInstalled("wx-code-shot", "步步记账", "com.example.steps")
         openApp("wx-code-shot", detail, "打开【步步记账】赚钱", "com.example.steps")
-        click(find(detail.findViewById(R.id.rv_step)) { it.id == R.id.rl_upload })
-        clickText(latestDialogFragmentView(detail), "从相册选择")
         val picked = File(app.cacheDir, "shot.png").apply { writeBytes(java.util.Base64.getDecoder().decode(PNG)) }
-        val pick = shadowOf(detail).nextStartedActivityForResult
-        shadowOf(detail).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        fun upload() {
+            click(find(detail.findViewById(R.id.rv_step)) { it.id == R.id.rl_upload })
+            clickText(latestDialogFragmentView(detail), "从相册选择")
+            val pick = shadowOf(detail).nextStartedActivityForResult
+            shadowOf(detail).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+            waitUntil("the picture shown") { idleFrames(); find(detail.findViewById(R.id.rv_step)) { it.id == R.id.iv_del_pic && it.isShown } != null }
+        }
+        upload()
         waitUntil("the picture uploaded") { server.state().uploads.keys.any { it.startsWith("miao-upload/user/" + user("wx-code-shot").id + "/") } }
-        waitUntil("the picture shown") { idleFrames(); find(detail.findViewById(R.id.rv_step)) { it.id == R.id.iv_del_pic && it.isShown } != null }
+        val uploaded = server.state().uploads.keys.first { it.startsWith("miao-upload/user/" + user("wx-code-shot").id + "/") }
         Thread.sleep(1000) // the trial time of the task
         tapTask(detail, "提交审核")
         waitUntil("the review dialog") { dialogShows("资料已提交") && dialogShows("24小时内审核") }
+        val review = latestDialogView()
+        assertTrue(texts(review).containsAll(listOf("继续赚钱", "【步步记账】审核通过后奖励0.80元")))
         val record = record("wx-code-shot", "102")
         assertEquals("1", record.status)
         detail.requestData() // the detail again: the record shows in review, no second one starts
         waitForText(detail.window.decorView, "审核中")
+        upload()
+        tapTask(detail, "提交审核") // a second submit of the record in review
+        waitUntil("the refusal") { idleFrames(); latestToast() == "任务审核中，请耐心等待" }
+        assertEquals(1, record.steps.count { it == "shot" })
         assertEquals(listOf(record), server.state().tasks().filter { it.userId == user("wx-code-shot").id })
-        val uploaded = server.state().uploads.keys.first { it.startsWith("miao-upload/user/" + user("wx-code-shot").id + "/") }
         assertTrue(record.submitted["steps"]!!.contains(uploaded.removePrefix("miao-upload/")))
+        click(review.findViewById(R.id.tv_confirm)) // 继续赚钱: back to the hall
+        assertTrue(detail.isFinishing)
+        assertEquals(10, generateSequence { nextStarted() }.first { it.component?.className == MainActivity::class.java.name }.getIntExtra("extra_index", -1))
     }
 
     @Test
@@ -231,8 +254,8 @@ class TaskTest : AppTest() {
         val detail = detail("wx-code-timeout", "极速浏览")
         clickText(detail.window.decorView, "开始赚钱")
         waitOpened(CpaWebviewActivity::class.java)
-        Thread.sleep(5000) // the task's time limit
-        detail.requestData()
+        server.state().passTime(record("wx-code-timeout", "104").recordId, 1800) // the task's time limit passes on the server's clock
+        ShadowLooper.idleMainLooper(1800, TimeUnit.SECONDS) // and on the app's: the countdown ends and asks for the detail again
         waitForText(detail.window.decorView, "已超时")
         clickId(latestDialogView(), R.id.bt_operate)
         val record = record("wx-code-timeout", "104")
