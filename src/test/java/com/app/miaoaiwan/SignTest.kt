@@ -18,6 +18,7 @@ import com.app.miaoaiwan.sign.activity.ExtraRedBagActivity
 import com.app.miaoaiwan.sign.activity.InteractionAdActivity
 import com.app.miaoaiwan.sign.fragment.SignFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -83,6 +84,18 @@ class SignTest : AppTest() {
         idleFrames()
         assertEquals(1, sent("wx-code-sign", "v1/sign/daily-sign-in/receive").size)
         assertEquals(1, wallet("wx-code-sign", "看视频奖励").size)
+    }
+
+    /** 签到规则 opens the rules with their steps; the back key leaves them open, as the app makes them, and 知道了 closes them. */
+    @Test
+    fun signRulesCloseWithTheirButton() {
+        clickText(signTab("wx-code-rules"), "签到规则")
+        val rules = ShadowDialog.getLatestDialog()
+        waitUntil("the rules") { idleFrames(); texts(rules.window!!.decorView).containsAll(listOf("每天签到一次，连续签到奖励递增，断签后从第一天重新开始。", "首页点我赚")) }
+        rules.onBackPressed()
+        assertTrue(rules.isShowing)
+        clickText(rules.window!!.decorView, "知道了")
+        assertFalse(rules.isShowing)
     }
 
     /** The extra red packet opens after the day's video and pays once. */

@@ -121,7 +121,7 @@ class GoingChildGameFragment : BaseFragment() {
 
     inner class HomeClickProxy {
         /**
-         * Empty list: go to the task hall to pick up a task.
+         * Empty list: open the sign-in tab.
          */
         fun signReceive() {
             ThirdGameUtil.jumpToSdk(mActivity!!, "2")
