@@ -84,8 +84,8 @@ class WalletTest : AppTest() {
         assertTrue(server.state().requests("v1/user/wallet-encash/encash").none { it.userId == user.id })
     }
 
-    /** Withdrawal: each withdrawal takes its tier's amount once; a second tier can be picked; a once-only tier is then locked;
-     *  a tier above the balance sends the user to earn. */
+    /** Withdrawal: the ways show their icons; each withdrawal takes its tier's amount once; a second tier can be picked; a once-only
+     *  tier is then locked; a tier above the balance sends the user to earn. */
     @Test
     fun withdrawTakesEachTierOnce() {
         loginAs("wx-code-wd2")
@@ -96,7 +96,8 @@ class WalletTest : AppTest() {
         val screen = opened(WithdrawActivity::class.java)
         val root = screen.window.decorView
         waitUntil("the balance") { screen.findViewById<TextView>(R.id.tv_balance).text.toString() == "¥ 6.00" }
-        idleFrames()
+        val ways = screen.findViewById<RecyclerView>(R.id.rv_withdraw_type)
+        waitUntil("the ways' icons") { idleFrames(); ways.childCount == 2 && (0 until 2).all { ways.getChildAt(it).findViewById<android.widget.ImageView>(R.id.iv_withdraw_icon).drawable != null } }
         click(screen.findViewById(R.id.tv_to_withdraw)) // the once-only 0.30 tier is picked first
         waitUntil("the first withdrawal") { screen.findViewById<TextView>(R.id.tv_balance).text.toString() == "¥ 5.70" }
         idleFrames()
