@@ -694,7 +694,7 @@ final class Api {
         if (paid >= st.adServes.getOrDefault(c.u.id + ":" + c.p("adId"), 0)) throw new Fail(1402, "该视频的奖励已发放");
         rec.put("credited", "1");
         c.u.credit("看视频奖励", "advert", reward);
-        return m("title", name, "rewardMoney", fmt(reward), "rewardWay", "1", "btnText", "知道了", "label", name,
+        return m("title", name, "subTitle", "+" + fmt(reward) + "元", "rewardMoney", fmt(reward), "rewardWay", "1", "btnText", "知道了", "label", name,
                 "baseRewardMoney", fmt(reward), "markWords", "今日已看" + videosToday(c.u, c.p("location"), c.p("sourceId")) + "个视频");
     }
 
@@ -1779,10 +1779,18 @@ final class Api {
         boolean owed = stageTickets(prev, u) > 0 && !u.claims.contains("carve:" + prev);
         int players = 0;
         for (User x : st.users()) if (stageTickets(prev, x) > 0) players++;
+        // the reward video of the page and the Alipay browse task (the extra red packet's link), each with its daily limit, counted at its location
+        JsonObject video = seed.getAsJsonObject("carveUpVideo"), ali = seed.getAsJsonObject("carveUpAli");
+        int videos = video.get("dayMax").getAsInt(), browses = ali.get("dayMax").getAsInt();
         return m("prevStageData", prev < 1 ? m() : m("stage", "" + prev, "title", "第" + prev + "期已开奖", "rewardMoney", seedStr("carveUpMoney"),
                         "lotteryNum", "" + stageTickets(prev, null), "noticeList", notices),
                 "taskData", m("baseTaskNum", base, "finishedNum", Math.max(0, left), "buttonText", left >= base ? "领取奖券" : "去赚钱", "taskList", todayTasks(u)),
                 "currentStageData", m("lotteryNum", "" + current.size(), "lotteryList", current),
+                "videoData", m("title", "看视频领奖励", "subtitle", "每看1个视频得" + s(ad("1", u), "rewardMoney") + "元", "dayMaxViewCount", videos, "baseVideoViewCount", videos,
+                        "viewCount", videosToday(u, s(video, "location"), ""), "location", s(video, "location"), "sourceId", "" + stage),
+                "aliTaskData", m("title", "支付宝浏览任务", "subtitle", "打开浏览15秒并关注或入会", "remark", "需在支付宝中完成", "dayMaxViewCount", browses,
+                        "baseVideoViewCount", browses, "viewCount", videosToday(u, s(ali, "location"), ""), "jumpType", "81", "location", s(ali, "location"),
+                        "sourceId", "" + stage, "link", s(seed.getAsJsonObject("redPacket"), "aliLink")),
                 "alert", owed ? m("title", "第" + prev + "期瓜分结果", "rewardMoney", fmt(share(u, prev)), "carveUserCount", "" + players, "stage", "" + prev, "subTitle", "恭喜瓜分到") : m(),
                 "ruleList", java.util.Collections.singletonList(m("title", "活动规则", "content", "每完成" + base + "个任务得1张奖券，每期奖池按奖券数瓜分")));
     }

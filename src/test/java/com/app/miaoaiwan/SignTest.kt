@@ -126,7 +126,8 @@ class SignTest : AppTest() {
         assertTrue(ad.isFinishing)
     }
 
-    /** The carve-up lottery: an ended stage's pool is shared by its tickets, the share is claimed once; the stage's tickets are listed. */
+    /** The carve-up lottery: an ended stage's pool is shared by its tickets, the share is claimed once; the stage's tickets are listed;
+     *  the page's video is credited a view up to its daily limit, and its Alipay task shows. */
     @Test
     fun carveUpSharesTheEndedStageOnce() {
         val code = "wx-code-carve"
@@ -136,6 +137,20 @@ class SignTest : AppTest() {
         val first = opened(LuckyDrawActivity::class.java)
         waitForText(first.window.decorView, "每完成1个任务赠送1张奖券")
         assertTrue(shown(first).none { it.startsWith("第0期") }) // no stage has ended yet
+        assertTrue(shown(first).containsAll(listOf("每看1个视频得0.05元", "日限2次", "(0/2)", "支付宝浏览任务", "打开浏览15秒并关注或入会")))
+        var video = first
+        for (view in 1..2) {
+            click(video.findViewById(R.id.fl_video))
+            waitUntil("video $view") { ShadowDialog.getLatestDialog()?.isShowing == true && texts(latestDialogView()).contains("+0.05元") }
+            click(latestDialogView().findViewById(R.id.bt_operate))
+            aSecondLater()
+            task(page, "瓜分奖池") // the page again, as after the video
+            video = opened(LuckyDrawActivity::class.java).also { waitForText(it.window.decorView, "($view/2)") }
+        }
+        click(video.findViewById(R.id.fl_video))
+        assertEquals("已达到观看上限，请明天再来吧~", latestToast())
+        assertEquals(listOf("0.05", "0.05"), wallet(code, "看视频奖励").map { it.money.toPlainString() })
+        assertEquals(2, server.state().adRecords().count { it["location"] == "6" && it["actionType"] == "4" && it["userId"] == "${user(code).id}" })
         server.state().endCarveUpStage()
         aSecondLater()
         task(page, "瓜分奖池")
