@@ -6,6 +6,8 @@ import android.content.IntentFilter
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.net.Uri
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
@@ -23,6 +25,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
 
 /** DPA and CPL tasks from the new earn hall's lists, the how-to page, an offer wall, maintenance on the MVVM CPL screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -167,15 +172,29 @@ class DpaCplTest : AppTest() {
         assertEquals("com.example.match", generateSequence { nextStarted() }.first { it.`package` == "com.example.match" }.`package`)
     }
 
-    /** Maintenance met by the CPL screen's refresh shows the server's notice. */
+    /**
+     * On a phone, a finger on the CPL screen's 刷新 re-fetches the detail where the page first shows it, and again once
+     * the refreshed page has placed its floats; maintenance met by the refresh shows the server's notice.
+     */
     @Test
+    @Config(qualifiers = "w360dp-h780dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as a phone measures it
     fun maintenanceOnTheCplScreenShowsTheNotice() {
+        cplGuideSeen = "1" // the guide was seen on an earlier visit
         val cpl = tapHallRow("wx-code-cpl-stop", "游戏大厅", "喵喵消消乐", CplActivity::class.java).get()
         waitForText(cpl.window.decorView, "试玩奖励")
+        val refresh = cpl.findViewById<View>(R.id.tv_refresh)
+        assertTrue(refresh.height / cpl.resources.displayMetrics.density >= 40)
+        val details = server.state().count("v1/task/cpl/detail")
+        tap(refresh)
+        waitUntil("the refresh") { server.state().count("v1/task/cpl/detail") == details + 1 }
+        Thread.sleep(3000) // the refresh takes one tap in 3 seconds
+        idleFrames() // the refreshed page, its floats placed anew
         server.state().setMaintenance("系统维护中", "预计十分钟后恢复")
         try {
-            clickId(cpl.window.decorView, R.id.tv_refresh)
+            tap(refresh)
             clickText(dialogShowing("预计十分钟后恢复"), "重新载入")
+            assertTrue(server.state().count("v1/task/cpl/detail") > details + 1)
         } finally {
             server.state().setMaintenance(null, null)
         }
@@ -288,6 +307,16 @@ class DpaCplTest : AppTest() {
     }
 
     private fun clickId(root: View, id: Int) = click(root.findViewById(id))
+
+    /** A finger's tap at the centre of [v], dispatched to its window: whatever lies on top there gets it. */
+    private fun tap(v: View) {
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        val time = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            v.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, it, at[0] + v.width / 2f, at[1] + v.height / 2f, 0))
+        }
+        ShadowLooper.idleMainLooper()
+    }
 
     /** The latest dialog, once it is one holding the view [id]. */
     private fun dialogWith(id: Int): View {
