@@ -1,6 +1,9 @@
 package com.app.miaoaiwan
 
 import android.Manifest
+import android.graphics.Rect
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
@@ -25,7 +28,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
 
 /** The sign-in tab and the welfare pages it lists: red packet, interaction ad, carve-up, tickets, coupons, VIP. */
 @RunWith(RobolectricTestRunner::class)
@@ -64,6 +69,20 @@ class SignTest : AppTest() {
     private fun sent(code: String, path: String) = server.state().requests(path).filter { it.userId == user(code).id }
 
     private fun wallet(code: String, title: String) = user(code).wallet.filter { it.title == title }
+
+    /** Taps [v] as a finger does, once its page has scrolled it into view: down and up at its centre, on its window. */
+    private fun tap(v: View) {
+        v.requestRectangleOnScreen(Rect(0, 0, v.width, v.height), true)
+        idleFrames()
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val event = MotionEvent.obtain(time, time + action * 50, action, at[0] + v.width / 2f, at[1] + v.height / 2f, 0)
+            v.rootView.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        ShadowLooper.idleMainLooper()
+    }
 
     /** The sign-in tab: "立即签到" signs once; the reward shows, the video offer expands it once, a second tap claims nothing. */
     @Test
@@ -139,9 +158,10 @@ class SignTest : AppTest() {
         assertTrue(ad.isFinishing)
     }
 
-    /** The carve-up lottery: an ended stage's pool is shared by its tickets, the share is claimed once; the stage's tickets are listed;
-     *  the page's video is credited a view up to its daily limit, and its Alipay task shows. */
+    /** The carve-up lottery: an ended stage's pool is shared by its tickets, the share is claimed once; the stage's tickets are listed
+     *  (查看全部 at the foot of the page, on a phone's screen); the page's video is credited a view up to its daily limit, and its Alipay task shows. */
     @Test
+    @Config(qualifiers = "w360dp-h780dp")
     fun carveUpSharesTheEndedStageOnce() {
         val code = "wx-code-carve"
         val page = signTab(code)
@@ -174,29 +194,34 @@ class SignTest : AppTest() {
         val share = wallet(code, "瓜分奖励").single().money
         assertTrue(share.signum() > 0)
         waitUntil("the dialog") { texts(latestDialogView()).contains(share.toPlainString()) }
-        user(code).lotteryTickets = 7
+        user(code).lotteryTickets = 8
         aSecondLater()
         task(page, "瓜分奖池")
         val again = opened(LuckyDrawActivity::class.java)
-        waitUntil("this stage's tickets") { again.findViewById<android.widget.TextView>(R.id.tv_current_stage).text == "5" }
-        click(again.findViewById(R.id.tv_record_all))
+        waitUntil("this stage's tickets") { again.findViewById<android.widget.TextView>(R.id.tv_current_stage).text == "6" }
+        tap(again.findViewById(R.id.tv_record_all))
         val all = opened(AllLuckActivity::class.java)
-        waitUntil("the tickets") { shown(all).count { it == "未使用" } >= 5 }
-        assertEquals(7, user(code).tickets.size)
+        waitUntil("the tickets") { shown(all).count { it == "未使用" } >= 6 }
+        assertEquals(8, user(code).tickets.size)
         assertEquals(1, sent(code, "v1/activity/carve-up/receive").size)
         assertEquals(1, wallet(code, "瓜分奖励").size)
     }
 
-    /** Lottery tickets: a ticket is drawn for a coupon once; drawing it again is refused. */
+    /** Lottery tickets: a ticket is drawn for a coupon once; drawing it again is refused; 去签到 below the tickets (on a phone's
+     *  screen) sends a user who has not signed in today to the sign-in tab. */
     @Test
+    @Config(qualifiers = "w360dp-h780dp")
     fun ticketIsDrawnOnce() {
         val code = "wx-code-ticket"
         val page = signTab(code)
-        user(code).lotteryTickets = 1
+        user(code).lotteryTickets = 12
         task(page, "我的奖券")
         val screen = opened(MyTicketActivity::class.java)
-        waitForText(screen.window.decorView, "累计已获得奖券：1张")
-        assertTrue(shown(screen).contains("去签到"))
+        waitForText(screen.window.decorView, "累计已获得奖券：12张")
+        assertEquals("去签到", screen.findViewById<android.widget.TextView>(R.id.tv_start_play).text)
+        tap(screen.findViewById(R.id.tv_start_play))
+        assertEquals("请先完成签到", latestToast())
+        assertEquals(2, asked(MainActivity::class.java).getIntExtra("extra_index", -1))
         clickText(screen.window.decorView, "点击抽取")
         waitUntil("the draw") { latestToast() == "恭喜获得任务加成券" }
         assertEquals(listOf("任务加成券"), user(code).coupons.map { it.title })
@@ -204,7 +229,7 @@ class SignTest : AppTest() {
         clickText(screen.window.decorView, "点击抽取")
         waitUntil("the refusal") { latestToast() == "奖券已使用" }
         assertEquals(1, user(code).coupons.size)
-        assertEquals(0, user(code).lotteryTickets)
+        assertEquals(11, user(code).lotteryTickets)
     }
 
     /** My coupons: the drawn coupon is counted and listed unused; tapping it opens its task. */
