@@ -146,6 +146,20 @@ abstract class AppTest {
         ShadowLooper.idleMainLooper()
     }
 
+    /** Taps [v] as a finger does, once its page has scrolled it into view: down and up at its centre, on its window. */
+    fun tap(v: View) {
+        v.requestRectangleOnScreen(android.graphics.Rect(0, 0, v.width, v.height), true)
+        idleFrames()
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        val time = android.os.SystemClock.uptimeMillis()
+        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
+            val event = android.view.MotionEvent.obtain(time, time + action * 50, action, at[0] + v.width / 2f, at[1] + v.height / 2f, 0)
+            v.rootView.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        ShadowLooper.idleMainLooper()
+    }
+
     /** FileDownloader starts its service (it does not bind it when it shares the app's process): Android would run it. */
     fun startDownloadService() {
         generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedService }

@@ -6,8 +6,6 @@ import android.content.IntentFilter
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.net.Uri
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
@@ -27,7 +25,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowLooper
 
 /** DPA and CPL tasks from the new earn hall's lists, the how-to page, an offer wall, maintenance on the MVVM CPL screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -307,16 +304,6 @@ class DpaCplTest : AppTest() {
     }
 
     private fun clickId(root: View, id: Int) = click(root.findViewById(id))
-
-    /** A finger's tap at the centre of [v], dispatched to its window: whatever lies on top there gets it. */
-    private fun tap(v: View) {
-        val at = IntArray(2).also { v.getLocationInWindow(it) }
-        val time = SystemClock.uptimeMillis()
-        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
-            v.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, it, at[0] + v.width / 2f, at[1] + v.height / 2f, 0))
-        }
-        ShadowLooper.idleMainLooper()
-    }
 
     /** The latest dialog, once it is one holding the view [id]. */
     private fun dialogWith(id: Int): View {

@@ -1,9 +1,6 @@
 package com.app.miaoaiwan
 
 import android.Manifest
-import android.graphics.Rect
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
@@ -30,7 +27,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLooper
 
 /** The sign-in tab and the welfare pages it lists: red packet, interaction ad, carve-up, tickets, coupons, VIP. */
 @RunWith(RobolectricTestRunner::class)
@@ -69,20 +65,6 @@ class SignTest : AppTest() {
     private fun sent(code: String, path: String) = server.state().requests(path).filter { it.userId == user(code).id }
 
     private fun wallet(code: String, title: String) = user(code).wallet.filter { it.title == title }
-
-    /** Taps [v] as a finger does, once its page has scrolled it into view: down and up at its centre, on its window. */
-    private fun tap(v: View) {
-        v.requestRectangleOnScreen(Rect(0, 0, v.width, v.height), true)
-        idleFrames()
-        val at = IntArray(2).also { v.getLocationInWindow(it) }
-        val time = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            val event = MotionEvent.obtain(time, time + action * 50, action, at[0] + v.width / 2f, at[1] + v.height / 2f, 0)
-            v.rootView.dispatchTouchEvent(event)
-            event.recycle()
-        }
-        ShadowLooper.idleMainLooper()
-    }
 
     /** The sign-in tab: "立即签到" signs once; the reward shows, the video offer expands it once, a second tap claims nothing. */
     @Test
@@ -159,7 +141,7 @@ class SignTest : AppTest() {
     }
 
     /** The carve-up lottery: an ended stage's pool is shared by its tickets, the share is claimed once; the stage's tickets are listed
-     *  (查看全部 at the foot of the page, on a phone's screen); the page's video is credited a view up to its daily limit, and its Alipay task shows. */
+     *  (查看全部 at the foot of the page, on a phone's screen; 去赚钱 above it opens the task hall); the page's video is credited a view up to its daily limit, and its Alipay task shows. */
     @Test
     @Config(qualifiers = "w360dp-h780dp")
     fun carveUpSharesTheEndedStageOnce() {
@@ -202,6 +184,10 @@ class SignTest : AppTest() {
         tap(again.findViewById(R.id.tv_record_all))
         val all = opened(AllLuckActivity::class.java)
         waitUntil("the tickets") { shown(all).count { it == "未使用" } >= 6 }
+        aSecondLater()
+        assertEquals("去赚钱", again.findViewById<android.widget.TextView>(R.id.tv_earn).text) // no task finished today
+        tap(again.findViewById(R.id.tv_earn))
+        assertEquals(10, asked(MainActivity::class.java).getIntExtra("extra_index", -1)) // the task hall
         assertEquals(8, user(code).tickets.size)
         assertEquals(1, sent(code, "v1/activity/carve-up/receive").size)
         assertEquals(1, wallet(code, "瓜分奖励").size)
