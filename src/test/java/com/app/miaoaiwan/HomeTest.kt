@@ -150,7 +150,9 @@ class HomeTest : AppTest() {
         server.state().reviewTask(submitted(), null)
         clickText(popup("任务奖励0.80元已到账"), "继续赚钱")
         assertEquals("0.80", user(code).balance.toPlainString())
-        clickText(popup("恭喜达到青铜会员"), "去领取")
+        val vip = popup("恭喜达到青铜会员")
+        assertTrue(texts(vip).contains("去领取"))
+        clickText(vip, "查看等级特权") // as its button does
         assertTrue(generateSequence { nextStarted() }.any { it.component?.className == MyRightsActivity::class.java.name })
         server.state().offerPicture(server.baseUrl() + "files/pop.png", "16", server.baseUrl() + "files/activity.html")
         try {

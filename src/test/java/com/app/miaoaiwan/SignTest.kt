@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /** The sign-in tab and the welfare pages it lists: red packet, interaction ad, carve-up, tickets, coupons, VIP. */
 @RunWith(RobolectricTestRunner::class)
@@ -164,6 +165,14 @@ class SignTest : AppTest() {
         }
         click(video.findViewById(R.id.fl_video))
         assertEquals("已达到观看上限，请明天再来吧~", latestToast())
+        val toasts = ShadowToast.shownToastCount()
+        val bar = video.findViewById<View>(R.id.rl_title)
+        val under = android.graphics.Rect().also { video.findViewById<View>(R.id.fl_video).getDrawingRect(it) }
+        video.findViewById<android.view.ViewGroup>(R.id.nestedScrollView).apply { offsetDescendantRectToMyCoords(video.findViewById(R.id.fl_video), under); scrollTo(0, under.centerY() - bar.height / 2) }
+        assertEquals(1f, bar.alpha)
+        Thread.sleep(2000) // the app shows the same toast again after 2 s
+        tap(bar) // a finger on the title bar over the video
+        assertEquals(toasts, ShadowToast.shownToastCount())
         assertEquals(listOf("0.05", "0.05"), wallet(code, "看视频奖励").map { it.money.toPlainString() })
         assertEquals(2, server.state().adRecords().count { it["location"] == "6" && it["actionType"] == "4" && it["userId"] == "${user(code).id}" })
         server.state().endCarveUpStage()

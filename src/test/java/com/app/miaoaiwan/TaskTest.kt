@@ -20,6 +20,7 @@ import com.app.miaoaiwan.cpa.mvp.CpaModel
 import com.app.miaoaiwan.util.Constants
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -239,8 +240,11 @@ class TaskTest : AppTest() {
         val dialog = latestDialogView()
         clickId(dialog, R.id.bt_operate1)
         assertEquals("请选择放弃原因", latestToast())
+        val input = dialog.findViewById<android.widget.EditText>(com.app.miaoaiwanplus.R.id.et_content)
+        assertFalse(input.isShown)
         clickText(dialog, "其他原因") // the reason the user writes
-        dialog.findViewById<android.widget.EditText>(com.app.miaoaiwanplus.R.id.et_content).setText("网页打不开下载")
+        assertTrue(input.isShown)
+        input.setText("网页打不开下载")
         Thread.sleep(1000) // the button takes one tap a second
         clickId(dialog, R.id.bt_operate1)
         val record = record("wx-code-giveup", "104")

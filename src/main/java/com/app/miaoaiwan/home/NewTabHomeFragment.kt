@@ -343,6 +343,7 @@ class NewTabHomeFragment : BaseMvpNoTitleFragment(), MainPageContract.IMainPageV
                     text = extendData.btnText
                     setOnSingleClickListener(TaskPopupJumpClickListener2(dialog, this@NewTabHomeFragment, canClose, extendData, data))
                 }
+                dialog.getView<TextView>(R.id.tv_level_profit)?.setOnSingleClickListener(TaskPopupJumpClickListener2(dialog, this, canClose, extendData, data))
             }
             "5" -> {
                 dialog.getView<TextView>(R.id.tv_content)?.text = extendData.refuseReason
