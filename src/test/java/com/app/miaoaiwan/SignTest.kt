@@ -142,7 +142,7 @@ class SignTest : AppTest() {
     }
 
     /** The carve-up lottery: an ended stage's pool is shared by its tickets, the share is claimed once; the stage's tickets are listed
-     *  (查看全部 at the foot of the page, on a phone's screen; 去赚钱 above it opens the task hall); the page's video is credited a view up to its daily limit, and its Alipay task shows. */
+     *  (查看全部 at the foot of the page, on a phone's screen; 去赚钱 above it opens the task hall); the page's video is credited a view up to its daily limit, and its Alipay task shows; the title bar, once opaque, takes a finger's tap. */
     @Test
     @Config(qualifiers = "w360dp-h780dp")
     fun carveUpSharesTheEndedStageOnce() {
@@ -167,8 +167,11 @@ class SignTest : AppTest() {
         assertEquals("已达到观看上限，请明天再来吧~", latestToast())
         val toasts = ShadowToast.shownToastCount()
         val bar = video.findViewById<View>(R.id.rl_title)
-        val under = android.graphics.Rect().also { video.findViewById<View>(R.id.fl_video).getDrawingRect(it) }
-        video.findViewById<android.view.ViewGroup>(R.id.nestedScrollView).apply { offsetDescendantRectToMyCoords(video.findViewById(R.id.fl_video), under); scrollTo(0, under.centerY() - bar.height / 2) }
+        val block = video.findViewById<View>(R.id.fl_video)
+        val under = android.graphics.Rect().also { block.getDrawingRect(it) }
+        val scroll = video.findViewById<android.view.ViewGroup>(R.id.nestedScrollView)
+        scroll.offsetDescendantRectToMyCoords(block, under)
+        scroll.scrollTo(0, under.centerY() - bar.height / 2) // the video block under the title bar
         assertEquals(1f, bar.alpha)
         Thread.sleep(2000) // the app shows the same toast again after 2 s
         tap(bar) // a finger on the title bar over the video
