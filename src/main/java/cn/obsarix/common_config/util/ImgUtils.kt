@@ -35,11 +35,15 @@ object ImgUtils {
         val file1 = File(file, fileName)
         try {
             val fos = FileOutputStream(file1)
-            // JPEG at quality 60 out of 100; the boolean from compress becomes the method's
-            // result.
-            val flag = bmp.compress(Bitmap.CompressFormat.JPEG, 60, fos)
-            fos.flush()
-            fos.close()
+            val flag: Boolean
+            try {
+                // JPEG at quality 60 out of 100; the boolean from compress becomes the method's
+                // result.
+                flag = bmp.compress(Bitmap.CompressFormat.JPEG, 60, fos)
+                fos.flush()
+            } finally {
+                fos.close()
+            }
             val uri = Uri.fromFile(file1)
             // Asks the media scanner to index the new file so it shows up in the gallery.
             context.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri))
