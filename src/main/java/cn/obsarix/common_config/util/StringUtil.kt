@@ -1,5 +1,6 @@
 package cn.obsarix.common_config.util
 
+import java.math.BigDecimal
 import java.text.DecimalFormat
 
 object StringUtil {
@@ -42,7 +43,8 @@ object StringUtil {
         if (d <= 0) {
             return "0.00"
         }
-        val s = d.toString()
+        val bd = BigDecimal.valueOf(d)
+        val s = (if (bd.scale() < 1) bd.setScale(1) else bd).toPlainString()
         if (s.contains(".")) {
             val list = s.split(".")
             // Truncates rather than rounds, so 1.239 with count 2 gives "1.23"; shorter fractions
