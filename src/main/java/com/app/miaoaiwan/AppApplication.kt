@@ -314,7 +314,6 @@ class AppApplication : DefaultApplicationLike, ViewModelStoreOwner {
         ClassicsHeader.REFRESH_HEADER_FAILED = "          刷新失败"
         ClassicsHeader.REFRESH_HEADER_SECONDARY = "          释放进入二楼"
         ClassicsHeader.REFRESH_HEADER_UPDATE = "          上次更新 M-d HH:mm"
-        ClassicsHeader.REFRESH_HEADER_SECONDARY = "          'Last update' M-d HH:mm"
         ClassicsHeader.REFRESH_HEADER_REFRESHING = "          加载中..."
         ClassicsHeader.REFRESH_HEADER_LOADING = "          加载中..."
 
