@@ -207,6 +207,7 @@ class CpaWebviewActivity : BasePhotoTitleWebViewActivity() {
 
                 }else{
                     // 不存在http，https
+                    super.shouldOverrideUrlLoading(view, url)
                     return true
                 }
                 view?.loadUrl(url)
@@ -250,7 +251,7 @@ class CpaWebviewActivity : BasePhotoTitleWebViewActivity() {
         settings.javaScriptEnabled = true
         settings.javaScriptCanOpenWindowsAutomatically = true
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         }
         if (Build.VERSION.SDK_INT >= 16) {
             bridgeWebView.settings.setAllowUniversalAccessFromFileURLs(false)
