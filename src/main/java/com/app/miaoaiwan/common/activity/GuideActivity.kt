@@ -55,7 +55,7 @@ class GuideActivity : BaseMvpNoTitleActivity(), View.OnClickListener {
             layoutRes = R.layout.dialog_private_info,
             canceledOnTouchOutside = false
         )
-        val mTvPrivate = dialog?.getView(com.app.miaoaiwanplus.R.id.tv_private_protocol) as TextView?
+        val mTvPrivate = dialog?.getView(R.id.tv_private_protocol) as TextView?
         val mTvUser = dialog?.getView(R.id.tv_user_protocol) as TextView?
         val mBt2 = dialog?.getView(R.id.bt2) as TextView?
         val mBt1 = dialog?.getView(R.id.bt1) as TextView?
