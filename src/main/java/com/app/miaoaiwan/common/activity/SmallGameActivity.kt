@@ -189,7 +189,7 @@ class SmallGameActivity : BaseNoTitlePhotoActivity(), ReceiveScoreContract.IRece
         webSettings.javaScriptCanOpenWindowsAutomatically = true
         // 解决https混合使用http
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         }
         // 跨域问题，选择性打开
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
@@ -361,6 +361,10 @@ class SmallGameActivity : BaseNoTitlePhotoActivity(), ReceiveScoreContract.IRece
 
     private var popupWindow: PopupWindow? = null
     private fun initPopWindow() {
+        if (popupWindow != null && popupWindow!!.isShowing) {
+            popupWindow!!.dismiss()
+            return
+        }
         val inflater = LayoutInflater.from(mContext)
         val view = inflater.inflate(R.layout.view_popwindow, null)
         val tv_refresh = view.findViewById<TextView>(R.id.tv_refresh)
