@@ -339,6 +339,7 @@ class BdAdProcess : IAdProcess{
                 // The reward video plays automatically once downloaded. If it is not ready at that
                 // point, the attempt is reported as a load failure instead.
                 if (mRewardVideoAd != null && mRewardVideoAd!!.isReady) {
+                    videoCached = true
                     mRewardVideoAd?.show()
                 }else{
                     mAdLoadLifecycle?.adLoadFail(innerCodeId,"bd_onVideoDownloadError")
@@ -369,19 +370,20 @@ class BdAdProcess : IAdProcess{
         // The field is assigned before load() so that onVideoDownloadSuccess can reach the ad
         // through mRewardVideoAd.
         mRewardVideoAd = rewardVideoAd
+        videoCached = false
         mRewardVideoAd?.load()
 
 
     }
 
     /**
-     * For slot type 1 this only shows a retry toast when videoCached is false or rewardVideoAD is
+     * For slot type 1 this only shows a retry toast when videoCached is false or mRewardVideoAd is
      * null. It never plays an ad itself, because the reward video starts from
      * onVideoDownloadSuccess.
      */
     override fun showAd(context: Context, slotType: Int) {
         if (slotType == 1){
-            if (!videoCached || rewardVideoAD == null){
+            if (!videoCached || mRewardVideoAd == null){
                 showToast("视频加载失败，请重试")
             }
         }
