@@ -48,4 +48,9 @@ public class TTNativeExpressAd {
             if (mListener != null) mListener.onAdShow(view, INTERACTION_TYPE_BROWSER);
         });
     }
+
+    public void destroy() {
+        mListener = null;
+        mDislikeCallback = null;
+    }
 }

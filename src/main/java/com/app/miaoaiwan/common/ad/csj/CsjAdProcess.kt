@@ -116,7 +116,7 @@ class CsjAdProcess : IAdProcess {
         containerView: ViewGroup?,
         adTimeOut: Int
     ) {
-        // containerView width and height are pixel values taken as they are. A container that has
+        // containerView width and height are pixel values, converted to dp for the express size. A container that has
         // not been laid out yet gives 0. With no container, 500 is used, but the render step then
         // reports "view不存在".
         val mTTAdNative = TTAdSdk.getAdManager().createAdNative(context)
@@ -128,8 +128,8 @@ class CsjAdProcess : IAdProcess {
                     containerView?.height ?: 500
                 )//根据广告平台选择的尺寸，传相应尺寸
                 .setExpressViewAcceptedSize(
-                    containerView?.width?.toFloat() ?: 500f,
-                    containerView?.height?.toFloat() ?: 500f
+                    containerView?.width?.div(Resources.getSystem().displayMetrics.density) ?: 500f,
+                    containerView?.height?.div(Resources.getSystem().displayMetrics.density) ?: 500f
                 )//模板广告需要设置期望个性化模板广告的大小,单位dp,代码位是否属于个性化模板广告，请在穿山甲平台查看
                 .build(),
             object : TTAdNative.CSJSplashAdListener {
@@ -241,6 +241,7 @@ class CsjAdProcess : IAdProcess {
                         return
                     }
                     // Only the first ad is used; setAdCount(1) asks for just one.
+                    mInfoFlowAd?.destroy()
                     mInfoFlowAd = ads[0]
                     bindInfoFlowAdListener(innerCodeId, mInfoFlowAd, containerView)
                     // The dislike dialog needs an Activity, so one is looked up from the
@@ -269,8 +270,11 @@ class CsjAdProcess : IAdProcess {
                                 }
                             })
                         // render() is called only when an Activity was found. Without one the ad
-                        // is never rendered, and no show or render callback follows.
+                        // is never rendered, and a load failure is reported instead.
                         mInfoFlowAd?.render()
+                    } else {
+                        logcom("csj:loadInfoFlowAd_onError message:view不存在")
+                        mAdLoadLifecycle?.adLoadFail(innerCodeId, "csj_code:view不存在")
                     }
                 }
             })
@@ -376,6 +380,7 @@ class CsjAdProcess : IAdProcess {
                         return
                     }
                     // Only the first ad is used, and it replaces any earlier banner reference.
+                    mTTNativeExpressAd?.destroy()
                     mTTNativeExpressAd = ads[0]
                     // Listeners are bound before render() so the render result reaches the
                     // container and the lifecycle.
@@ -543,7 +548,7 @@ class CsjAdProcess : IAdProcess {
             AdSlot.Builder()
                 .setCodeId(codeId)
                 .setExpressViewAcceptedSize(500f, 500f)
-                .setOrientation(if (portation) 2 else 1)
+                .setOrientation(if (portation) TTAdConstant.VERTICAL else TTAdConstant.HORIZONTAL)
                 .build(),
             object : TTAdNative.RewardVideoAdListener {
                 override fun onError(code: Int, message: String?) {
@@ -646,9 +651,11 @@ class CsjAdProcess : IAdProcess {
             mTTFullScreenVideoAd = null
         }
         if (mTTNativeExpressAd != null) {
+            mTTNativeExpressAd?.destroy()
             mTTNativeExpressAd = null
         }
         if (mInfoFlowAd != null) {
+            mInfoFlowAd?.destroy()
             mInfoFlowAd = null
         }
     }
