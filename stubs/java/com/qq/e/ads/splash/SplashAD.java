@@ -1,4 +1,4 @@
-// Stand-in for Tencent GDT ad SDK: a splash ad; showAd puts a plain view in the container, reports loaded, shown, exposed, then dismissed.
+// Stand-in for Tencent GDT ad SDK: a splash ad; fetchAndShowIn loads it, puts a plain view in the container, reports loaded, shown, exposed, then dismissed.
 package com.qq.e.ads.splash;
 
 import android.content.Context;
@@ -19,7 +19,7 @@ public class SplashAD {
         mListener = listener;
     }
 
-    public void showAd(ViewGroup container) {
+    public void fetchAndShowIn(ViewGroup container) {
         if (container == null) {
             mMain.post(() -> mListener.onNoAD(new AdError(4001, "container is null")));
             return;

@@ -123,7 +123,7 @@ class GdtAdProcess : IAdProcess {
             }, adTimeOut)
         // The splash ad is loaded and shown into the container straight away. adTimeOut is used
         // only by this format.
-        splashAD.showAd(containerView)
+        splashAD.fetchAndShowIn(containerView)
     }
 
     /*信息流*/
@@ -322,6 +322,7 @@ class GdtAdProcess : IAdProcess {
                 mAdLoadLifecycle?.adLoadFail(innerCodeId,"gdt:onRenderFail")
             }
         }
+        iad?.destroy()
         if (context is Activity){
             iad = UnifiedInterstitialAD(context, codeId, iadListener)
         }else if (context is Fragment){
@@ -428,8 +429,10 @@ class GdtAdProcess : IAdProcess {
         // One instance holds every format. Releasing after a reward or interstitial close or error
         // also destroys the current native and banner views.
         nativeExpressADView?.destroy()
+        nativeExpressADView = null
         iad?.destroy()
         bv?.destroy()
+        bv = null
         iad = null
     }
 
