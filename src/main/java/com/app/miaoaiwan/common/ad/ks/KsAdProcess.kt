@@ -394,6 +394,7 @@ class KsAdProcess : IAdProcess {
                 }
                 //此处仅选择一个视频对象缓存
                 rewardVideoAD = list[0]
+                videoCached = true
                 // Listeners are attached before playback starts, so the first events are not
                 // missed.
                 setRewardListener(innerCodeId, rewardVideoAD)
