@@ -114,7 +114,7 @@ class CplIndicatorNavigator2(context: Context, viewpager: ViewPager2?, title : M
         }
         // Up to three titles, including none, spread out to fill the width. With four or more, the
         // bar scrolls.
-        adjustMode = titles.size <= 3
+        isAdjustMode = titles.size <= 3
     }
 
     /**
