@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.widget.Toast;
 
@@ -65,6 +66,23 @@ public abstract class BaseNoTitlePhotoActivity extends BaseMvpNoTitleActivity {
 
     public TakePhoto getTakePhoto() {
         return mTakePhoto;
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mCaptureFile != null) outState.putString("takephoto_capture", mCaptureFile.getAbsolutePath());
+        outState.putBoolean("takephoto_crop", mCrop);
+        outState.putInt("takephoto_limit", mLimit);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String path = savedInstanceState.getString("takephoto_capture");
+        if (path != null) mCaptureFile = new File(path);
+        mCrop = savedInstanceState.getBoolean("takephoto_crop", mCrop);
+        mLimit = savedInstanceState.getInt("takephoto_limit", mLimit);
     }
 
     /**
