@@ -188,13 +188,25 @@ abstract class BaseObserver<T> : DisposableObserver<BaseBean<T>>() {
      * 系统更新
      */
     private fun systemUpdate() {
-        // Only one stop-server request and dialog runs at a time. The guard is cleared only by the
-        // confirm button.
+        // Only one stop-server request and dialog runs at a time. The guard is cleared by the
+        // confirm button, or when the request yields no dialog.
         if (Constants.isServerUpdating) return
         Constants.isServerUpdating = true
         // The nested observer's own errors go back through this same onError.
         mCommonModel.stopServer(object : BaseObserver<StopServerBean>() {
+            override fun onError(e: Throwable) {
+                super.onError(e)
+                Constants.isServerUpdating = false
+            }
+
+            override fun fail(e: CustomException, code: Int?, message: String?) {
+                Constants.isServerUpdating = false
+            }
+
             override fun success(data: StopServerBean?, code: Int?, message: String?) {
+                if (data == null) {
+                    Constants.isServerUpdating = false
+                }
                 if (data != null) {
                     val dialog = SimpleDialogUtil.create(
                         PackageUtil.getCurrentActivity()!!,
