@@ -70,16 +70,16 @@ abstract class BaseMvvmFragment<DB:ViewDataBinding,VM:BaseViewModel> : Fragment(
      */
     private fun registorDefUIChange(){
         //显示弹窗
-        mViewModel.loadingChange.showDialog.observe(this, Observer {
+        mViewModel.loadingChange.showDialog.observe(viewLifecycleOwner, Observer {
             // A showDialog event shows loading over the content instead of hiding it.
             showLoading(true)
         })
 
         //隐藏弹窗
-        mViewModel.loadingChange.dismissDialog.observe(this, Observer {
+        mViewModel.loadingChange.dismissDialog.observe(viewLifecycleOwner, Observer {
             showContent()
         })
-        mViewModel.observeServerNotice(this) { activity }
+        mViewModel.observeServerNotice(viewLifecycleOwner) { activity }
 
     }
 
