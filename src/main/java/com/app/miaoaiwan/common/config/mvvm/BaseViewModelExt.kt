@@ -121,11 +121,11 @@ fun <T : Any> BaseViewModel.request(
             //请求体
             block()
         }.onSuccess {
-            // dismissDialog is posted on every completion, even when isShowDialog was false.
-            loadingChange.dismissDialog.postValue(false)
+            // dismissDialog is posted only when a loading dialog was shown.
+            if (isShowDialog) loadingChange.dismissDialog.postValue(false)
             resultState.paresResult(it)
         }.onFailure {
-            loadingChange.dismissDialog.postValue(false)
+            if (isShowDialog) loadingChange.dismissDialog.postValue(false)
             resultState.paresException(it)
         }
     }
