@@ -11,12 +11,26 @@ class EventLiveData<T> : MutableLiveData<T>() {
 
     private var mVersion = 0
 
+    private val mWrappers = HashMap<Observer<in T>, Observer<T>>()
+
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
-        super.observe(owner, wrap(observer))
+        val wrapper = wrap(observer)
+        mWrappers[observer] = wrapper
+        super.observe(owner, wrapper)
     }
 
     override fun observeForever(observer: Observer<in T>) {
-        super.observeForever(wrap(observer))
+        val wrapper = wrap(observer)
+        mWrappers[observer] = wrapper
+        super.observeForever(wrapper)
+    }
+
+    override fun removeObserver(observer: Observer<in T>) {
+        val wrapper: Observer<in T> = mWrappers.remove(observer) ?: observer
+        if (wrapper === observer) {
+            mWrappers.values.removeAll { it === observer }
+        }
+        super.removeObserver(wrapper)
     }
 
     override fun setValue(value: T?) {
