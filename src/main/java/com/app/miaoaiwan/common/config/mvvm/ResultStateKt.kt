@@ -74,7 +74,7 @@ fun <T : Any> MutableLiveData<ResultState<T>>.paresException(
                     SimpleDialogUtil.create(
                         it,
                         ElementBean("提示"),
-                        ElementBean(e.msg ?: throw NullPointerException()),
+                        ElementBean(e.msg ?: ""),
                         bean, layoutRes = R.layout.dialog_single_btn, canceledOnTouchOutside = false
                     )?.show()
                 }
