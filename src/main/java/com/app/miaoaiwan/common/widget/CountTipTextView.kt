@@ -42,8 +42,8 @@ class CountTipTextView : TextView {
         if (array != null) {
             // indices within R.styleable.CountTipTextView
             mUnableBackground = array.getResourceId(3, 0)
-            mUnableTextColor = array.getColor(4, 0)
-            mEnableTextColor = array.getColor(2, 0)
+            mUnableTextColor = array.getColor(4, mUnableTextColor)
+            mEnableTextColor = array.getColor(2, mEnableTextColor)
             mEnableBackground = array.getResourceId(1, 0)
             // Defaults to 4 seconds when the attribute is absent.
             mCountTime = array.getInt(0, 4)
