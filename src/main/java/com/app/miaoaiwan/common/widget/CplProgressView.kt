@@ -62,11 +62,12 @@ class CplProgressView : LinearLayout {
         if (progress.isNullOrBlank()) return
 
         try {
+            val value = progress.toDouble()
             postDelayed({
                 // Example: progress 30 and max 120 give a ratio of 0.25, so the bar shows 25. A
                 // max of 0 with positive progress gives infinity, which the clamp turns into a
                 // full bar.
-                val ratio = progress.toDouble() * 1.0 / mMax
+                val ratio = value * 1.0 / mMax
                 // clamp to a full bar
                 val clamped = if (ratio >= 1.0) 1.0 else ratio
 
