@@ -39,6 +39,15 @@ class DpaIndicatorView(context: Context, attrs: AttributeSet?) : LinearLayout(co
         View.inflate(context, R.layout.view_dpa_indicator, this)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        viewPager2?.let {
+            it.unregisterOnPageChangeCallback(mOnPageChangeCallback)
+            it.registerOnPageChangeCallback(mOnPageChangeCallback)
+            selectPosition(it.currentItem, false)
+        }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         viewPager2?.unregisterOnPageChangeCallback(mOnPageChangeCallback)
