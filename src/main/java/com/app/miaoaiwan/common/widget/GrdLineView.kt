@@ -79,9 +79,9 @@ class GrdLineView constructor(context: Context, attrs: AttributeSet) : View(cont
 
     override fun onDraw(canvas: Canvas) {
         if (isHorizon) {
-            canvas.drawLine(0f, 0f, width.toFloat(), 0f, mPaint)
+            canvas.drawLine(0f, height / 2f, width.toFloat(), height / 2f, mPaint)
         } else {
-            canvas.drawLine(0f, 0f, 0f, height.toFloat(), mPaint)
+            canvas.drawLine(width / 2f, 0f, width / 2f, height.toFloat(), mPaint)
         }
 
     }
