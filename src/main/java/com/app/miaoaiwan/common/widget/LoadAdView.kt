@@ -108,7 +108,7 @@ class LoadAdView : BaseViewGroupView, LifecycleObserver, GetAdContract.IGetAdVie
                         return
                     }
                 }
-                if (data != null && data.advertCode.isNotBlank()) {
+                if (data != null && data.advertCode.isNotBlank() && mContext != null) {
                     mLoadAdProcess = null
                     mType = data.adType
                     mAdType = data.adPlatform
@@ -159,7 +159,7 @@ class LoadAdView : BaseViewGroupView, LifecycleObserver, GetAdContract.IGetAdVie
                         return
                     }
                 }
-                if (data != null && data.advertCode.isNotBlank()) {
+                if (data != null && data.advertCode.isNotBlank() && mContext != null) {
                     mType = data.adType
                     mLoadAdProcess = null
                     mAdType = data.adPlatform
@@ -253,6 +253,7 @@ class LoadAdView : BaseViewGroupView, LifecycleObserver, GetAdContract.IGetAdVie
             }
 
             override fun adPlayStart(innerCodeId: String) {
+                playFailCount = 0
                 showContent()
                 mRecordAdPresenter?.recordAd("1", innerCodeId, mRecordId, mLocation, needLogin, ruleId = mRuleId)
                 mStateListener?.adShowed()
