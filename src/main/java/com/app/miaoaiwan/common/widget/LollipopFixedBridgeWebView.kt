@@ -2,6 +2,7 @@ package com.app.miaoaiwan.common.widget
 
 import android.content.Context
 import android.content.res.Configuration
+import android.os.Build
 import android.util.AttributeSet
 
 import com.github.lzyzsd.jsbridge.BridgeWebView
@@ -22,6 +23,9 @@ class LollipopFixedBridgeWebView : BridgeWebView {
     companion object {
         // 获取新的context，替换base
          fun getFixedContext(context: Context): Context {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP || Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
+                return context
+            }
             return context.createConfigurationContext(Configuration())
         }
     }
