@@ -2,13 +2,14 @@ package com.app.miaoaiwan.common.widget
 
 import android.content.Context
 import android.content.res.Configuration
+import android.os.Build
 import android.util.AttributeSet
 import android.webkit.WebView
 
 class LollipopFixedWebView : WebView {
     /**
      * All four constructors pass the context from getFixedContext to WebView, so the view's own
-     * context is this new one, not the caller's.
+     * context is this new one on Android 5.0 and 5.1, and the caller's on other releases.
      */
     constructor(context: Context) : super(getFixedContext(context))
     constructor(context: Context, attrs: AttributeSet) : super(getFixedContext(context), attrs)
@@ -22,6 +23,9 @@ class LollipopFixedWebView : WebView {
     companion object {
         // 获取新的context，替换base
         fun getFixedContext(context: Context): Context {
+            if (Build.VERSION.SDK_INT != Build.VERSION_CODES.LOLLIPOP && Build.VERSION.SDK_INT != Build.VERSION_CODES.LOLLIPOP_MR1) {
+                return context
+            }
             return context.createConfigurationContext(Configuration())
         }
     }
