@@ -81,6 +81,7 @@ class SignPopView : BaseViewGroupView, LifecycleObserver, SignInfoContract.ISign
     private var mCheckResultListener: CheckResultListener? = null
 
     internal var mContext: Context? = null
+    private var mFragment: Fragment? = null
     /**
      * Built on first use, not at construction. The cast requires mContext to be an
      * AppCompatActivity, which also applies when constructed from a Fragment.
@@ -596,6 +597,12 @@ class SignPopView : BaseViewGroupView, LifecycleObserver, SignInfoContract.ISign
     private fun release() {
         unbindPresenter()
         mContext = null
+        mFragment = null
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
+    private fun attachContext() {
+        if (mContext == null) mContext = mFragment?.context
     }
 
     /**
@@ -607,10 +614,11 @@ class SignPopView : BaseViewGroupView, LifecycleObserver, SignInfoContract.ISign
     }
 
     /**
-     * If the fragment has no context yet, mContext stays null and signInfoSuc and
-     * thirdGameReceiveSuc do nothing.
+     * If the fragment has no context yet, mContext is set when the fragment reaches ON_CREATE;
+     * until then signInfoSuc and thirdGameReceiveSuc do nothing.
      */
     constructor(fragment: Fragment) {
+        mFragment = fragment
         bindPresenter()
         fragment.lifecycle.addObserver(this)
         if (fragment.context != null) {
