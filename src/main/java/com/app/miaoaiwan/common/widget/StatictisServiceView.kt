@@ -67,11 +67,12 @@ class StatictisServiceView(activity: AppCompatActivity, var isForce: String, var
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     private fun release() {
-        // Unbind only after a connection was made. The receiver clears appService after its own
+        // Unbind whenever bindService succeeded. The receiver clears isBound after its own
         // unbind, so this never unbinds twice.
-        if (appService != null && context is Activity) {
+        if (isBound && context is Activity) {
             logprocess("AppService:关闭计时服务")
             context?.unbindService(conn)
+            isBound = false
         }
         if (context is Activity) {
             logprocess("关闭广播接收者")
@@ -80,6 +81,7 @@ class StatictisServiceView(activity: AppCompatActivity, var isForce: String, var
     }
 
     private var appService: TaskAppService? = null
+    private var isBound = false
     private val conn: ServiceConnection = object : ServiceConnection {
         override fun onServiceConnected(componentName: ComponentName, iBinder: IBinder) {
             // The binder is assumed to come from TaskAppService; any other binder type throws
@@ -113,7 +115,9 @@ class StatictisServiceView(activity: AppCompatActivity, var isForce: String, var
                 intent.putExtra("package", packName)
                 intent.putExtra("targetTime", needDuration)
                 // 绑定service
-                context?.bindService(intent, conn, Context.BIND_AUTO_CREATE)
+                if (context?.bindService(intent, conn, Context.BIND_AUTO_CREATE) == true) {
+                    isBound = true
+                }
             }
             // This returns true whenever the relaxed check passes, even when the service was not
             // bound because a real permission is missing.
@@ -240,9 +244,10 @@ class StatictisServiceView(activity: AppCompatActivity, var isForce: String, var
                     if (appService != null && context is Activity) {
                         logprocess("AppService:关闭计时服务")
                         context.unbindService(conn)
-                        // Clearing appService stops release() from unbinding the same connection
+                        // Clearing isBound stops release() from unbinding the same connection
                         // again.
                         appService = null
+                        isBound = false
                     }
                 }
                 intent.action == Intent.ACTION_PACKAGE_ADDED -> {
