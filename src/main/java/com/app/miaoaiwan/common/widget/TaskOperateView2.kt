@@ -12,7 +12,9 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.activity.ComponentActivity
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
 import cn.obsarix.common_config.helper.OnSingleClickListener
 import cn.obsarix.common_config.util.setOnSingleClickListener
 import com.app.miaoaiwan.R
@@ -89,6 +91,12 @@ class TaskOperateView2 @JvmOverloads constructor(context: Context, attrs: Attrib
         }
         mHandler.sendEmptyMessageDelayed(100, sec)
         alreadySend = true
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    fun onHostDestroy() {
+        mHandler.removeMessages(100)
+        alreadySend = false
     }
 
     @delegate:SuppressLint("HandlerLeak")
