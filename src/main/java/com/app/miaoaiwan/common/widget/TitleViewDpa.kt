@@ -53,15 +53,14 @@ class TitleViewDpa : RelativeLayout, View.OnClickListener {
 
         this.mLeftIcon = typedArray.getResourceId(R.styleable.TitleView_btn_left, 0)
         this.mRightIcon = typedArray.getResourceId(R.styleable.TitleView_btn_right, 0)
-        this.title = typedArray.getText(R.styleable.TitleView_title_name)
+        this.title = typedArray.getText(R.styleable.TitleView_title_name) ?: ""
         // Kept as a resource id and resolved in onFinishInflate; 0 keeps the layout's own colour.
         this.mTitleColor = typedArray.getResourceId(R.styleable.TitleView_lv_title_text,0)
         this.mTitleSize = typedArray.getFloat(R.styleable.TitleView_lv_title_text_size, this.mTitleSize)
         // A missing right text becomes "", so mRightTitle is never null.
         this.mRightTitle = typedArray.getText(R.styleable.TitleView_tv_right_txt) ?: ""
-        // Without rv_title_color this is 0, which is a fully transparent colour and replaces the
-        // WHITE initial value.
-        this.mRightTitleColor = typedArray.getColor(R.styleable.TitleView_rv_title_color, 0)
+        // Without rv_title_color the WHITE initial value is kept.
+        this.mRightTitleColor = typedArray.getColor(R.styleable.TitleView_rv_title_color, this.mRightTitleColor)
         this.mRightTitleSize = typedArray.getFloat(R.styleable.TitleView_rv_title_text_size, this.mRightTitleSize)
         typedArray.recycle()
     }
