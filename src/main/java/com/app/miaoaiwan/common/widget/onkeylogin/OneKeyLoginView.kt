@@ -216,10 +216,10 @@ class OneKeyLoginView : BaseViewGroupView, LifecycleObserver,
             702 -> {//绑定手机号,需要一键登录或者手动输入
 
                 mBindPhoneCallback = bindPhoneCallback
-                // "0" selects manual input. Any other value starts the one-key flow with that
-                // value as bindType, and that flow only proceeds for "2". The 300 and 330 are the
+                // "2" starts the one-key flow with that value as bindType. Any other value,
+                // including an empty one, selects manual input. The 300 and 330 are the
                 // half-screen dialog width and height.
-                if (mobileType == "0") {//输入手机号
+                if (mobileType != "2") {//输入手机号
                     showBindPhone()
                 } else {//一键登录
                     toOneKeyBindInner(
@@ -293,10 +293,9 @@ class OneKeyLoginView : BaseViewGroupView, LifecycleObserver,
                 showLoading(true)
                 when (bindType) {//绑定类型（1输入绑定，2一键绑定）
                     "2" -> {
-                        // The forFull argument is not forwarded here. The full-screen page is used
-                        // only when title is null or blank; any non-blank title gives the
-                        // half-screen dialog.
-                        initJPushPhoneLogin(title, subTitle, btnTxt, markWords, footMark, dialogWith, dialogHeight, title.isNullOrBlank())
+                        // The full-screen page is used when forFull is set or when title is null
+                        // or blank; otherwise the half-screen dialog is shown.
+                        initJPushPhoneLogin(title, subTitle, btnTxt, markWords, footMark, dialogWith, dialogHeight, forFull || title.isNullOrBlank())
                     }
                 }
             } else {
