@@ -118,8 +118,8 @@ class OneKeyLoginView1 : LifecycleObserver, IBaseView {
         var mobileType = "0"
 
         // Only a message starting with "{" is parsed, and malformed JSON throws here. Otherwise
-        // every field stays "" and mobileType stays "0". optString returns "" for an absent key,
-        // so a JSON message without mobileType does not keep "0".
+        // every field stays "" and mobileType stays "0". A JSON message without mobileType also
+        // keeps "0".
         if (!message.isNullOrBlank() && message.startsWith("{")) {
             val json = JSONObject(message)
             title = json.optString("title")
@@ -132,7 +132,7 @@ class OneKeyLoginView1 : LifecycleObserver, IBaseView {
             json.optString("alipay")
             footMark = json.optString("footMark")
             mobile = json.optString("mobile")
-            mobileType = json.optString("mobileType")
+            mobileType = json.optString("mobileType", "0")
         }
         when (code) {
             708 -> {
@@ -164,9 +164,9 @@ class OneKeyLoginView1 : LifecycleObserver, IBaseView {
             702 -> {
                 //绑定手机号登录
                 mBindPhoneCallback = bindPhoneCallback
-                // "0" opens the SMS-code bind dialog. Any other value takes the one-key path with
-                // a 300×330 dialog. There, only "2" goes on to start the SDK login.
-                if (mobileType == "0") {
+                // "2" takes the one-key path with a 300×330 dialog. Any other value opens the
+                // SMS-code bind dialog.
+                if (mobileType != "2") {
                     //绑定手机号
                     showBindPhone()
                 } else {
@@ -232,14 +232,14 @@ class OneKeyLoginView1 : LifecycleObserver, IBaseView {
         bindType: String = "1"
     ) {
 
-        // The permission result arrives asynchronously. Loading is shown for any granted result,
-        // but the login starts only for bindType "2". A blank title selects the full-screen auth
+        // The permission result arrives asynchronously. Loading is shown and the login starts
+        // only for bindType "2". A blank title selects the full-screen auth
         // page instead of the dialog.
         rxPermissions?.request(Manifest.permission.READ_PHONE_STATE)?.subscribe({
             if (it) {
-                showLoading(true)
                 //一键登录
                 if (bindType == "2") {
+                    showLoading(true)
                     initJPushPhoneLogin(
                         title, subTitle, btnTxt, markWords, footMark,
                         dialogWith, dialogHeight, title.isNullOrBlank()
@@ -479,9 +479,9 @@ class OneKeyLoginView1 : LifecycleObserver, IBaseView {
                         LinearLayout.LayoutParams.WRAP_CONTENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT
                     )
-                    // This changes lparam1, which already belongs to tvTitle, so the 30 px top
-                    // margin lands on the title, not the subtitle.
-                    lparam1.setMargins(0, 30, 0, 0)
+                    // This sets a 30 px top margin on lparam2, so the gap lands above the
+                    // subtitle.
+                    lparam2.setMargins(0, 30, 0, 0)
                     val tvSub = TextView(mContext!!)
                     tvSub.textSize = (16f)
                     tvSub.setTextColor(ResourceUtil.getColor(R.color.textHint))
@@ -510,7 +510,7 @@ class OneKeyLoginView1 : LifecycleObserver, IBaseView {
         mobile: String? = null
     ) {
         // hasDialog is shared with showBindPhone, so at most one of the two dialogs is open at
-        // once. It is cleared only by the close and confirm buttons.
+        // once. It is cleared by the close and confirm buttons and by cancelling the dialog.
         if (hasDialog) {
             return
         }
@@ -519,6 +519,7 @@ class OneKeyLoginView1 : LifecycleObserver, IBaseView {
             mContext!!, layoutRes = R.layout.dialog_bind_phone,
             canceledOnTouchOutside = true
         )
+        dialog?.setOnCancelListener { hasDialog = false }
         val etPhone = dialog?.getView(R.id.et_phone) as EditText?
         val tvTitle = dialog?.getView(com.app.miaoaiwanplus.R.id.tv_title) as TextView?
         val tvDesc = dialog?.getView(com.app.miaoaiwanplus.R.id.tv_desc) as TextView?
