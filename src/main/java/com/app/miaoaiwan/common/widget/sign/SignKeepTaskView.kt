@@ -57,6 +57,8 @@ class SignKeepTaskView @JvmOverloads constructor(context: Context, attrs: Attrib
 
     private var appService: TaskAppService? = null
 
+    private var isBound = false
+
     @InjectPresenter
     lateinit var mCpaDownloadPresenter: CpaDownloadPresenter
 
@@ -137,6 +139,7 @@ class SignKeepTaskView @JvmOverloads constructor(context: Context, attrs: Attrib
             intent.putExtra("package",packageName)
             intent.putExtra("type","keep")
             context.bindService(intent, conn, Context.BIND_AUTO_CREATE)
+            isBound = true
         }
     }
 
@@ -160,10 +163,11 @@ class SignKeepTaskView @JvmOverloads constructor(context: Context, attrs: Attrib
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     private fun stopReceive() {
         unbindPresenter()
-        // Unbind only while a service is held. The end broadcast may already have unbound it.
-        if (appService != null&&context is Activity) {
+        // Unbind only while the connection is bound. The end broadcast may already have unbound it.
+        if (isBound&&context is Activity) {
             logprocess("AppService:关闭计时服务")
             context.unbindService(conn)
+            isBound = false
         }
         if(context is Activity){
             logprocess("关闭广播接收者")
@@ -278,6 +282,7 @@ class SignKeepTaskView @JvmOverloads constructor(context: Context, attrs: Attrib
                     // onServiceDisconnected is not called after unbindService, and unbinding an
                     // unbound connection throws.
                     appService = null
+                    isBound = false
                 }
 
 
