@@ -989,9 +989,13 @@ QuestionAnswerContract.IQuestionAnswerView
      * and nothing is shown. needReport is passed to the button's listener, not used here.
      */
     private fun showTaskTimeoutDialog(needReport: Boolean) {
+        if (hasDialog) {
+            return
+        }
         hasDialog = true
         SimpleDialogUtil.create(
-            mContext, layoutRes = R.layout.dialog_play_timeout, fromBottom = false
+            mContext, layoutRes = R.layout.dialog_play_timeout, fromBottom = false,
+            dismissListener = DialogInterface.OnDismissListener { hasDialog = false }
         )?.apply {
             getView<TextView>(R.id.bt_operate)?.setOnSingleClickListener(
                 TaskTimeoutClickListener(this@CpaDetailActivity, needReport, this)
@@ -1533,6 +1537,7 @@ QuestionAnswerContract.IQuestionAnswerView
         // Both view animations and the animator set are stopped here, so nothing keeps running
         // against a destroyed activity.
         super.onDestroy()
+        mEventHandler.removeCallbacksAndMessages(null)
         findViewById<ImageView>(R.id.iv_des_pic).clearAnimation()
         mAnimatorSet?.cancel()
         findViewById<TextView>(R.id.tv_extra_operate).clearAnimation()
