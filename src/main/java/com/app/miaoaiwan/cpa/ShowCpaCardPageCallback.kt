@@ -53,11 +53,15 @@ internal class ShowCpaCardPageCallback constructor(
             }
         }
         if (position == activity.mCpaStepDatas.size - 1 && activity.cardAutoLaunchApp) {
-            // The flag is cleared only when the delayed action runs, 1500 ms later, and not when
-            // it is posted.
+            // The flag is cleared when the delayed action is posted, and restored if the card is
+            // gone by the time it runs, 1500 ms later.
+            activity.cardAutoLaunchApp = false
             viewpager?.postDelayed({
-                activity.cardAutoLaunchApp = false
-                activity.launchApp()
+                if (viewpager?.isAttachedToWindow == true) {
+                    activity.launchApp()
+                } else {
+                    activity.cardAutoLaunchApp = true
+                }
             }, 1500)
         }
         // Positions are zero-based, so page 0 shows step 1.
