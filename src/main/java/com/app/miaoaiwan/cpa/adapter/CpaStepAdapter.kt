@@ -44,6 +44,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.DrawableImageViewTarget
 import com.bumptech.glide.request.transition.Transition
 import com.jakewharton.rxbinding2.widget.RxTextView
+import io.reactivex.disposables.Disposable
 
 /**
  * Renders one task step per row, and the view type picks the layout branch in convert. When
@@ -81,6 +82,12 @@ class CpaStepAdapter(context: Context, mDatas: List<CpaDetailBean.Step>, multiTy
      * listeners are not set.
      */
     var canEdit: Boolean = true
+
+    private val textSubs = HashMap<EditText, Disposable>()
+
+    private fun unbindText(et: EditText) {
+        textSubs.remove(et)?.dispose()
+    }
 
 
     /**
@@ -149,6 +156,7 @@ class CpaStepAdapter(context: Context, mDatas: List<CpaDetailBean.Step>, multiTy
             R.layout.cpa_task_content,R.layout.cpa_task_content1->{
                 val etContent = holder.getView<EditText>(R.id.et_content)
                 val tvContent = holder.getView<TextView>(R.id.tv_content)
+                unbindText(etContent)
                 // Item types 1, 12 and 14 are read-only while innerSubStatus is 0 or 1. The saved
                 // text shows in a TextView and the EditText is cleared and hidden. In every other
                 // case the text is editable.
@@ -177,7 +185,7 @@ class CpaStepAdapter(context: Context, mDatas: List<CpaDetailBean.Step>, multiTy
                     // The text is set before subscribing. RxTextView emits the current text on
                     // subscribe, so the first emission writes back the same value. Every later
                     // keystroke is stored in item.userUpData.
-                    RxTextView.textChanges(etContent)
+                    textSubs[etContent] = RxTextView.textChanges(etContent)
                         .subscribe {
                             item.userUpData = it.toString()
                         }
@@ -217,6 +225,7 @@ class CpaStepAdapter(context: Context, mDatas: List<CpaDetailBean.Step>, multiTy
                 }
                 //内容
                 val etContent = holder.getView<EditText>(R.id.et_content)
+                unbindText(etContent)
                 val tvContent = holder.getView<TextView>(R.id.tv_content)
                 if (innerSubStatus <= 1 && (innerItemType=="1"  || innerItemType == "12" || innerItemType == "14")) {
                     etContent.setText("")
@@ -239,7 +248,7 @@ class CpaStepAdapter(context: Context, mDatas: List<CpaDetailBean.Step>, multiTy
                     if (!TextUtils.isEmpty(item.userUpData)) {
                         etContent.setText(item.userUpData)
                     }
-                    RxTextView.textChanges(etContent)
+                    textSubs[etContent] = RxTextView.textChanges(etContent)
                         .subscribe {
                             item.userUpData = it.toString()
                         }
@@ -258,6 +267,7 @@ class CpaStepAdapter(context: Context, mDatas: List<CpaDetailBean.Step>, multiTy
                 val etContent = holder.getView<EditText>(R.id.et_content)
                 val tvContent = holder.getView<TextView>(R.id.tv_content)
                 val rlUpload = holder.getView<ViewGroup>(R.id.rl_upload)
+                unbindText(etContent)
                 // Same read-only rule as the plain content rows. Here tapping the upload area
                 // while read-only only checks the sign-up state.
                 if (innerSubStatus <= 1 && (innerItemType=="1"  || innerItemType == "12"  || innerItemType == "14")) {
@@ -283,7 +293,7 @@ class CpaStepAdapter(context: Context, mDatas: List<CpaDetailBean.Step>, multiTy
                     if (!TextUtils.isEmpty(item.userUpData)) {
                         etContent.setText(item.userUpData)
                     }
-                    RxTextView.textChanges(etContent).subscribe {
+                    textSubs[etContent] = RxTextView.textChanges(etContent).subscribe {
                         item.userUpData = it.toString()
                     }
                     // In the editable case, tapping the upload area focuses the field and opens
@@ -485,7 +495,7 @@ class CpaStepAdapter(context: Context, mDatas: List<CpaDetailBean.Step>, multiTy
                         ivDelPic.visibility = View.VISIBLE
                         rlUpload.setOnClickListener {
                             // The position goes to openGallery as a string, together with 1.
-                            if (checkState() || (innerItemType!="1"  && innerItemType != "12" && innerItemType != "14")) {
+                            if (checkState()) {
                                 (mContext as? CpaDetailActivity)?.openGallery(holder.adapterPosition.toString(), 1)
                             }
                         }
@@ -599,9 +609,8 @@ class CpaStepAdapter(context: Context, mDatas: List<CpaDetailBean.Step>, multiTy
                 }
 
                 flUpload.setOnClickListener {
-                    // The gallery opens when checkState passes or when the item type is not 1, 12
-                    // or 14.
-                    if (checkState() || (innerItemType!="1"  && innerItemType != "12" && innerItemType != "14")) {
+                    // The gallery opens only when checkState passes.
+                    if (checkState()) {
                         (mContext as? CpaDetailActivity)?.openGallery(holder.adapterPosition.toString(), 1)
                     }
                 }
@@ -637,7 +646,7 @@ class CpaStepAdapter(context: Context, mDatas: List<CpaDetailBean.Step>, multiTy
         }
         // Progress is keyed by url and reported off the main thread, so the text is posted to the
         // UI thread; for example 42 shows "加载中42%". The cast requires mContext to be an Activity.
-        // The listener is removed in onResourceReady.
+        // The listener is removed in onResourceReady and onLoadFailed.
         ProgressInterceptor.addListener(url, object : ProgressListener {
             override fun onProgress(progress: Int) {
                 (mContext as Activity).runOnUiThread {
@@ -666,6 +675,7 @@ class CpaStepAdapter(context: Context, mDatas: List<CpaDetailBean.Step>, multiTy
                 tvProgress.visibility = View.GONE
                 flUpload.visibility = View.VISIBLE
                 ivDelPic.visibility = View.GONE
+                ProgressInterceptor.removeListener(url)
                 showToast("上传失败，请重试!")
             }
 
