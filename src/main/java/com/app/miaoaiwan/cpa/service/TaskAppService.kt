@@ -69,8 +69,8 @@ class TaskAppService : Service() {
         }
     }
 
-    override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
-        ("AppService----onStartCommand--" + intent.getStringExtra("package")).logprocess()
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        ("AppService----onStartCommand--" + intent?.getStringExtra("package")).logprocess()
         showMyInfo()
         return super.onStartCommand(intent, flags, startId)
     }
