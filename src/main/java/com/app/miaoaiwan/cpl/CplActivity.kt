@@ -438,9 +438,10 @@ class CplActivity : BaseMvvmActivity<ActivityCplBinding, CplViewModel>(), OnSing
         val commonNavigator = CplIndicatorNavigator2(mContext, titles)
         val commonNavigator2 = CplIndicatorNavigator3(mContext, titleBubbles)
 
+        if (currentTabPosition >= rewards.size) currentTabPosition = 0
         for (i in rewards.indices) {
             // Selects the tab whose rewardType equals the shared currentRewardType. With no match,
-            // the previous currentTabPosition stays (0 on first load).
+            // the previous currentTabPosition stays while still in range, else 0 (0 on first load).
             if (currentRewardType == rewards[i].rewardType) {
                 currentTabPosition = i
                 logcom("currentTabPosition22222:$currentTabPosition")
