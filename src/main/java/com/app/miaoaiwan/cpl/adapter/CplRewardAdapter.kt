@@ -53,7 +53,7 @@ class CplRewardAdapter(context: Context, datas: MutableList<CplRewardBean.Reward
         })
         // View types are layout resource ids, so each branch matches the layout that was inflated
         // for this row.
-        when (getItemViewType(holder.adapterPosition)) {
+        when (holder.itemViewType) {
             com.app.miaoaiwan.R.layout.cpl_reward_recharge -> {
                 // Receive status values other than the listed codes show the same label as "0".
                 val status:String=when(item.receiveStatus){
@@ -81,7 +81,10 @@ class CplRewardAdapter(context: Context, datas: MutableList<CplRewardBean.Reward
                         tvStatus?.setBackgroundResource(if (item.activityType=="3") com.app.miaoaiwan.R.drawable.grd_ffd433_fea319_14 else com.app.miaoaiwan.R.drawable.grd_ff6679_ff4e64_14)
                         if (item.activityType=="3") "3分钟赚取" else "领取奖励"
                     }
-                    else->"待领取"
+                    else->{
+                        tvStatus?.setBackgroundResource(com.app.miaoaiwan.R.drawable.rec_2bd67b_14)
+                        "待领取"
+                    }
                 }
                 tvStatus?.text=status
             }
