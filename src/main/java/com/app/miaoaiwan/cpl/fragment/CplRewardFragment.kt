@@ -350,7 +350,10 @@ class CplRewardFragment : BaseMvvmFragment<FragmentCplRewardBinding, CplViewMode
                 // Whichever of these two callbacks runs, it hides the progress bar and re-enables
                 // llOperate. The click handler disabled llOperate before calling useTicket, so a
                 // second tap can't start another request while one is pending.
+                val staleTicketState = mViewModel.useTicketInfo.value
+                mViewModel.useTicketInfo.removeObservers(this)
                 mViewModel.useTicketInfo.observe(this){
+                    if (it === staleTicketState) return@observe
                     parseState(it, onError = {
                         pb?.gone()
                         llOperate?.isEnabled = true
