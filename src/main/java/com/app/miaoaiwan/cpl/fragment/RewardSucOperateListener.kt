@@ -92,7 +92,7 @@ class RewardSucOperateListener(
             tvPrepare?.visible()
             // The branch depends on the type of the entry before the current one, not the current
             // one itself.
-            if (list[targetPosition].type == "2") {
+            if (list.getOrNull(targetPosition)?.type == "2") {
                 llOperate?.setOnSingleClickListener(object : OnSingleClickListener {
                     override fun onSingleClick(v: View) {
                         ThirdGameUtil.jumpToSdk(
