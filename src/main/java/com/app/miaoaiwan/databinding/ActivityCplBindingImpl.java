@@ -511,7 +511,7 @@ public class ActivityCplBindingImpl extends ActivityCplBinding  {
             java.lang.String syncDataIsGameNewUser = cplInfoTryPlayDataSyncData != null ? cplInfoTryPlayDataSyncData.isGameNewUser() : null;
             // Null and "" both count as empty, hiding tvMethod.
             boolean strategyEmpty = TextUtils.isEmpty(cplInfoItemInfoAttrStrategy);
-            stageText = stagePrefix + "期";
+            stageText = TextUtils.isEmpty(cplInfoItemInfoStage) ? null : stagePrefix + "期";
             // 0 and 8 are View.VISIBLE and View.GONE. The sync and not-sync views get mirrored
             // values, so for any given cplInfo exactly one view of each pair is shown.
             syncDataGoneVisibility = showSyncData ? 8 : 0;
@@ -548,8 +548,8 @@ public class ActivityCplBindingImpl extends ActivityCplBinding  {
             notSyncDataGoneVisibility = notShowSyncData ? 8 : 0;
             preTryPlayDataStatusVisibility = preTryPlayDataStatusZero ? 8 : 0;
             gameNewUserVisibility = gameNewUserZero ? 0 : 8;
-            // read stage text length == 0
-            boolean stageTextEmpty = (stageText != null ? stageText.length() : 0) == 0;
+            // read cplInfo.itemInfo.stage is empty
+            boolean stageTextEmpty = TextUtils.isEmpty(cplInfoItemInfoStage);
             stageVisibility = stageTextEmpty ? 8 : 0;
             if((dirtyFlags & 0x5L) != 0) {
                 dirtyFlags |= stageTextEmpty ? 0x40000L : 0x20000L;
