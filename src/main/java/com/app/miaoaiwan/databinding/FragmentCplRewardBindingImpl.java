@@ -22,7 +22,7 @@ public class FragmentCplRewardBindingImpl extends FragmentCplRewardBinding {
         sViewsWithIds.put(R.id.iv_progress_end, 5);
         sViewsWithIds.put(R.id.tv_end_status, 6);
         sViewsWithIds.put(R.id.tv_rewarded, 7);
-        sViewsWithIds.put(com.app.miaoaiwanplus.R.id.rv_reward, 8);
+        sViewsWithIds.put(R.id.rv_reward, 8);
     }
     // views
     @NonNull
