@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.app.miaoaiwanplus.R;
+import com.app.miaoaiwan.R;
 
 /**
  * Like the result2 row, but without the money-text view. The card label, description, name and
