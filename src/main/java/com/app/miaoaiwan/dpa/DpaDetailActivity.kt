@@ -961,11 +961,13 @@ class DpaDetailActivity : BaseNoTitlePhotoActivity(), DpaDetailContract.ICpaDeta
      * operate button is the only way out.
      */
     private fun showTaskTimeoutDialog(needReport: Boolean) {
+        if (hasDialog) return
         hasDialog = true
 
         SimpleDialogUtil.create(mContext,
             layoutRes = R.layout.dialog_play_timeout,
-            canceledOnTouchOutside = false)?.apply {
+            canceledOnTouchOutside = false,
+            dismissListener = DialogInterface.OnDismissListener { hasDialog = false })?.apply {
             getView<TextView>(R.id.bt_operate)?.setOnSingleClickListener(
                 TaskTimeoutDialogListener(
                     this@DpaDetailActivity,
@@ -1406,6 +1408,8 @@ class DpaDetailActivity : BaseNoTitlePhotoActivity(), DpaDetailContract.ICpaDeta
         mAnimatorSet?.cancel()
         mAnimatorSet2?.cancel()
         (findViewById(R.id.tv_extra_operate) as TextView).clearAnimation()
+        mEventHandler.removeCallbacksAndMessages(null)
+        FileDownloader.getImpl().pause(downloadId)
         mStatictisServiceView = null
     }
 
