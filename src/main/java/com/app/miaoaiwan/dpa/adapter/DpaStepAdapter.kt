@@ -45,6 +45,7 @@ import com.bumptech.glide.request.target.DrawableImageViewTarget
 import com.bumptech.glide.request.transition.Transition
 import com.jakewharton.rxbinding2.widget.RxTextView
 
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 
 /**
@@ -218,6 +219,7 @@ class DpaStepAdapter(
                 val etContent: EditText =
                     holder.getView<EditText>(com.app.miaoaiwanplus.R.id.et_content)
                 val tvContent = holder.getView<TextView>(com.app.miaoaiwanplus.R.id.tv_content)
+                (etContent.getTag(com.app.miaoaiwanplus.R.id.et_content) as? Disposable)?.dispose()
                 // The field is editable when innerSubStatus is above 1, or when innerItemType is
                 // none of "1", "12", "14" and "20". Otherwise the saved value is shown read-only
                 // in tvContent, and tapping it only checks enrolment.
@@ -246,12 +248,12 @@ class DpaStepAdapter(
                     // what the step holds when the list is rebound. RxTextView.textChanges emits
                     // the current text on subscribe, so this runs after setText to pick up the
                     // restored value.
-                    RxTextView.textChanges(etContent)
+                    etContent.setTag(com.app.miaoaiwanplus.R.id.et_content, RxTextView.textChanges(etContent)
                         .subscribe(object : Consumer<CharSequence> {
                             override fun accept(charSequence: CharSequence) {
                                 item.userUpData = charSequence.toString()
                             }
-                        })
+                        }))
                 } else {
                     etContent.setText("")
                     tvContent.text = item.userUpData
@@ -319,6 +321,7 @@ class DpaStepAdapter(
                 val etContent =
                     holder.getView<EditText>(com.app.miaoaiwanplus.R.id.et_content)
                 val tvContent = holder.getView<TextView>(com.app.miaoaiwanplus.R.id.tv_content)
+                (etContent.getTag(com.app.miaoaiwanplus.R.id.et_content) as? Disposable)?.dispose()
                 // Same editable/read-only rule as the plain content layout: status above 1, or a
                 // type outside "1", "12", "14" and "20".
                 if (innerSubStatus > 1 || (innerItemType != "1" && innerItemType != "12" && innerItemType != "14" && innerItemType != "20")) {
@@ -342,12 +345,12 @@ class DpaStepAdapter(
                         etContent.setText(item.userUpData)
                     }
 
-                    RxTextView.textChanges(etContent)
+                    etContent.setTag(com.app.miaoaiwanplus.R.id.et_content, RxTextView.textChanges(etContent)
                         .subscribe(object : Consumer<CharSequence> {
                             override fun accept(charSequence: CharSequence) {
                                 item.userUpData = charSequence.toString()
                             }
-                        })
+                        }))
                 } else {
                     //未报名体验
                     etContent.setText("")
@@ -383,6 +386,7 @@ class DpaStepAdapter(
                     holder.getView<EditText>(com.app.miaoaiwanplus.R.id.et_content)
 
                 val tvContent = holder.getView<TextView>(com.app.miaoaiwanplus.R.id.tv_content)
+                (etContent.getTag(com.app.miaoaiwanplus.R.id.et_content) as? Disposable)?.dispose()
 
                 val llUpload = holder.getView<ViewGroup>(R.id.rl_upload)
                 // Same editable/read-only rule as the content layouts. In this layout the rule
@@ -407,12 +411,12 @@ class DpaStepAdapter(
                         etContent.setText(item.userUpData)
                     }
 
-                    RxTextView.textChanges(etContent)
+                    etContent.setTag(com.app.miaoaiwanplus.R.id.et_content, RxTextView.textChanges(etContent)
                         .subscribe(object : Consumer<CharSequence> {
                             override fun accept(charSequence: CharSequence) {
                                 item.userUpData = charSequence.toString()
                             }
-                        })
+                        }))
 
                     llUpload.setOnClickListener(object : View.OnClickListener {
                         override fun onClick(v: View?) {
@@ -731,10 +735,10 @@ class DpaStepAdapter(
 
                         llUpload.setOnClickListener(object : View.OnClickListener {
                             override fun onClick(v: View) {
-                                // checkState() is evaluated first, so its toast can appear before
-                                // the type test is reached. openGallery runs only when mContext is
+                                // checkState() shows its toast and blocks the gallery until the
+                                // task is started. openGallery runs only when mContext is
                                 // a DpaDetailActivity; otherwise the tap does nothing.
-                                if (checkState() || (innerItemType != "1" && innerItemType != "12" && innerItemType != "14" && innerItemType != "20")) {
+                                if (checkState()) {
                                     (mContext as? DpaDetailActivity)?.openGallery(
                                         holder.adapterPosition.toString(),
                                         1
@@ -924,7 +928,7 @@ class DpaStepAdapter(
 
                             // Same gallery rule as cpa_task_upload_pic, but here the tap target is
                             // the upload frame rather than rl_upload.
-                            if (checkState() || (innerItemType != "1" && innerItemType != "12" && innerItemType != "14" && innerItemType != "20")) {
+                            if (checkState()) {
                                 (mContext as? DpaDetailActivity)?.openGallery(
                                     holder.adapterPosition.toString(),
                                     1
@@ -958,7 +962,7 @@ class DpaStepAdapter(
         if (url.isNullOrBlank()) return
         // Progress is reported per url through ProgressInterceptor, and the callback may not be on
         // the main thread, so the text is posted with runOnUiThread. For example, a report of 42
-        // shows "加载中42%". The listener is removed only in onResourceReady.
+        // shows "加载中42%". The listener is removed in onResourceReady and onLoadFailed.
         ProgressInterceptor.addListener(url, object : ProgressListener {
             override fun onProgress(i: Int) {
                 (mContext as Activity).runOnUiThread(Runnable {
@@ -985,10 +989,12 @@ class DpaStepAdapter(
                 flUpload.visibility = View.VISIBLE
                 ivDelPic.visibility = View.GONE
                 showToast("上传失败，请重试!")
+                ProgressInterceptor.removeListener(url)
             }
 
-            // On success the url is written back to item.userUpData, and the delete button and
-            // upload frame are shown again after being hidden in onLoadStarted.
+            // On success the url is written back to item.userUpData, and the upload frame and,
+            // when canEdit is true, the delete button are shown again after being hidden in
+            // onLoadStarted.
             override fun onResourceReady(
                 resource: Drawable,
                 transition: Transition<in Drawable>?
@@ -998,7 +1004,7 @@ class DpaStepAdapter(
                 rlShowPic.visibility = View.VISIBLE
                 tvProgress.visibility = View.GONE
                 flUpload.visibility = View.VISIBLE
-                ivDelPic.visibility = View.VISIBLE
+                ivDelPic.visibility = if (canEdit) View.VISIBLE else View.GONE
                 ProgressInterceptor.removeListener(url)
             }
         }
