@@ -96,6 +96,7 @@ class RankGameDetailActivity : BaseMvpNoTitleActivity(), OnSingleClickListener, 
     // date (yyyy-MM-dd) on which the rule dialog was last acknowledged
     private var showRankDialog: String by ConfigPref(Constants.SHOW_RANK_DIALOG, "")
     private var resultDialog: AlertDialog? = null
+    private var ruleDialog: AlertDialog? = null
     private fun initListener() {
         tv_start_game.setOnSingleClickListener(this)
         titleView.setTitleListner(object : TitleView.OnTitleClickListener {
@@ -121,12 +122,13 @@ class RankGameDetailActivity : BaseMvpNoTitleActivity(), OnSingleClickListener, 
         }
     }
 
-    private fun showRankDialogInfo(clickButton: ElementBean) {
+    private fun showRankDialogInfo(clickButton: ElementBean): AlertDialog? {
         val dialog = SimpleDialogUtil.create(mContext, ElementBean("冲榜规则", 18f, ResourceUtil.getColor(R.color.textRed2)), null,
                 clickButton, null, R.layout.dialog_rank_detail_rule,
                 styleAnimation = R.style.dialog_right_to_out, windowWidth = -1, windowHeight = -1)
         (dialog?.getView(com.app.miaoaiwanplus.R.id.tv_content) as TextView?)?.text = mRuleDatas.toHtml()
         dialog?.show()
+        return dialog
     }
 
     private fun changeRankList(isToady: Boolean) {
@@ -209,8 +211,8 @@ class RankGameDetailActivity : BaseMvpNoTitleActivity(), OnSingleClickListener, 
         // The rule dialog appears at most once per calendar day. Pressing its button stores
         // today's date and reloads, and that reload is what lets the reward dialog below appear,
         // because that dialog only shows when the stored date equals today.
-        if (!TextUtils.equals(showRankDialog, currentDate)) {
-            showRankDialogInfo(ElementBean("知道了", clickListener = object : DialogClickListener {
+        if (!TextUtils.equals(showRankDialog, currentDate) && ruleDialog?.isShowing != true) {
+            ruleDialog = showRankDialogInfo(ElementBean("知道了", clickListener = object : DialogClickListener {
                 override fun operate(dialog: AlertDialog) {
                     showRankDialog = currentDate
                     requestData()
@@ -235,15 +237,14 @@ class RankGameDetailActivity : BaseMvpNoTitleActivity(), OnSingleClickListener, 
         yesRank = data.yesRank!!
         yesScore = data.yesScore!!
         // changeRankList already calls changeMyData, so the call on the next line repeats it with
-        // the same flag. This also switches the list back to today's data on every reload.
-        changeRankList(true)
+        // the same flag. This keeps the list on the currently selected tab on every reload.
+        changeRankList(isTody)
         changeMyData()
         val waitRewards = data.waitRewards
         if (waitRewards != null) {
             // Every onStart reloads the data, so this guard keeps result dialogs from stacking.
-            // Type "1" never clears resultDialog, so after a success dialog no other result dialog
-            // shows in this activity instance. Type "2" clears it on dismiss, so a later reload
-            // can show it again.
+            // Both types clear resultDialog when their button is pressed, so a later reload can
+            // show a result dialog again.
             if (resultDialog == null) {
                 if (TextUtils.equals(showRankDialog, currentDate)) {
                     when (waitRewards.type) {
@@ -255,6 +256,7 @@ class RankGameDetailActivity : BaseMvpNoTitleActivity(), OnSingleClickListener, 
                                     // gameId, ruleId and waitRewardId must be non-null decimal
                                     // integers, or this throws. On success receiveGoldSuc reloads
                                     // the page.
+                                    resultDialog = null
                                     mReceiveGoldPresenter.receiveGold(data.gameId!!.toInt(), mActivityType.toInt(), waitRewards.ruleId!!.toInt(), waitRewards.waitRewardId!!.toInt())
                                 }
                             })
