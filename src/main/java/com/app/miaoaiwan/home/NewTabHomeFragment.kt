@@ -318,7 +318,7 @@ class NewTabHomeFragment : BaseMvpNoTitleFragment(), MainPageContract.IMainPageV
                 tvTitle?.text = extendData.label
                 dialog.getView<TextView>(R.id.tv_reward)?.text = extendData.rewardMoney
                 dialog.getView<TextView>(R.id.tv_inner_remark)?.apply {
-                    paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                    paint.flags = paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
                     text = "原${extendData.baseRewardMoney}元"
                 }
                 dialog.getView<TextView>(R.id.tv_remark)?.text = extendData.markWords
