@@ -1,6 +1,7 @@
 package com.app.miaoaiwan.home.adapter
 
 import android.content.Context
+import android.os.SystemClock
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -13,12 +14,16 @@ import com.app.miaoaiwan.common.widget.CountTimeTextView
 import com.app.miaoaiwan.home.bean.MyHistoryTask
 import com.app.miaoaiwan.util.ThirdGameUtil
 import com.app.miaoaiwan.util.toHtml
+import java.util.IdentityHashMap
 
 /**
  * One adapter serves two row layouts. layoutRes decides which extra views are looked up and bound,
  * and any other layout gets only the icon, title, subtitle and button text.
  */
 class TaskHistoryGameAdapter(context: Context, mDatas: List<MyHistoryTask.Task>, private val layoutRes: Int) : CommonRecyclerAdapter<MyHistoryTask.Task>(context, mDatas, layoutRes) {
+    // First bind time of each item's countdown, so a rebind continues from the time left.
+    private val countdownStarts = IdentityHashMap<MyHistoryTask.Task, Long>()
+
     override fun convert(holder: ViewHolder, item: MyHistoryTask.Task) {
         val iconView = holder.getView(R.id.iv_game_icon) as ImageView
         val nameView = holder.getView(R.id.tv_game_name) as TextView
@@ -35,10 +40,12 @@ class TaskHistoryGameAdapter(context: Context, mDatas: List<MyHistoryTask.Task>,
                 // The nullable cast lets the row bind when the layout has no countdown view; the
                 // safe calls below then do nothing.
                 val countDownView = holder.getView(R.id.tv_count_down) as CountTimeTextView?
-                if (item.countdown > 0) {
+                val startAt = countdownStarts.getOrPut(item) { SystemClock.elapsedRealtime() }
+                val remaining = item.countdown - ((SystemClock.elapsedRealtime() - startAt) / 1000).toInt()
+                if (item.countdown > 0 && remaining > 0) {
                     countDownView?.visibility = View.VISIBLE
                     // When the countdown finishes, the view hides itself.
-                    countDownView?.setTotalSec(item.countdown)?.setResultListener(object : CountTimeTextView.ResultListener {
+                    countDownView?.setTotalSec(remaining)?.setResultListener(object : CountTimeTextView.ResultListener {
                         override fun handlerResult() {
                             countDownView?.visibility = View.GONE
                         }
