@@ -43,11 +43,11 @@ public class TextViewBindingAdapter {
      */
     @BindingAdapter(value = {"setUnderlineEnabled"})
     public static void setUnderLine(TextView textView,boolean underLineEnabled){
-        // setFlags replaces every paint flag, which is why anti-alias is set again afterwards.
+        // The underline flag is ORed in so the other paint flags are kept. Anti-alias is also set.
         // Passing false leaves an earlier underline in place.
         if (underLineEnabled){
             //设置下划线文本
-            textView.getPaint().setFlags(Paint. UNDERLINE_TEXT_FLAG );
+            textView.getPaint().setFlags(textView.getPaint().getFlags() | Paint. UNDERLINE_TEXT_FLAG );
             //设置抗锯齿
             textView.getPaint().setAntiAlias( true );
         }
