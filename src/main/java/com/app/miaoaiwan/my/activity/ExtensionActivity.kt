@@ -542,7 +542,7 @@ class ExtensionActivity : BaseMvpNoTitleActivity() ,InviteHomeContract.IInviteHo
                     val tvTitle = dialog?.getView<TextView>(R.id.title)
                     var wechatCode = remark.wechat
                     // An empty WeChat id from the remark falls back to the server-configured one
-                    // for the title.
+                    // for the title and the copied id.
                     if (TextUtils.isEmpty(wechatCode)){
                         wechatCode = Constants.serverInfo.darenWechat
                     }
@@ -556,7 +556,7 @@ class ExtensionActivity : BaseMvpNoTitleActivity() ,InviteHomeContract.IInviteHo
                     tvOpenWx?.setOnSingleClickListener(object : OnSingleClickListener {
                         override fun onSingleClick(v: View) {
                             dialog?.dismiss()
-                            ClipboardUtil.copyToClipboard(mContext, Constants.serverInfo.darenWechat, "微信号已复制到粘贴板")
+                            ClipboardUtil.copyToClipboard(mContext, wechatCode, "微信号已复制到粘贴板")
                             // Any exception from opening WeChat is ignored; the dialog is already
                             // dismissed and the id already copied.
                             try {
