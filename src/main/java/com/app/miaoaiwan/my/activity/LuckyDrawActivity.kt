@@ -392,6 +392,7 @@ class LuckyDrawActivity : BaseMvpNoTitleActivity(), OnSingleClickListener,
             val tvTitle = it.getView<TextView>(com.app.miaoaiwanplus.R.id.tv_title)
             val tvResultReward = it.getView<TextView>(R.id.tv_result_reward)
             val tvJoinCount = it.getView<TextView>(R.id.tv_join_count)
+            hasDialog = true
             val btOperate = it.getView<TextView>(R.id.bt_operate)
             tvTitle?.text = alert.title
             tvResultReward?.text = alert.rewardMoney
