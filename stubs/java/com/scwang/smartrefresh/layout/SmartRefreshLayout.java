@@ -334,4 +334,13 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         finishLoadMore();
         return this;
     }
+
+    public RefreshLayout finishLoadMore(boolean success) {
+        return finishLoadMore();
+    }
+
+    public RefreshLayout setNoMoreData(boolean noMoreData) {
+        mNoMoreData = noMoreData;
+        return this;
+    }
 }

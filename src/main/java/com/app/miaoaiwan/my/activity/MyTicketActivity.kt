@@ -163,10 +163,11 @@ class MyTicketActivity : BaseMvpNoTitleActivity(),
             list.clear()
         }
 
-        // Page 1 replaces the rows and leaves the load-more state untouched. Later pages append
+        // Page 1 replaces the rows and reopens load-more. Later pages append
         // their rows and close load-more. An empty later page marks that no more data is left.
         if (page == 1) {
             mTicketRecordDatas.clear()
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.setNoMoreData(false)
         } else {
             val finish = list.isNullOrEmpty()
             findViewById<SmartRefreshLayout>(R.id.refreshLayout).apply {
