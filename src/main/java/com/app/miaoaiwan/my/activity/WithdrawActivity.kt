@@ -254,7 +254,7 @@ class WithdrawActivity : BaseMvpNoTitleActivity(), WithdrawInfoContract.IWithdra
         }
 
 
-        mWithdrawInfoDatas.addAll(encashConfig!!)
+        if (encashConfig != null) mWithdrawInfoDatas.addAll(encashConfig)
         mWithdrawInfoAdapter.notifyDataSetChanged()
 
         //是否可填写真实姓名
