@@ -44,10 +44,11 @@ class MyticketFragment : BaseMvpNoTitleFragment(), CouponListContract.ICouponLis
         initRecycleViews()
     }
 
-    // Fetching in onResume rather than initData re-requests the current page each time the
+    // Fetching in onResume rather than initData re-requests the first page each time the
     // fragment becomes visible again.
     override fun onResume() {
         super.onResume()
+        page = 1
         requestData()
     }
 
@@ -86,10 +87,11 @@ class MyticketFragment : BaseMvpNoTitleFragment(), CouponListContract.ICouponLis
                 "已使用(${mCount.used})",
                 "已失效(${mCount.invalid})")))
         val mList = data.list
-        // Page 1 replaces the list and later pages append to it. An empty later page ends
-        // load-more with no more data.
+        // Page 1 replaces the list and reopens load-more, and later pages append to it. An empty
+        // later page ends load-more with no more data.
         if (page == 1) {
             mTaskRankDatas.clear()
+            refreshLayout.setNoMoreData(false)
         } else {
             if (mList.isNullOrEmpty())
                 refreshLayout.finishLoadMoreWithNoMoreData()
