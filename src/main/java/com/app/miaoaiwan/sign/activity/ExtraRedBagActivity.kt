@@ -223,16 +223,16 @@ class ExtraRedBagActivity : BaseMvpNoTitleActivity(), OnSingleClickListener, Red
     }
 
     override fun redPacketRewardFail(code: Int?, message: String?) {
-        // Both bind callbacks retry the reward whatever the success flag. The retry reuses the
+        // Both bind callbacks retry the reward only when the binding succeeded. The retry reuses the
         // record id of the last loaded data.
         oneKeyView.judgeTypeVertify(code, message,
             object : BindPhoneCallback {
                 override fun result(success: Boolean) {
-                    toReward()
+                    if (success) toReward()
                 }
             }, object : BindAlipayCallback {
                 override fun result(success: Boolean) {
-                    toReward()
+                    if (success) toReward()
                 }
             }, object : VerifyResultListener {
                 override fun onSuccess(result: String) {
