@@ -58,6 +58,7 @@ class InteractionAdActivity : BaseMvpNoTitleActivity(),
 
     private val mLoadAdView: LoadAdView by lazy { LoadAdView(this);  }
     private lateinit var advertInfo: AdvertInfo
+    private var mAdRecorded = false
 
     override fun setContentView(): Int {
         return R.layout.activity_interaction_ad
@@ -74,6 +75,7 @@ class InteractionAdActivity : BaseMvpNoTitleActivity(),
     }
 
     private fun toLoadInterAd() {
+        mAdRecorded = false
         webview.loadUrl(advertInfo.adLink)
     }
 
@@ -152,11 +154,12 @@ class InteractionAdActivity : BaseMvpNoTitleActivity(),
                 super.onLoadResource(view, url)
                 url?.run {
                     if (url.isNotBlank()) {
-                        // Record the ad whenever a loaded resource matches one of its keywords
+                        // Record the ad once, when a loaded resource first matches one of its keywords
                         val split = advertInfo.keyword.split(",")
                         if (split.isNotEmpty()){
                             split.forEach {
-                                if (url.contains(it)) {
+                                if (!mAdRecorded && url.contains(it)) {
+                                    mAdRecorded = true
                                     mRecordAdPresenter.recordAd("4", advertInfo.adId, mSourceId, mLocation, true, ruleId = advertInfo.ruleId)
                                 }
                             }
