@@ -170,15 +170,15 @@ class RookieRewardAdapter(
             var end_width = 0
             var start_height = 0
             var end_height = 0
-            // "1" shrinks 66x81dp to 55x63dp and "2" grows 55x63dp to 66x81dp. Any other non-blank
+            // "1" shrinks 66x81dp to 50x63dp and "2" grows 50x63dp to 66x81dp. Any other non-blank
             // value leaves all four sizes at 0.
             if(item.change == "1"){
                 start_width = 66f.dp.toInt()
-                end_width = 55f.dp.toInt()
+                end_width = 50f.dp.toInt()
                 start_height = 81f.dp.toInt()
                 end_height = 63f.dp.toInt()
             }else if(item.change == "2"){
-                start_width = 55f.dp.toInt()
+                start_width = 50f.dp.toInt()
                 end_width = 66f.dp.toInt()
                 start_height = 63f.dp.toInt()
                 end_height = 81f.dp.toInt()
