@@ -34,6 +34,8 @@ class SignRuleAdapter(context: Context, mDatas: List<SignTipBean>) :
         // The last row hides its bottom divider and the first row hides its top one. A single row
         // is both first and last, and only its bottom divider is hidden because the branches are
         // exclusive.
+        view_divider_top.visibility = View.VISIBLE
+        view_divider_bottom.visibility = View.VISIBLE
         if (holder.adapterPosition == itemCount - 1) {
             view_divider_bottom.visibility = View.INVISIBLE
         } else if (holder.adapterPosition == 0) {
