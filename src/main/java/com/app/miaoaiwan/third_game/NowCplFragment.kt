@@ -68,6 +68,9 @@ class NowCplFragment: BaseMvpNoTitleFragment(), OnSingleClickListener {
 
     override fun onDestroy() {
         super.onDestroy()
+        // The pending shrink would have collapsed the entrance, so record that state before dropping it.
+        if (mEventHandler.hasMessages(ICON_SHRINK_MESSAGE)) fullEntrance = false
+        mEventHandler.removeCallbacksAndMessages(null)
         viewPager?.unregisterOnPageChangeCallback(mOnPageChangeCallback)
         // Reset here because the companion state outlives this fragment and would otherwise carry
         // a pending jump into the next instance.
