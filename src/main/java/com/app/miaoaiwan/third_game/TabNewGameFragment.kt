@@ -50,6 +50,7 @@ class TabNewGameFragment : BaseMvpNoTitleFragment(), OnSingleClickListener {
         initListener()
         initTabs()
         // Expanding also schedules the automatic collapse through mEventHandler.
+        fullEntrance = false // 新视图为收起状态
         if (!fullEntrance) {//没有展开 开始计时
             changStatus(true)
         }
@@ -60,6 +61,7 @@ class TabNewGameFragment : BaseMvpNoTitleFragment(), OnSingleClickListener {
         // The callback is held by the fragment, so it is removed from this view's ViewPager2 when
         // the view goes away.
         viewPager?.unregisterOnPageChangeCallback(mOnPageChangeCallback)
+        mEventHandler.removeCallbacksAndMessages(null)
     }
 
     private fun initTabDatas() {
@@ -67,7 +69,7 @@ class TabNewGameFragment : BaseMvpNoTitleFragment(), OnSingleClickListener {
         oldEarnList.addAll(Constants.earnList)
         titles.clear()
         fragments.clear()
-        // Each menu adds one title; listType "1", "2" and "3" also add their fragment.
+        // Each menu adds one title and one fragment; other listTypes get an empty page.
         for (quickMenu in Constants.earnList) {
             titles.add(quickMenu.title)
             when(quickMenu.listType) {
@@ -83,6 +85,7 @@ class TabNewGameFragment : BaseMvpNoTitleFragment(), OnSingleClickListener {
                     -> {
                     fragments.add(GameAppListFragment.newInstance())
                 }
+                else -> fragments.add(Fragment())
             }
         }
     }
