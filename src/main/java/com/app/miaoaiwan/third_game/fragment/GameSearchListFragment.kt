@@ -70,7 +70,9 @@ class GameSearchListFragment : BaseMvpNoTitleFragment() {
                                         refreshLayout.finishRefreshWithNoMoreData()
                                     } else {
                                         // A non-empty first page replaces everything, with the
-                                        // header kept at index 0 ahead of the tasks.
+                                        // header kept at index 0 ahead of the tasks, and reopens
+                                        // load-more.
+                                        refreshLayout.setNoMoreData(false)
                                         mGameAppDatas.clear()
                                         mGameAppDatas.add(
                                             CpaListBean(
@@ -87,13 +89,16 @@ class GameSearchListFragment : BaseMvpNoTitleFragment() {
                                     if (list.isNullOrEmpty()) {
                                         // An empty later page marks the end of data, so no further
                                         // load-more is triggered.
-                                        refreshLayout.finishRefreshWithNoMoreData()
+                                        refreshLayout.finishLoadMoreWithNoMoreData()
                                     } else {
                                         mGameAppDatas.addAll(list)
                                         mGameAppAdapter.notifyDataSetChanged()
                                         refreshLayout.finishLoadMore()
                                     }
                                 }
+                            } else if (page > 1) {
+                                page--
+                                refreshLayout.finishLoadMore(false)
                             }
                         }
                     }
@@ -110,6 +115,7 @@ class GameSearchListFragment : BaseMvpNoTitleFragment() {
 
     override fun onResume() {
         super.onResume()
+        page = 1
         requestData()
     }
 
