@@ -47,9 +47,11 @@ object ImgUtils {
         try {
             val fos = FileOutputStream(file)
             // Always written as JPEG at quality 60, whatever the file name.
-            val isSuccess: Boolean = bmp.compress(Bitmap.CompressFormat.JPEG, 60, fos)
-            fos.flush()
-            fos.close()
+            val isSuccess: Boolean = fos.use {
+                val ok = bmp.compress(Bitmap.CompressFormat.JPEG, 60, fos)
+                fos.flush()
+                ok
+            }
             //通知相册更新
             val uri = Uri.fromFile(file)
             // The scan request is sent after the stream is closed, so the gallery indexes the
