@@ -318,7 +318,7 @@ fun Any.showLongToast(msg: String?, cnt: Long) {
         }
     }, 0, 3000)
     //设置timer定时cancel掉
-    Timer().schedule(object : TimerTask() {
+    timer.schedule(object : TimerTask() {
         override fun run() {
             toast.cancel()
             timer.cancel()
@@ -330,16 +330,24 @@ fun Any.showLongToast(msg: String?, cnt: Long) {
  * 版本号比较：判断本新版本号是否大于旧版本号
  */
 fun StringUtil.compare1(originStr: String, desStr: String): Boolean {
-    // split always yields at least one element, so only the first segments decide the result:
-    // "2.0" against "1.9" gives true, "1.5" against "1.2" compares 1 with 1 and gives false. A
-    // non-numeric first segment gives false.
+    // split always yields at least one element; segments are compared in order and the first
+    // differing one decides: "2.0" against "1.9" gives true, "1.5" against "1.2" gives true. When
+    // all shared segments are equal the longer version counts as newer. A non-numeric segment
+    // gives false.
     val originStrs = originStr.split(".")
     val desStrs = desStr.split(".")
     var result = (originStrs.size > desStrs.size)
     val size = if (originStrs.size > desStrs.size) desStrs.size else originStrs.size
     if (size > 0) {
         try {
-            result = originStrs[0].toInt() > desStrs[0].toInt()
+            for (i in 0 until size) {
+                val originNum = originStrs[i].toInt()
+                val desNum = desStrs[i].toInt()
+                if (originNum != desNum) {
+                    result = originNum > desNum
+                    break
+                }
+            }
         } catch (ignored: Exception) {
             result = false
         }
