@@ -29,7 +29,7 @@ fun setText(view: TextView, text: CharSequence?) {
             return
         }
     }
-    // A null text never clears the view. Text that contains both "<" and ">" is rendered as HTML.
+    // A null text clears the view. Text that contains both "<" and ">" is rendered as HTML.
     if (text != null) {
         if (text.contains("<") && text.contains(">")) {
             view.text =
@@ -37,6 +37,8 @@ fun setText(view: TextView, text: CharSequence?) {
         } else {
             view.text = text
         }
+    } else {
+        view.text = null
     }
 }
 
