@@ -374,7 +374,7 @@ object ThirdGameUtil {
                                 Integer.parseInt(taskId)
                             )
                         }else
-                            MokuHelper.startSdk(context, mMokuOptions)
+                            MokuHelper.startSdk(context, mMokuOptions.apply { putString("userId", mUserId) })
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -390,9 +390,9 @@ object ThirdGameUtil {
                 ExtraRedBagActivity.start(context)
             }
             "4" -> {
-                // Opens only when canPlayCpl() is false, the opposite of the other task SDK
+                // Opens only when canPlayCpl() is true, like the other task SDK
                 // branches.
-                if(!canPlayCpl()){
+                if(canPlayCpl()){
                     openXySdk(context)
                 }
             }
