@@ -22,7 +22,7 @@ import com.google.gson.Gson
  * 提现认证等待检查结果弹窗
  */
 class VerifyCheckingDialog(
-    val verifyResultListener: VerifyResultListener?,
+    val verifyResultListener: VerifyResultListener? = null,
 ) : BaseMvvmDialogFragment<DialogVerifyCheckingBinding, VerifyViewModel>(), OnSingleClickListener {
 
     /**
