@@ -28,10 +28,11 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
      */
     private fun isTranslucentOrFloating(): Boolean {
         var isTranslucentOrFloating = false
+        var ta: TypedArray? = null
         try {
             val styleableRes = Class.forName("com.android.internal.R\$styleable")
                 .getField("Window")[null] as IntArray
-            val ta = obtainStyledAttributes(styleableRes)
+            ta = obtainStyledAttributes(styleableRes)
             val m: Method = ActivityInfo::class.java.getMethod(
                 "isTranslucentOrFloating",
                 TypedArray::class.java
@@ -41,6 +42,8 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
             m.isAccessible = false
         } catch (e: Exception) {
             e.printStackTrace()
+        } finally {
+            ta?.recycle()
         }
         return isTranslucentOrFloating
     }
