@@ -47,12 +47,12 @@ class SlidePageChangeCallback(
             }
         }
 
-        // On the last page with cardAutoLaunchApp set, the app launches after 1500 ms. The flag is
-        // cleared when the delayed block runs.
+        // On the last page with cardAutoLaunchApp set, the app launches after 1500 ms unless the
+        // card is gone by then. The flag is cleared when the delayed block is posted.
         if (position == activity.mCpaStepDatas.size - 1 && activity.cardAutoLaunchApp) {
+            activity.cardAutoLaunchApp = false
             viewPager?.postDelayed({
-                activity.cardAutoLaunchApp = false
-                activity.launchApp()
+                if (viewPager?.isAttachedToWindow == true) activity.launchApp()
             }, 1500)
         }
         // position is zero-based, so page 0 shows step 1.
