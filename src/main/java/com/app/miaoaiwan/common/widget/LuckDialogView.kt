@@ -197,7 +197,7 @@ class LuckDialogView : BaseViewGroupView, LifecycleObserver, UseTicketContract.I
                         tvPrepare?.visible()
                         // Picks the action by the type of the packet just before the current one.
                         when {
-                            list[currentInex - 1].type == "2" -> {
+                            list.getOrNull(currentInex - 1)?.type == "2" -> {
                                 llOperate?.setOnSingleClickListener(object : OnSingleClickListener {
                                     override fun onSingleClick(v: View) {
                                         if (mContext != null) {
