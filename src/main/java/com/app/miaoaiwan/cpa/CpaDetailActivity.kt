@@ -1538,6 +1538,7 @@ QuestionAnswerContract.IQuestionAnswerView
         // against a destroyed activity.
         super.onDestroy()
         mEventHandler.removeCallbacksAndMessages(null)
+        FileDownloader.getImpl().pause(downloadId)
         findViewById<ImageView>(R.id.iv_des_pic).clearAnimation()
         mAnimatorSet?.cancel()
         findViewById<TextView>(R.id.tv_extra_operate).clearAnimation()
