@@ -598,6 +598,7 @@ class CplActivity : BaseMvvmActivity<ActivityCplBinding, CplViewModel>(), OnSing
     override fun onDestroy() {
         super.onDestroy()
         fragments.clear()
+        FileDownloader.getImpl().pause(downloadId)
         lTimer?.cancel()
         lTimerTask?.cancel()
         lTimer = null
