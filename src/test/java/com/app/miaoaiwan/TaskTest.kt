@@ -28,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowSettings
 import java.io.File
@@ -265,6 +266,19 @@ class TaskTest : AppTest() {
         val record = record("wx-code-timeout", "104")
         waitUntil("the timeout reported") { record.status == "4" }
         assertEquals("timeout", record.steps.last())
+    }
+
+    @Test
+    fun lateTaskShowsOneTimeoutDialog() { // a CPA task whose time ran out before its detail was first opened, guide and all
+        loginAs("wx-code-late")
+        CpaModel().cpaStart("104", object : BaseObserver<CpaStartBean>() {
+            override fun success(data: CpaStartBean?, code: Int?, message: String?) {}
+        })
+        waitUntil("the task under way") { server.state().tasks().any { it.userId == user("wx-code-late").id } }
+        server.state().passTime(record("wx-code-late", "104").recordId, 1800)
+        val detail = detail("wx-code-late", "极速浏览")
+        waitForText(detail.window.decorView, "已超时")
+        assertEquals(1, ShadowDialog.getShownDialogs().count { it.isShowing && texts(it.window!!.decorView).contains("任务已超时，去做其他任务") })
     }
 
     @Test
