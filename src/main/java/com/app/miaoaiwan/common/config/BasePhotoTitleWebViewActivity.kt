@@ -65,6 +65,7 @@ abstract class BasePhotoTitleWebViewActivity : BaseNoTitlePhotoActivity() {
         bridgeWebView.webViewClient = object : BridgeWebViewClient(bridgeWebView) {
             override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
                 if (url != null && !url.startsWith("http")) {
+                    if (super.shouldOverrideUrlLoading(view, url)) return true
                     try {
                         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
                     } catch (e: Exception) {
