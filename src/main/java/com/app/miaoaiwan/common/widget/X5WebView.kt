@@ -3,6 +3,7 @@ package com.app.miaoaiwan.common.widget
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.res.Configuration
+import android.os.Build
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
@@ -26,8 +27,8 @@ open class X5WebView : WebView {
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
 
     /**
-     * The base class gets a new context from createConfigurationContext, so `context` here is not
-     * the Activity.
+     * On Android 5.0 and 5.1 the base class gets a new context from createConfigurationContext, so
+     * `context` there is not the Activity; on other releases it is the caller's.
      */
     constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(
         getFixedContext(
@@ -82,6 +83,9 @@ open class X5WebView : WebView {
 
     companion object {
         fun getFixedContext(context: Context): Context {
+            if (Build.VERSION.SDK_INT != Build.VERSION_CODES.LOLLIPOP && Build.VERSION.SDK_INT != Build.VERSION_CODES.LOLLIPOP_MR1) {
+                return context
+            }
             return context.createConfigurationContext(Configuration())
         }
     }
