@@ -159,6 +159,19 @@ class GameTest : AppTest() {
         waitUntil("the game left") { idleFrames(); game.isFinishing }
     }
 
+    /** The mini game's menu button opens its menu; a second tap closes it. */
+    @Test
+    fun menuButtonOpensAndClosesTheGameMenu() {
+        val game = smallGame("wx-code-game-menu")
+        click(game.findViewById(R.id.ll_refresh))
+        val menu = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+        assertTrue(menu.isShowing)
+        Thread.sleep(1000) // the button takes one tap a second
+        click(game.findViewById(R.id.ll_refresh))
+        assertFalse(menu.isShowing)
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.isShowing)
+    }
+
     /** The web (H5) game list opens a game under its item id. */
     @Test
     fun webGameListOpensTheGameByItsItemId() {
