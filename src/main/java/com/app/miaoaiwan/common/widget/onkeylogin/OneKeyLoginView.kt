@@ -514,6 +514,7 @@ class OneKeyLoginView : BaseViewGroupView, LifecycleObserver,
             null,
             true
         )
+        create?.setOnCancelListener { hasDialog = false }
         val etPhone = create?.getView<EditText>(R.id.et_phone)
         val tvTitle = create?.getView<TextView>(R.id.tv_title)
         val tvDesc = create?.getView<TextView>(R.id.tv_desc)
