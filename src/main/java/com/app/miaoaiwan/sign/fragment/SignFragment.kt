@@ -826,7 +826,7 @@ class SignFragment : BaseMvpNoTitleFragment(), SignMainContract.ISignMainView,
                 val ivClose = getView<ImageView>(R.id.iv_close)
                 tvTitle?.text = data.label
                 tvReward?.text = data.rewardMoney
-                tvInnerRemark?.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                tvInnerRemark?.paint?.let { it.flags = it.flags or Paint.STRIKE_THRU_TEXT_FLAG }
                 tvInnerRemark?.text = "原${data.baseRewardMoney}元"
                 tvRemark?.text = data.markWords
                 tvConfirm?.text = data.btnText
