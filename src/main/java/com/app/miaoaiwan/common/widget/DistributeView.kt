@@ -167,7 +167,7 @@ class DistributeView : BaseViewGroupView, LifecycleObserver, CpaDistributeContra
                         if (!canClose) iv_close?.gone()
                         tv_reward?.text = afterExpandMoney
                         // Strikes through the original price shown beside the expanded amount.
-                        tvInnerRemark?.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                        tvInnerRemark?.paint?.let { it.flags = it.flags or Paint.STRIKE_THRU_TEXT_FLAG }
                         tvInnerRemark?.text = "原${baseRewardMoney}元"
                         tvConfirm?.setOnSingleClickListener(object : OnSingleClickListener{
                             override fun onSingleClick(v: View) {
