@@ -33,6 +33,7 @@ import com.app.miaoaiwan.cpa.service.TaskAppService
  */
 class FloatEntranceHelper(val context: Context) : LifecycleObserver {
     private var appService: TaskAppService? = null
+    private var isBound = false
 
     private var alreadyShowDialog = false
     private var needRepeatCheck = false
@@ -89,6 +90,7 @@ class FloatEntranceHelper(val context: Context) : LifecycleObserver {
                 intent.putExtra("package", packageName)
                 intent.putExtra("type", "keep")
                 context.bindService(intent, conn, Context.BIND_AUTO_CREATE)
+                isBound = true
             }
         }
         return true
@@ -191,11 +193,12 @@ class FloatEntranceHelper(val context: Context) : LifecycleObserver {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
         private fun stopReceive() {
-        // Unbinds only while a service is held, because unbinding a connection that is not bound
+        // Unbinds only while bound, because unbinding a connection that is not bound
         // throws IllegalArgumentException.
-        if (null != appService && context is Activity) {
+        if (isBound && context is Activity) {
             logprocess("AppService:关闭计时服务")
             context.unbindService(conn)
+            isBound = false
         }
         if (context is Activity) {
             logprocess("关闭广播接收者")
@@ -221,6 +224,7 @@ class FloatEntranceHelper(val context: Context) : LifecycleObserver {
                         logprocess("AppService:关闭计时服务")
                         context.unbindService(conn)
                         appService = null
+                        isBound = false
                     }
                 }
                 intent.action == Intent.ACTION_PACKAGE_ADDED -> {
