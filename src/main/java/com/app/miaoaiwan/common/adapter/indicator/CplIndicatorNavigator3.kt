@@ -65,7 +65,7 @@ class CplIndicatorNavigator3(context: Context, viewpager: ViewPager2?, title : M
 
         }
         // Three or fewer titles fill the width.
-        adjustMode = titles.size <= 3
+        isAdjustMode = titles.size <= 3
     }
 
 }
