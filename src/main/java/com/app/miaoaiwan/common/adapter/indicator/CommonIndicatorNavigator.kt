@@ -68,6 +68,6 @@ class CommonIndicatorNavigator(context: Context, titles: List<String>, viewpager
                 return indicator
             }
         }
-        adjustMode = true
+        isAdjustMode = true
     }
 }
