@@ -96,8 +96,8 @@ class NowCplFragment: BaseMvpNoTitleFragment(), OnSingleClickListener {
         // same list objects.
         titles.clear()
         fragments.clear()
-        // titles gets every entry but fragments only listType "0" to "4", so the pages line up
-        // with the tabs only while earnList holds just these types.
+        // Each entry adds one title and one fragment; listTypes other than "0" to "4" get an empty
+        // page, so the pages line up with the tabs.
         Constants.earnList.forEach {
             titles.add(it)
             when(it.listType){
@@ -117,6 +117,7 @@ class NowCplFragment: BaseMvpNoTitleFragment(), OnSingleClickListener {
                 "4" ->{//dpa任务
                     fragments.add(DpaQuickListFragment.newInstance())
                 }
+                else -> fragments.add(Fragment())
             }
         }
 
