@@ -110,12 +110,14 @@ class TaskHistoryFragment : BaseMvpNoTitleFragment(), HistoryTaskContract.IHisto
         arguments?.getString(EXTRA_INDEX)
     }
 
-    // Page 1 replaces the list. Later pages append, and an empty page ends load-more.
+    // Page 1 replaces the list and reopens load-more. Later pages append, and an empty page ends
+    // load-more.
     override fun historyTaskSuc(data: MyHistoryTask) {
         val mList = data.taskRecords
-        if (page == 1)
+        if (page == 1) {
             mTaskRankDatas.clear()
-        else
+            refreshLayout.setNoMoreData(false)
+        } else
             refreshLayout.apply {
                 if (mList.isNullOrEmpty()) {
                     finishLoadMoreWithNoMoreData()
