@@ -129,10 +129,11 @@ class DpaTaskHistoryFragment : BaseMvpNoTitleFragment() , HistoryTaskContract.IH
 
     override fun historyTaskSuc(data: MyHistoryTask) {
         val taskRecords: List<Task> = data.taskRecords
-        // The first page replaces the list. For later pages, an empty result marks the end of
-        // loading more.
+        // The first page replaces the list and reopens loading more. For later pages, an empty
+        // result marks the end of loading more.
         if (page == 1) {
             mTaskRankDatas.clear()
+            refreshLayout.setNoMoreData(false)
         } else {
             if (taskRecords.isNullOrEmpty()) {
                 refreshLayout.finishLoadMoreWithNoMoreData()
