@@ -67,6 +67,27 @@ class GameTest : AppTest() {
 
     private fun wallet(code: String, title: String) = user(code).wallet.filter { it.title == title }.map { it.money.toPlainString() }
 
+    /** A ranked mini game left with the day's rule notice open and yesterday picked: back on it, one notice and yesterday's row. */
+    @Test
+    fun rankedGameKeepsItsNoticeAndDayOnReturn() {
+        val code = "wx-code-rank-return"
+        val hall = hall(code)
+        server.state().addGameScore(user(code).id, "2", LocalDate.now().minusDays(1), 300)
+        server.state().addGameScore(user(code).id, "2", LocalDate.now(), 100)
+        tap(hall.findViewById(R.id.rv_recommend_game), "合成大西瓜")
+        val detail = start(RankGameDetailActivity::class.java, startedIntent(RankGameDetailActivity::class.java))
+        waitForText(detail.get().window.decorView, "100分")
+        click(detail.get().findViewById(R.id.rb_yesterday))
+        detail.pause().stop().restart().start().resume()
+        waitUntil("the reload") { server.state().requests("api/v1/game/details").count { it.userId == user(code).id } >= 2 }
+        Thread.sleep(300) // the reload's answer
+        idleFrames()
+        val notices = org.robolectric.shadows.ShadowDialog.getShownDialogs()
+            .count { it.isShowing && texts(it.window!!.decorView).contains("每日榜单次日结算，按名次领取奖励。") }
+        assertEquals(1, notices)
+        assertEquals("300分", detail.get().findViewById<android.widget.TextView>(R.id.tv_my_score).text.toString())
+    }
+
     /** The mini-game hall: its rank tab lists the ranked games only; a tap opens the ranked detail. */
     @Test
     fun gameHallRankTabListsRankedGames() {
