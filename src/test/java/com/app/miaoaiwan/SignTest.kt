@@ -133,6 +133,7 @@ class SignTest : AppTest() {
         clickText(ad.window.decorView, "换一个")
         waitUntil("another ad") { shadowOf(web).lastLoadedUrl == server.baseUrl() + "files/interact2.html" }
         shadowOf(web).webViewClient.onLoadResource(web, server.baseUrl() + "files/interact.png")
+        shadowOf(web).webViewClient.onLoadResource(web, server.baseUrl() + "files/interact.png") // the page's second matching resource
         waitForText(ad.window.decorView, "今日已完成1/1")
         assertEquals(1, wallet(code, "看视频奖励").size)
         assertEquals(listOf("11"), server.state().adRecords().filter { it["userId"] == "${user(code).id}" && it["actionType"] == "4" }.map { it["adId"] })
