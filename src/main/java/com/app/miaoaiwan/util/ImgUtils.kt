@@ -90,9 +90,11 @@ object ImgUtils {
         val file = File(appDir, fileName)
         try {
             val fos = FileOutputStream(file)
-            val isSuccess: Boolean = bmp.compress(Bitmap.CompressFormat.JPEG, 60, fos)
-            fos.flush()
-            fos.close()
+            val isSuccess: Boolean = fos.use {
+                val ok = bmp.compress(Bitmap.CompressFormat.JPEG, 60, fos)
+                fos.flush()
+                ok
+            }
             logcom("保存图片的路径为："+file.absolutePath)
             // An empty string means failure, whether from a null bitmap, compress returning false,
             // or an IOException.
