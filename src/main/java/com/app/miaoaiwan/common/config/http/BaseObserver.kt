@@ -146,7 +146,7 @@ abstract class BaseObserver<T> : DisposableObserver<BaseBean<T>>() {
                     val dialog = SimpleDialogUtil.create(
                         activity,
                         titleBean = ElementBean("提示"),
-                        contentBean = ElementBean(e.msg!!),
+                        contentBean = ElementBean(e.msg ?: ""),
                         buttonBean1 = rightBean,
                         layoutRes = R.layout.dialog_single_btn
                     )
