@@ -17,7 +17,7 @@ import com.app.miaoaiwan.verify.VerifyViewModel
 import com.app.miaoaiwan.verify.interfaces.VerifyResultListener
 import com.google.gson.Gson
 
-class VerifyDialog(val verifyResultListener: VerifyResultListener?) : BaseMvvmDialogFragment<DialogVerifyBinding, VerifyViewModel>(), OnSingleClickListener {
+class VerifyDialog(val verifyResultListener: VerifyResultListener? = null) : BaseMvvmDialogFragment<DialogVerifyBinding, VerifyViewModel>(), OnSingleClickListener {
     private val mGson by lazy { Gson() }
 
     /**
