@@ -14,7 +14,7 @@ import com.app.miaoaiwan.databinding.DialogVerifyFailBinding
 import com.app.miaoaiwan.verify.VerifyViewModel
 import com.app.miaoaiwan.verify.interfaces.VerifyResultListener
 
-class VerifyFailDialog(private val verifyResultListener: VerifyResultListener?) : BaseMvvmDialogFragment<DialogVerifyFailBinding, VerifyViewModel>(),
+class VerifyFailDialog(private val verifyResultListener: VerifyResultListener? = null) : BaseMvvmDialogFragment<DialogVerifyFailBinding, VerifyViewModel>(),
         OnSingleClickListener {
 
     private val mVerifyCardBean: VerifyCardBean by lazy {
