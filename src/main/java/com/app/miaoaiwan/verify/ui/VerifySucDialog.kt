@@ -14,7 +14,7 @@ import com.app.miaoaiwan.databinding.DialogVerifySucBinding
 import com.app.miaoaiwan.verify.VerifyViewModel
 import com.app.miaoaiwan.verify.interfaces.VerifyResultListener
 
-class VerifySucDialog(private val verifyResultListener: VerifyResultListener?) :
+class VerifySucDialog(private val verifyResultListener: VerifyResultListener? = null) :
     BaseMvvmDialogFragment<DialogVerifySucBinding, VerifyViewModel>(), OnSingleClickListener {
 
     /**
