@@ -329,9 +329,9 @@ class PersonInfoActivity : BaseNoTitlePhotoActivity(), OnSingleClickListener,
             findViewById<TextView>(R.id.tv_invite_person).text = "${data.inviter}(ID：${data.inviterId})"
         }
         findViewById<TextView>(R.id.tv_invite_code).text = data.inviteCode
-        // Assigning flags replaces all other paint flags with underline only. This marks the
-        // invite code as a tap-to-copy field.
-        findViewById<TextView>(R.id.tv_invite_code).paint.flags = Paint.UNDERLINE_TEXT_FLAG
+        // Underline is added to the other paint flags. This marks the invite code as a tap-to-copy
+        // field.
+        findViewById<TextView>(R.id.tv_invite_code).paint.run { flags = flags or Paint.UNDERLINE_TEXT_FLAG }
         //头像
         GlideUtil.loadCircle(
             mContext,
@@ -341,7 +341,7 @@ class PersonInfoActivity : BaseNoTitlePhotoActivity(), OnSingleClickListener,
         //用户ID
         findViewById<TextView>(R.id.tv_user_id).text = data.userId
         // Same tap-to-copy underline as the invite code.
-        findViewById<TextView>(R.id.tv_user_id).paint.flags = Paint.UNDERLINE_TEXT_FLAG
+        findViewById<TextView>(R.id.tv_user_id).paint.run { flags = flags or Paint.UNDERLINE_TEXT_FLAG }
         //昵称
         findViewById<TextView>(R.id.tv_nickname).text = data.nickname
 
