@@ -194,6 +194,26 @@ class WalletTest : AppTest() {
         assertEquals(1, user.wallet.count { it.source.startsWith("inviter:") })
     }
 
+    /** Real-name verification: the checking dialog comes back when its screen is recreated (a rotation) and still ends the check. */
+    @Test
+    fun verificationCheckGoesOnAfterRotation() {
+        val user = withFriend("wx-code-vrotate").apply { mobile = "13800000045"; mobileVerified = true; alipay = "c@example.com" }
+        menu("wx-code-vrotate", "邀请好友")
+        val screen = start(ExtensionActivity::class.java, generateSequence { nextStarted() }.first { it.component?.className == ExtensionActivity::class.java.name })
+        waitUntil("the claim button") { screen.get().findViewById<TextView>(R.id.tv_to_share).text.toString() == "立即领取" }
+        click(screen.get().findViewById(R.id.tv_to_share))
+        dialogShows("实名认证")
+        (dialogView(R.id.et_name) as EditText).setText("赵六")
+        (dialogView(R.id.et_card) as EditText).setText("11010519491231002X")
+        click(dialogView(R.id.tv_confirm))
+        dialogShows("实名信息审核中")
+        screen.recreate()
+        dialogShows("实名信息审核中")
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
+        dialogShows("审核通过")
+        assertEquals(BigDecimal("1.00"), user.balance)
+    }
+
     /** The invite home applies for "daren" and claims the invite reward once. */
     @Test
     fun inviteHomeAppliesAsDarenAndClaimsOnce() {
