@@ -521,7 +521,7 @@ object ThirdGameUtil {
                         tvTitle?.text = data.label
                         tvReward?.text = data.rewardMoney
                         tvInnerRemark?.apply {
-                            paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                            paint?.let { it.flags = it.flags or Paint.STRIKE_THRU_TEXT_FLAG }
                         }
                         // The base amount is shown struck through, e.g. baseRewardMoney "1.5"
                         // gives "原1.5元".
