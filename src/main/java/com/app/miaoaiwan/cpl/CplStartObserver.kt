@@ -49,11 +49,11 @@ internal class CplStartObserver(
             }
         }, {
             // On failure, code and message go to judgeTypeVertify; its callback retries cplStart
-            // for either result, and does nothing while mData is null.
+            // after a successful binding, and does nothing while mData is null.
             activity.mOneKeyLoginView1.judgeTypeVertify(it.code, it.message,object :
                 BindPhoneCallback {
                 override fun result(success: Boolean) {
-                    activity.mData?.apply {
+                    if (success) activity.mData?.apply {
                         activity.mViewModel.cplStart(taskRecord.provideId)
                     }
                 }

@@ -620,16 +620,16 @@ class ExtensionActivity : BaseMvpNoTitleActivity() ,InviteHomeContract.IInviteHo
     }
 
     // oneKeyView decides from the code which step is needed; after a phone or Alipay bind the
-    // claim is retried whatever isSuccess reports.
+    // claim is retried when isSuccess reports the binding done.
     override fun inviteRewardFail(code: Int?, message: String?) {
         oneKeyView.judgeTypeVertify(code,message, object: BindPhoneCallback {
             override fun result(isSuccess: Boolean) {
-                mInviteRewardPresenter.inviteReward()
+                if (isSuccess) mInviteRewardPresenter.inviteReward()
             }
             // 绑定操作
         }, object : BindAlipayCallback {
             override fun result(isSuccess: Boolean) {
-                mInviteRewardPresenter.inviteReward()
+                if (isSuccess) mInviteRewardPresenter.inviteReward()
             }
 
         }, object :VerifyResultListener {
