@@ -142,7 +142,7 @@ class WalletTest : AppTest() {
         assertEquals(1, user.wallet.count { it.source.startsWith("inviter:") })
     }
 
-    /** Phone binding: a phone bound by one key (from the withdraw page) is confirmed with an SMS code before a claim is paid. */
+    /** Phone binding: a phone bound by one key (from the withdraw page) is confirmed with an SMS code before a claim is paid; the confirming dialog, closed, shows again. */
     @Test
     fun oneKeyPhoneIsConfirmedBySmsBeforeAClaim() {
         val user = withFriend("wx-code-onekey").apply { balance = BigDecimal("1.00"); alipay = "d@example.com"; realName = "孙七" }
@@ -159,6 +159,10 @@ class WalletTest : AppTest() {
         clickText(root, "邀请好友")
         val invite = opened(ExtensionActivity::class.java)
         waitUntil("the claim button") { invite.findViewById<TextView>(R.id.tv_to_share).text.toString() == "立即领取" }
+        click(invite.findViewById(R.id.tv_to_share))
+        dialogShows("验证手机号")
+        ShadowDialog.getLatestDialog().onBackPressed() // closed, it shows again at the next claim
+        Thread.sleep(1000) // the app takes one tap a second on a button
         click(invite.findViewById(R.id.tv_to_share))
         dialogShows("验证手机号")
         click(dialogView(R.id.count_code))
