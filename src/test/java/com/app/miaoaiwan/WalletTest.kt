@@ -142,7 +142,7 @@ class WalletTest : AppTest() {
         assertEquals(1, user.wallet.count { it.source.startsWith("inviter:") })
     }
 
-    /** Phone binding: a phone bound by one key (from the withdraw page) is confirmed with an SMS code before a claim is paid. */
+    /** Phone binding: a phone bound by one key (from the withdraw page) is confirmed with an SMS code before a claim is paid; the confirming dialog, closed, shows again. */
     @Test
     fun oneKeyPhoneIsConfirmedBySmsBeforeAClaim() {
         val user = withFriend("wx-code-onekey").apply { balance = BigDecimal("1.00"); alipay = "d@example.com"; realName = "孙七" }
@@ -159,6 +159,10 @@ class WalletTest : AppTest() {
         clickText(root, "邀请好友")
         val invite = opened(ExtensionActivity::class.java)
         waitUntil("the claim button") { invite.findViewById<TextView>(R.id.tv_to_share).text.toString() == "立即领取" }
+        click(invite.findViewById(R.id.tv_to_share))
+        dialogShows("验证手机号")
+        ShadowDialog.getLatestDialog().onBackPressed() // closed, it shows again at the next claim
+        Thread.sleep(1000) // the app takes one tap a second on a button
         click(invite.findViewById(R.id.tv_to_share))
         dialogShows("验证手机号")
         click(dialogView(R.id.count_code))
@@ -192,6 +196,26 @@ class WalletTest : AppTest() {
         click(dialogView(R.id.tv_confirm))
         dialogShows("领取成功")
         assertEquals(1, user.wallet.count { it.source.startsWith("inviter:") })
+    }
+
+    /** Real-name verification: the checking dialog comes back when its screen is recreated (a rotation) and still ends the check. */
+    @Test
+    fun verificationCheckGoesOnAfterRotation() {
+        val user = withFriend("wx-code-vrotate").apply { mobile = "13800000045"; mobileVerified = true; alipay = "c@example.com" }
+        menu("wx-code-vrotate", "邀请好友")
+        val screen = start(ExtensionActivity::class.java, generateSequence { nextStarted() }.first { it.component?.className == ExtensionActivity::class.java.name })
+        waitUntil("the claim button") { screen.get().findViewById<TextView>(R.id.tv_to_share).text.toString() == "立即领取" }
+        click(screen.get().findViewById(R.id.tv_to_share))
+        dialogShows("实名认证")
+        (dialogView(R.id.et_name) as EditText).setText("赵六")
+        (dialogView(R.id.et_card) as EditText).setText("11010519491231002X")
+        click(dialogView(R.id.tv_confirm))
+        dialogShows("实名信息审核中")
+        screen.recreate()
+        dialogShows("实名信息审核中")
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
+        dialogShows("审核通过")
+        assertEquals(BigDecimal("1.00"), user.balance)
     }
 
     /** The invite home applies for "daren" and claims the invite reward once. */
