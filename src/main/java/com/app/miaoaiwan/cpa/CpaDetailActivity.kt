@@ -241,10 +241,10 @@ QuestionAnswerContract.IQuestionAnswerView
             override fun getLayoutId(item: CpaDetailBean.Task.AllRecord, position: Int): Int = R.layout.item_cpa_reward
         })
     }
-    internal val mCpaStepDatas by lazy(CpaDetailActivityMCpaStepDatas2)
+    internal val mCpaStepDatas by lazy(CpaDetailStepDatasInit)
     // Built lazily so mContext is set before the adapter is created; shares mCpaStepDatas the same
     // way.
-    private val mCpaStepAdapter by lazy(CpaDetailActivityMCpaStepAdapter2(this))
+    private val mCpaStepAdapter by lazy(CpaDetailStepAdapterFactory(this))
 
     private var mSelectPiclFlag = ""
     internal var resultFilePath = ""
@@ -306,8 +306,8 @@ QuestionAnswerContract.IQuestionAnswerView
 
     // Download-state observers and step listeners; each registered one stays in the list for the
     // activity's lifetime.
-    private val mTaskObeservers by lazy(CpaDetailActivityMTaskObeservers2)
-    internal val mStepListeners by lazy(CpaDetailActivityMStepListeners2)
+    private val mTaskObeservers by lazy(CpaDetailTaskObserversInit)
+    internal val mStepListeners by lazy(CpaDetailStepListenersInit)
 
     internal var mAnimatorSet = AnimatorSet()
 

@@ -3,6 +3,6 @@ package com.app.miaoaiwan.cpa
 /**
  * A no-op block for places where a callback is required but nothing should run.
  */
-object CpaDetailActivityShowBubbleTip1 : () -> Unit {
+object CpaBubbleTipNoOpAction : () -> Unit {
     override fun invoke() {}
 }

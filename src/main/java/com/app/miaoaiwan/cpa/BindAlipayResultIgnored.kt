@@ -2,7 +2,7 @@ package com.app.miaoaiwan.cpa
 
 import com.app.miaoaiwan.common.widget.onkeylogin.BindAlipayCallback
 
-object CpaDetailActivityQuestionAnswerFail2 : BindAlipayCallback {
+object BindAlipayResultIgnored : BindAlipayCallback {
     /**
      * The bind-Alipay result is ignored, whether it succeeded or failed.
      */

@@ -5,6 +5,6 @@ import com.app.miaoaiwan.cpa.bean.CpaDetailBean
 /**
  * Each call returns a new, empty mutable list for question data.
  */
-object CpaDetailActivityMQuestionDatas2 : () -> MutableList<CpaDetailBean.QAListBean> {
+object CpaDetailQuestionDatasInit : () -> MutableList<CpaDetailBean.QAListBean> {
     override fun invoke(): MutableList<CpaDetailBean.QAListBean> = mutableListOf()
 }

@@ -5,7 +5,7 @@ import cn.obsarix.common_ui.adapter.MultiTypeSupport
 import com.app.miaoaiwan.R
 import com.app.miaoaiwan.cpa.bean.CpaDetailBean
 
-class CpaDetailActivityMCpaRewardAdapter21 : MultiTypeSupport<CpaDetailBean.Task.AllRecord> {
+class CpaDetailRewardLayoutSupport : MultiTypeSupport<CpaDetailBean.Task.AllRecord> {
     override fun getLayoutId(item: CpaDetailBean.Task.AllRecord, position: Int): Int {
         // Only the first record (position 0) uses item_cpa_reward. Every later record uses
         // item_cpa_reward2.

@@ -5,6 +5,6 @@ import com.app.miaoaiwan.cpa.bean.CpaDetailBean
 /**
  * Each call returns a new, empty mutable list for reward records.
  */
-object CpaDetailActivityMCpaRewardDatas2 : () -> MutableList<CpaDetailBean.Task.AllRecord> {
+object CpaDetailRewardDatasInit : () -> MutableList<CpaDetailBean.Task.AllRecord> {
     override fun invoke(): MutableList<CpaDetailBean.Task.AllRecord> = mutableListOf()
 }

@@ -2,7 +2,7 @@ package com.app.miaoaiwan.cpa
 
 import com.app.miaoaiwan.common.widget.onkeylogin.BindPhoneCallback
 
-object CpaDetailActivityQuestionAnswerFail1 : BindPhoneCallback {
+object BindPhoneResultIgnored : BindPhoneCallback {
 
     /**
      * The bind-phone result is ignored, whether it succeeded or failed.

@@ -5,6 +5,6 @@ import com.app.miaoaiwan.cpa.bean.CpaDetailBean
 /**
  * Each call returns a new, empty mutable list for step data.
  */
-object CpaDetailActivityMCpaStepDatas2 : () -> MutableList<CpaDetailBean.Step> {
+object CpaDetailStepDatasInit : () -> MutableList<CpaDetailBean.Step> {
     override fun invoke(): MutableList<CpaDetailBean.Step> = mutableListOf()
 }

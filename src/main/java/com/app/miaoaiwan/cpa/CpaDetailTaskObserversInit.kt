@@ -5,6 +5,6 @@ import com.app.miaoaiwan.cpa.CpaDetailActivity.TaskObserver
 /**
  * Each call returns a new, empty mutable list of task observers.
  */
-object CpaDetailActivityMTaskObeservers2 : () -> MutableList<TaskObserver> {
+object CpaDetailTaskObserversInit : () -> MutableList<TaskObserver> {
     override fun invoke(): MutableList<TaskObserver> = mutableListOf()
 }

@@ -12,7 +12,7 @@ import com.app.miaoaiwan.cpa.bean.CpaDetailBean
  * Builds the step adapter over activity.mCpaStepDatas and picks the layout from each step's
  * stepType.
  */
-class CpaDetailActivityMCpaStepAdapter2(private val activity: CpaDetailActivity) : () -> CpaStepAdapter {
+class CpaDetailStepAdapterFactory(private val activity: CpaDetailActivity) : () -> CpaStepAdapter {
     override fun invoke(): CpaStepAdapter {
         return CpaStepAdapter(
             activity.mContext, activity.mCpaStepDatas, object : MultiTypeSupport<CpaDetailBean.Step> {

@@ -8,7 +8,7 @@ import cn.obsarix.common_ui.dialog.AlertDialog
 import com.app.miaoaiwan.cpa.bean.QuestionAnswerBean
 import com.app.miaoaiwan.util.ThirdGameUtil
 
-class CpaDetailActivityQuestionAnswerSucApplyLambda2(private val dialog: AlertDialog, private val innerSignkData: QuestionAnswerBean.ReceiveData.SignInTaskData, private val activity: CpaDetailActivity,private val receiveData: QuestionAnswerBean.ReceiveData) : OnSingleClickListener {
+class AnswerSucSignInJumpClickListener(private val dialog: AlertDialog, private val innerSignkData: QuestionAnswerBean.ReceiveData.SignInTaskData, private val activity: CpaDetailActivity,private val receiveData: QuestionAnswerBean.ReceiveData) : OnSingleClickListener {
 
     override fun onSingleClick(v: View) {
         // The order is: go back, dismiss the dialog, then jump using the sign-in task's jumpType.

@@ -5,6 +5,6 @@ import com.app.miaoaiwan.cpa.CpaDetailActivity.StepListener
 /**
  * Each call returns a new, empty mutable list of step listeners.
  */
-object CpaDetailActivityMStepListeners2 : () -> MutableList<StepListener> {
+object CpaDetailStepListenersInit : () -> MutableList<StepListener> {
     override fun invoke(): MutableList<StepListener> = mutableListOf()
 }

@@ -8,7 +8,7 @@ import cn.obsarix.common_ui.dialog.AlertDialog
 import com.app.miaoaiwan.cpa.bean.QuestionAnswerBean
 import com.app.miaoaiwan.util.ThirdGameUtil
 
-class CpaDetailActivityQuestionAnswerSucApplyLambda1(private val dialog: AlertDialog, private val activity: CpaDetailActivity, private val submitResultData: QuestionAnswerBean.SubmitResultData) : OnSingleClickListener {
+class AnswerSucJumpClickListener(private val dialog: AlertDialog, private val activity: CpaDetailActivity, private val submitResultData: QuestionAnswerBean.SubmitResultData) : OnSingleClickListener {
 
     override fun onSingleClick(v: View) {
         // jumpType "0" opens the task app directly. Any other value is passed to
