@@ -52,10 +52,9 @@ abstract class BaseDialogFragment : DialogFragment(), IBaseView {
         this.mContext = activity!!
 
 
-        // initView runs before inflation, so it must not read contentView, which is not assigned
-        // yet.
-        initView()
+        // initView runs after inflation, so it may read contentView.
         this.contentView = inflater.inflate(setContentView(), container, false)
+        initView()
         this.initLoadSir(contentView)
         return contentView
     }
