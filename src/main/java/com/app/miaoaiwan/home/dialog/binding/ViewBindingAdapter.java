@@ -1,5 +1,6 @@
 package com.app.miaoaiwan.home.dialog.binding;
 
+import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
@@ -12,6 +13,8 @@ import android.widget.LinearLayout;
 import androidx.databinding.BindingAdapter;
 import androidx.databinding.InverseBindingAdapter;
 import androidx.databinding.InverseBindingListener;
+
+import com.app.miaoaiwan.R;
 
 public class ViewBindingAdapter {
     @BindingAdapter({"weight"})
@@ -97,7 +100,9 @@ public class ViewBindingAdapter {
             objectAnimator.setRepeatCount(ValueAnimator.INFINITE);
             objectAnimator.setRepeatMode(ValueAnimator.RESTART);
             objectAnimator.setDuration(duration);
-            objectAnimator.start();
+            restart(view, R.id.anim_translation, objectAnimator);
+        } else {
+            restart(view, R.id.anim_translation, null);
         }
     }
 
@@ -111,7 +116,9 @@ public class ViewBindingAdapter {
             rotate.setInterpolator(new LinearInterpolator());
             rotate.setRepeatCount(ValueAnimator.INFINITE);
             rotate.setRepeatMode(ValueAnimator.RESTART);
-            rotate.start();
+            restart(view, R.id.anim_rotate, rotate);
+        } else {
+            restart(view, R.id.anim_rotate, null);
         }
     }
 
@@ -125,24 +132,44 @@ public class ViewBindingAdapter {
             rotate.setInterpolator(new LinearInterpolator());
             rotate.setRepeatCount(ValueAnimator.INFINITE);
             rotate.setRepeatMode(ValueAnimator.RESTART);
-            rotate.start();
+            restart(view, R.id.anim_three_rotate, rotate);
+        } else {
+            restart(view, R.id.anim_three_rotate, null);
         }
     }
 
     @BindingAdapter(value = {"setReceiveRotate","setDuration"},requireAll = true)
     public static void setReceiveRotate(View view, boolean setReceiveRotate,long setDuration) {
         if (setReceiveRotate) {
-            // The view tilts about its bottom-left corner. getHeight() is 0 before layout, which
-            // would put the pivot at the top-left.
+            // The view tilts about its bottom-left corner. getHeight() is 0 before layout, so the
+            // bottom is taken once the view is laid out.
             view.setPivotX(0);
-            view.setPivotY(view.getHeight());
+            view.post(() -> view.setPivotY(view.getHeight()));
             // Starts and ends at -8 degrees, so RESTART loops without a jump.
             ObjectAnimator rotate = ObjectAnimator.ofFloat(view, "rotation",  -8f, 0f, -8f);
             rotate.setDuration(setDuration > 0 ? setDuration : 800);
             rotate.setInterpolator(new LinearInterpolator());
             rotate.setRepeatCount(ValueAnimator.INFINITE);
             rotate.setRepeatMode(ValueAnimator.RESTART);
-            rotate.start();
+            restart(view, R.id.anim_receive_rotate, rotate);
+        } else {
+            restart(view, R.id.anim_receive_rotate, null);
+        }
+    }
+
+    /**
+     * Starts animator on view under key, after cancelling the one a former binding started there:
+     * the infinite animators stop when their status is bound false and do not stack when bound true
+     * again. A null animator only cancels.
+     */
+    private static void restart(View view, int key, Animator animator) {
+        Object running = view.getTag(key);
+        if (running instanceof Animator) {
+            ((Animator) running).cancel();
+        }
+        view.setTag(key, animator);
+        if (animator != null) {
+            animator.start();
         }
     }
 
