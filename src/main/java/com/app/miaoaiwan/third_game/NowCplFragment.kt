@@ -1,7 +1,6 @@
 package com.app.miaoaiwan.third_game
 
 import android.content.Context
-import android.content.Intent
 import android.os.Handler
 import android.os.Message
 import android.view.View
@@ -10,6 +9,7 @@ import androidx.lifecycle.Observer
 import androidx.viewpager2.widget.ViewPager2
 import cn.obsarix.common_config.helper.OnSingleClickListener
 import cn.obsarix.common_config.util.setOnSingleClickListener
+import com.app.miaoaiwan.MainActivity
 import com.app.miaoaiwan.R
 import com.app.miaoaiwan.common.activity.CommonWebviewActivity
 import com.app.miaoaiwan.common.adapter.indicator.CommonIndicatorNavigator6
@@ -43,9 +43,9 @@ class NowCplFragment: BaseMvpNoTitleFragment(), OnSingleClickListener {
         var jumpTabName = ""//tab名
 
         var menuId = -1
+        // The new hall is the main screen's earn tab (index 1), so it opens there.
         fun start(context: Context){
-            val intent = Intent(context, NowCplFragment::class.java)
-            context.startActivity(intent)
+            MainActivity.start(context, 1)
         }
     }
 
