@@ -121,12 +121,13 @@ class GameAppListFragment : BaseMvpNoTitleFragment(), CpaListContract.ICpaListVi
     }
 
     override fun cpaListSuc(data: EasyQuickTaskBean) {
-        // A null or empty task list leaves the previous items on screen instead of clearing them.
+        // A null or empty task list clears the previous items, so a task no longer offered can't
+        // be tapped.
+        mGameAppDatas.clear()
         if (!data.taskList.isNullOrEmpty()) {
-            mGameAppDatas.clear()
             mGameAppDatas.addAll(data.taskList)
-            mGameAppAdapter.notifyDataSetChanged()
         }
+        mGameAppAdapter.notifyDataSetChanged()
 
         // Ads are throttled to one every 10 s. `time` starts at 0, so the first response always
         // passes, and it is only reset when an ad is actually requested. With an ad at t = 50000,

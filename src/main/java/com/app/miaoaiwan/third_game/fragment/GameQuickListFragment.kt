@@ -117,14 +117,15 @@ class GameQuickListFragment : BaseMvpNoTitleFragment(), CpaQuickContract.ICpaQui
     }
 
     override fun cpaQuickSuc(data: EasyQuickTaskBean) {
+        // A null or empty taskList clears the current list, so a task no longer offered can't be
+        // tapped.
+        mGameAppDatas.clear()
         data.taskList?.let {
-            // A null or empty taskList keeps the current list on screen rather than clearing it.
             if (it.isNotEmpty()) {
-                mGameAppDatas.clear()
                 mGameAppDatas.addAll(it)
-                mGameAppAdapter.notifyDataSetChanged()
             }
         }
+        mGameAppAdapter.notifyDataSetChanged()
 
         // Load the banner ad at most once every 10 seconds
         if (System.currentTimeMillis() - time > 10 * 1000) {
