@@ -107,13 +107,14 @@ class ThirdSdkModel : BaseModel() {
     }
 
     /*进行中列表*/
-    fun goingList(page: Int, size: Int, observable: Observer<BaseBean<NowGoingBean>>) {
+    fun goingList(page: Int, size: Int, ruleId: String, observable: Observer<BaseBean<NowGoingBean>>) {
         val map = mutableMapOf<String, Any>()
         // page and size go as integers while type is the string "1", so every goingList call asks
         // for type 1.
         map["page"] = page
         map["size"] = size
         map["type"] = "1"
+        map["ruleId"] = ruleId
         rxApi.ongoingList(getRequestBody(map)).compose(RxSchedulers.io_main()).subscribe(observable)
     }
 

@@ -37,6 +37,6 @@ class NowGoingRequest : Request.INowGoingRequest {
                     receiveLiveData?.value = code?.let { message?.let { it1 -> NetworkBean(it, it1) } }
                 }
             }
-        mThirdSdkModel.goingList(page, size, o)
+        mThirdSdkModel.goingList(page, size, ruleId, o)
     }
 }
