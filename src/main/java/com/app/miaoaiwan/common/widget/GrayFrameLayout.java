@@ -30,12 +30,8 @@ public class GrayFrameLayout extends FrameLayout {
     protected void dispatchDraw(Canvas canvas) {
         // Create offscreen buffer
 
-        canvas.saveLayer(null, mPaint,
-                Canvas.MATRIX_SAVE_FLAG |
-                Canvas.CLIP_SAVE_FLAG |
-                Canvas.HAS_ALPHA_LAYER_SAVE_FLAG |
-                Canvas.FULL_COLOR_LAYER_SAVE_FLAG |
-                Canvas.CLIP_TO_LAYER_SAVE_FLAG);
+        // ALL_SAVE_FLAG is the five per-layer flags together, the only one the SDK keeps since API 28.
+        canvas.saveLayer(null, mPaint, Canvas.ALL_SAVE_FLAG);
 
         // Render child views
 
@@ -50,12 +46,8 @@ public class GrayFrameLayout extends FrameLayout {
     public void draw(Canvas canvas) {
         // Each saveLayer must be paired with a restore. The layer is composited through mPaint
         // only on restore, so the filter affects everything super.draw produced.
-        canvas.saveLayer(null, mPaint,
-                Canvas.MATRIX_SAVE_FLAG |
-                Canvas.CLIP_SAVE_FLAG |
-                Canvas.HAS_ALPHA_LAYER_SAVE_FLAG |
-                Canvas.FULL_COLOR_LAYER_SAVE_FLAG |
-                Canvas.CLIP_TO_LAYER_SAVE_FLAG);
+        // ALL_SAVE_FLAG is the five per-layer flags together, the only one the SDK keeps since API 28.
+        canvas.saveLayer(null, mPaint, Canvas.ALL_SAVE_FLAG);
 
         super.draw(canvas);
 
