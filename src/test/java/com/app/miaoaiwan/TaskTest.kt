@@ -17,6 +17,7 @@ import com.app.miaoaiwan.cpa.CpaDetailActivity
 import com.app.miaoaiwan.cpa.CpaQuestionActivity
 import com.app.miaoaiwan.cpa.bean.CpaStartBean
 import com.app.miaoaiwan.cpa.mvp.CpaModel
+import com.app.miaoaiwan.dpa.mvp.DpaModel
 import com.app.miaoaiwan.util.Constants
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -75,6 +76,26 @@ class TaskTest : AppTest() {
     }
 
     @Test
+    fun hallListsLeaveNoTaskThatIsGone() { // the earn hall: a list the server now gives empty keeps no task to tap
+        val code = "wx-code-hall-none"
+        val root = hall(code).window.decorView
+        clickText(root, "简单任务")
+        scrollTo(root, "天天天气")
+        clickText(root, "应用试玩")
+        waitForText(root, "星光阅读")
+        fun started() = object : BaseObserver<CpaStartBean>() {
+            override fun success(data: CpaStartBean?, code: Int?, message: String?) {}
+        }
+        listOf("101", "102", "103", "104").forEach { CpaModel().cpaStart(it, started()) }
+        DpaModel().cpaStart(null, "201", started())
+        waitUntil("every task under way") { server.state().tasks().count { it.userId == user(code).id } == 5 }
+        server.state().tasks().filter { it.userId == user(code).id }.forEach { it.status = "2" } // and finished elsewhere
+        clickText(root, "简单任务") // each page asks again as it comes back
+        clickText(root, "应用试玩")
+        waitUntil("no task left on either page") { idleFrames(); texts(root).none { it == "星光阅读" || it == "天天天气" } }
+    }
+
+    @Test
     fun newHallShowsItsPages() { // the earn hall, new style, with a task under way on its ongoing page
         server.state().setHallType(2)
         loginAs("wx-code-newhall")
@@ -92,6 +113,7 @@ class TaskTest : AppTest() {
         clickText(root, "正在进行")
         waitForText(root, "任务奖励") // the task's row with its rewards
         assertTrue(server.state().count("v1/task/index/quick-list") > 0 && server.state().count("v1/task/index/game") > 0)
+        assertEquals(setOf(""), server.state().requests("v1/task/index/ongoing").map { it.params["ruleId"] }.toSet()) // the rule the page asks for: all
     }
 
     @Test
